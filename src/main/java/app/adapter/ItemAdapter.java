@@ -1,0 +1,99 @@
+package app.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.l;
+import d.q;
+import d.x.k;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Picks a view holder for each item by the item's runtime class, using factories in registration
+ * order.
+ */
+public final class ItemAdapter extends RecyclerView.g<RecyclerView.d0> {
+  private androidx.recyclerview.widget.b_2<Object> differ;
+  private List<?> items = k.a();
+  private final List<l<Class<?>, d.b0.c.b_2<ViewGroup, ItemViewHolder<?>>>> holderFactories = new ArrayList();
+
+
+  @SuppressWarnings("unchecked")
+  private List<Object> currentItems() {
+    if (differ != null) {
+      differ.a();
+      throw null;
+    }
+    return (List<Object>) items;
+  }
+
+  @Override
+  public int a() {
+    return this.currentItems().size();
+  }
+
+  @SuppressWarnings("unchecked")
+  public final <T> ItemAdapter register(Class<T> cls, d.b0.c.b_2<? super ViewGroup, ? extends ItemViewHolder<T>> holderCreator) {
+    d.b0.d.k.b(cls, "cls");
+    d.b0.d.k.b(holderCreator, "holderCreator");
+    // Order matters: the first registered class that matches wins. Registering Object first would
+    // claim every item.
+    this.holderFactories.add((l) q.a(cls, holderCreator));
+    return (ItemAdapter) this;
+  }
+
+  @SuppressWarnings("unchecked")
+  public final void setItems(List<?> list) {
+    d.b0.d.k.b(list, "list");
+    // The list is stored as given, without a copy.
+    items = list;
+    if (differ != null) {
+      differ.a((List<Object>) list);
+      throw null;
+    }
+    d();
+  }
+
+  // View type is the index of the first registered class matching the item, or -1.
+  @Override
+  public int b(int position) {
+    Object item = this.currentItems().get(position);
+    int index = 0;
+    for (l pair : this.holderFactories) {
+      if (((Class) pair.a()).isInstance(item)) return index;
+      index++;
+    }
+    return -1;
+  }
+
+  @Override
+  public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+    d.b0.d.k.b(parent, "parent");
+    // The view type is used as a list index, so an item whose class was never registered gets -1
+    // and fails here.
+    return this.holderFactories.get(viewType).d().a(parent);
+  }
+
+  @Override
+  public void b(RecyclerView.d0 holder, int position) {
+    d.b0.d.k.b(holder, "holder");
+    // Every holder must be an ItemViewHolder; any other holder type fails this cast.
+    ItemViewHolder itemHolder = (ItemViewHolder)holder;
+    Object item = this.currentItems().get(position);
+    d.b0.d.k.a(item, "items[position]");
+    itemHolder.bindItem(item);
+  }
+
+  public final Object getItem(int position) {
+    return k.a(this.currentItems(), position);
+  }
+
+  @Override
+  public void d(RecyclerView.d0 holder) {
+    d.b0.d.k.b(holder, "holder");
+    ((ItemViewHolder)holder).recycle();
+  }
+}

@@ -1,0 +1,75 @@
+package app.observable.text;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import app.observable.StateObservable;
+
+import c.a.g;
+import c.a.l.a_2;
+
+import d.b0.d.k;
+
+/**
+ * Emits the view's text at subscribe time, then the new text after each edit.
+ */
+final class TextChangeObservable extends StateObservable<CharSequence> {
+  private final TextView view;
+
+  protected void subscribeListener(g<? super CharSequence> observer) {
+    k.b(observer, "observer");
+    TextWatcherListener listener = new TextWatcherListener(this.view, observer);
+    // The listener is passed to the observer before it is added to the view.
+    observer.a(listener);
+    this.view.addTextChangedListener(listener);
+  }
+
+  protected CharSequence currentValue() {
+    return view.getText();
+  }
+
+  public TextChangeObservable(TextView view) {
+    k.b(view, "view");
+    
+    this.view = view;
+  }
+
+  /**
+   * Only onTextChanged forwards anything; the before and after callbacks forward nothing.
+   */
+  private static final class TextWatcherListener extends a_2 implements TextWatcher {
+    private final TextView view;
+    private final g<? super CharSequence> observer;
+
+    public void afterTextChanged(Editable s) {
+      k.b(s, "s");
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int before, int count) {
+      k.b(s, "s");
+    }
+
+    // Detaches the watcher once the subscription is disposed.
+    protected void c() {
+      this.view.removeTextChangedListener(this);
+    }
+
+    /**
+     * start, before and count are dropped, so observers always get the whole text, never the
+     * changed range.
+     */
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+      k.b(s, "s");
+      if (!b()) this.observer.a(s);
+    }
+
+    public TextWatcherListener(TextView view, g<? super CharSequence> observer) {
+      k.b(view, "view");
+      k.b(observer, "observer");
+      
+      this.view = view;
+      this.observer = observer;
+    }
+  }
+}

@@ -1,0 +1,68 @@
+package app.prefs;
+
+import android.content.SharedPreferences;
+
+import d.b0.c.d_2;
+import d.b0.d.k;
+import d.b0.d.l;
+
+/**
+ * Reads an enum stored as its constant name.
+ */
+final class GetEnum extends l implements d_2 {
+  public static final GetEnum INSTANCE;
+
+  GetEnum() {
+    super(3);
+  }
+
+  @Override
+  public final Object a(Object receiver, Object key, Object value) {
+    return this.invoke((SharedPreferences)receiver, (String)key, (Enum)value);
+  }
+
+  // Looks up the constant whose name is stored; falls back to the default when none matches.
+  public final Enum invoke(SharedPreferences $receiver, String key, Enum def) {
+    k.b($receiver, "$receiver");
+    k.b(key, "k");
+    k.b(def, "d");
+    // Values are stored by name, so renaming a constant makes old stored values fall back to def.
+    String stored = $receiver.getString(key, def.name());
+    Object[] constants = def.getClass().getEnumConstants();
+    k.a(constants, "d::class.java.enumConstants");
+    int count = constants.length;
+    int index = 0;
+
+    Object found;
+    while (true) {
+      if (index < count) {
+        Object constant = constants[index];
+        Enum it = (Enum) constant;
+        // For example, stored "RED" matches the constant named RED; a name that matches no
+        // constant leaves def.
+        if (!k.a((Object) it.name(), (Object) stored)) {
+           ++index;
+           continue;
+        }
+
+        found = constant;
+        break;
+      }
+
+      found = null;
+      break;
+    }
+
+    Enum match = (Enum)found;
+    if (match != null) {
+      def = match;
+    }
+
+    return def;
+  }
+
+  static {
+    GetEnum instance = new GetEnum();
+    INSTANCE = instance;
+  }
+}

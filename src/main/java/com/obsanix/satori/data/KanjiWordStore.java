@@ -1,0 +1,542 @@
+package com.obsanix.satori.data;
+
+import android.util.Log;
+
+import com.obsanix.satori.LogConfig;
+import com.obsanix.satori.kanji.SessionRepository;
+import com.obsanix.satori.kanji.Word2;
+import com.obsanix.satori.util.KanaKt;
+import com.obsanix.satori.util.Stopwatch;
+import com.obsanix.satori.util.ZipUtils;
+
+import d.a0.i;
+import d.b0.d.k;
+import d.b0.d.l;
+import d.m;
+import d.n;
+import d.q;
+import d.u;
+import d.x.a0;
+import d.x.f0;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Holds the per-kanji box and note data and the per-word box and tag data. Both are persisted as
+ * tab-separated text files, "kanjis_0" and "words_0", in the data source's files directory.
+ */
+public final class KanjiWordStore {
+    private final AssetSource dataSource;
+    private final SessionRepository wordSource;
+
+    private Map<Character, KanjiData> kanjiDatas = a0.a();
+    private Map<Integer, WordData> wordDatas = a0.a();
+    private Set<Integer> markedWordIds = f0.a();
+    /**
+     * Counts tags over marked words only. The same map object is cleared and refilled on every
+     * rebuild, so anything holding it sees later changes.
+     */
+    private final Map<String, Integer> tagCounts = new LinkedHashMap<>();
+
+    public KanjiWordStore(AssetSource ds, SessionRepository words) {
+        k.b(ds, "ds");
+        k.b(words, "words");
+        this.dataSource = ds;
+        this.wordSource = words;
+    }
+
+    private final File fileFor(String name) {
+        return new File(this.dataSource.getFilesDir(), name);
+    }
+
+    // Entries with neither a box nor a note are not worth storing.
+    private final boolean hasKanjiData(KanjiData data) {
+        return data.getBox() > 0 || !d.i0.e_2.a((CharSequence) data.getNote());
+    }
+
+    /**
+     * Reads lines of the form kanji, box and note, separated by tabs. A missing or unparsable box
+     * becomes 0, and a missing note becomes "". Lines that fail hasKanjiData are dropped. Read
+     * errors are logged, not thrown, and whatever was parsed before the error is returned.
+     */
+    private final Map<Character, KanjiData> loadKanjiDatas(File file) {
+        final Map<Character, KanjiData> destination = new LinkedHashMap<>();
+        try {
+            final class KanjiLineParser extends l implements d.b0.c.b_2 {
+                KanjiLineParser() {
+                    super(1);
+                }
+
+                @Override
+                public Object a(Object o) {
+                    parseKanjiLine((String) o);
+                    return u.a;
+                }
+
+                public final void parseKanjiLine(String line) {
+                    k.b(line, "it");
+                    List fields = d.i0.e_2.a(line, new char[]{'\t'}, false, 0, 6, null);
+                    String kanjiField = (String) d.x.k.a(fields, 0);
+                    Character kanji = kanjiField != null ? d.i0.e_2.f(kanjiField) : null;
+                    if (kanji != null) {
+                        int box = 0;
+                        String boxField = (String) d.x.k.a(fields, 1);
+                        if (boxField != null) {
+                            Integer parsedBox = d.i0.e_2.a(boxField);
+                            if (parsedBox != null) {
+                                box = parsedBox;
+                            }
+                        }
+                        String noteField = (String) d.x.k.a(fields, 2);
+                        KanjiData newData = new KanjiData(box, noteField == null ? "" : noteField);
+                        if (hasKanjiData(newData)) {
+                            destination.put(kanji, newData);
+                        }
+                    }
+                }
+            }
+            // destination is filled line by line, so a failure part-way through still leaves the
+            // earlier lines in it.
+            i.a(file, null, new KanjiLineParser(), 1, null);
+        } catch (Throwable e) {
+            if (LogConfig.INSTANCE.getLevel() >= 1) {
+                Thread thread = Thread.currentThread();
+                k.a(thread, "Thread.currentThread()");
+                String name = thread.getName();
+                String msg = "loadKanjiDatas " + e;
+                Log.e("Satori", name + " " + msg);
+            }
+        }
+        return destination;
+    }
+
+    /**
+     * Any failure while reading is logged and swallowed. The result holds only the lines parsed
+     * before it, and is empty if nothing was read.
+     */
+    private final Map<Integer, WordData> loadWordDatas(File file) {
+        Map<Integer, WordData> destination = new LinkedHashMap<>();
+        try {
+            i.a(file, null, new WordDataParser(file, destination), 1, null);
+        } catch (Throwable e) {
+            if (LogConfig.INSTANCE.getLevel() >= 1) {
+                Thread thread = Thread.currentThread();
+                k.a(thread, "Thread.currentThread()");
+                String name = thread.getName();
+                String msg = "loadWordDatas " + e;
+                Log.e("Satori", name + " " + msg);
+            }
+        }
+        return destination;
+    }
+
+    /**
+     * Example: marked words tagged {a, b} and {a}, plus an unmarked word tagged {c}, give a=2, b=1
+     * and no entry for c.
+     */
+    private final void rebuildTagCounts() {
+        this.tagCounts.clear();
+        for (Map.Entry<Integer, WordData> element : this.wordDatas.entrySet()) {
+            int wordId = ((Number) element.getKey()).intValue();
+            if (isMarked(wordId)) {
+                for (String tag : element.getValue().getTags()) {
+                    Integer num = this.tagCounts.get(tag);
+                    this.tagCounts.put(tag, Integer.valueOf((num != null ? num.intValue() : 0) + 1));
+                }
+            }
+        }
+    }
+
+    public final int kanjiCount() {
+        return this.kanjiDatas.size();
+    }
+
+    public final KanjiData getKanjiData(char kanji) {
+        return this.kanjiDatas.get(Character.valueOf(kanji));
+    }
+
+    /**
+     * No hasKanjiData check is made here, so an entry with box 0 and an empty note counts in
+     * kanjiCount. saveKanjiData leaves it out of the file.
+     */
+    public final void putKanjiData(char kanji, KanjiData item) {
+        k.b(item, "item");
+        this.kanjiDatas = a0.a(this.kanjiDatas, q.a(Character.valueOf(kanji), item));
+    }
+
+    public final WordData getWordData(int wordId) {
+        return this.wordDatas.get(Integer.valueOf(wordId));
+    }
+
+    /**
+     * Tag counts are rebuilt at once, so getTagCounts reflects the newly marked word.
+     */
+    public final void markWord(Word2 word) {
+        k.b(word, "word");
+        this.markedWordIds = f0.a(this.markedWordIds, Integer.valueOf(word.getId()));
+        rebuildTagCounts();
+    }
+
+    public final void setWordData(Word2 word, WordData wordData) {
+        k.b(word, "word");
+        k.b(wordData, "wordData");
+        if (LogConfig.INSTANCE.getLevel() >= 2) {
+            Thread thread = Thread.currentThread();
+            k.a(thread, "Thread.currentThread()");
+            String name = thread.getName();
+            String msg = "setWordData item=" + word + " wordData=" + wordData;
+            Log.d("Satori", name + " " + msg);
+        }
+        this.wordDatas = a0.a(this.wordDatas, q.a(Integer.valueOf(word.getId()), wordData));
+        this.markedWordIds = f0.b(this.markedWordIds, word.getId());
+        // Must follow both field updates, since the counts depend on wordDatas and markedWordIds
+        // together.
+        rebuildTagCounts();
+    }
+
+    /**
+     * With a null stream, the saved files are reloaded. Otherwise the archive is unpacked into
+     * "tmp" and must hold entries named kanjis_0 and words_0. If either is absent or unreadable,
+     * its loader returns a partial or empty map, and that still replaces the current data.
+     */
+    public final void importData(InputStream inputStream) {
+        d.l files;
+        if (inputStream != null) {
+            File dir = new File(this.dataSource.getFilesDir(), "tmp");
+            i.b(dir);
+            dir.mkdirs();
+            ZipUtils.instance.unzip(inputStream, dir);
+            files = q.a(new File(dir, "kanjis_0"), new File(dir, "words_0"));
+        } else {
+            files = q.a(fileFor("kanjis_0"), fileFor("words_0"));
+        }
+        File kanjisFile = (File) files.a();
+        File wordsFile = (File) files.b();
+        replaceData(loadKanjiDatas(kanjisFile), loadWordDatas(wordsFile));
+    }
+
+    public final void replaceData(Map<Character, KanjiData> newKanjiData, Map<Integer, WordData> newWordDatas) {
+        k.b(newKanjiData, "newKanjiData");
+        k.b(newWordDatas, "newWordDatas");
+        this.kanjiDatas = newKanjiData;
+        this.wordDatas = newWordDatas;
+        // Every loaded word becomes marked. keySet is a view of the new wordDatas map, so this set
+        // follows that map until markedWordIds is reassigned.
+        this.markedWordIds = this.wordDatas.keySet();
+        rebuildTagCounts();
+    }
+
+    /**
+     * Both files are saved before zipping. If the kanji save fails, the word save is not attempted
+     * and nothing is zipped. Errors during zipping are caught, not thrown.
+     */
+    public final boolean exportData(OutputStream outputStream) {
+        k.b(outputStream, "outputStream");
+        if (!saveKanjiData() || !saveWordData()) {
+            return false;
+        }
+        Object result;
+        try {
+            ZipUtils.instance.zip(d.x.k.a(new File[]{fileFor("kanjis_0"), fileFor("words_0")}), outputStream);
+            result = u.a;
+        } catch (Throwable t) {
+            result = n.a(t);
+        }
+        return m.c(result);
+    }
+
+    /**
+     * Matches notes by exact string equality. Matching entries keep their box and get an empty
+     * note. With box 0 the entry then fails hasKanjiData and is left out on the next save.
+     */
+    public final void removeNote(String note) {
+        k.b(note, "note");
+        Map<Character, KanjiData> map = this.kanjiDatas;
+        Map linkedHashMap = new LinkedHashMap(a0.a(map.size()));
+        for (Map.Entry<Character, KanjiData> entry : map.entrySet()) {
+            Object key = entry.getKey();
+            KanjiData value = entry.getValue();
+            if (k.a((Object) value.getNote(), (Object) note)) {
+                value = new KanjiData(value.getBox(), "");
+            }
+            linkedHashMap.put(key, value);
+        }
+        this.kanjiDatas = linkedHashMap;
+    }
+
+    /**
+     * Gives every listed kanji the same note. Each keeps its current box, and kanji with no entry
+     * yet get box 0.
+     */
+    public final void setKanjiNote(List<Character> kanjis, String note) {
+        k.b(kanjis, "kanjis");
+        k.b(note, "note");
+        Map<Character, KanjiData> current = this.kanjiDatas;
+        Collection pairs = new ArrayList<>(d.x.k.a((Iterable) kanjis, 10));
+        for (Character item : kanjis) {
+            char kanji = item.charValue();
+            Character key = Character.valueOf(kanji);
+            KanjiData oldData = getKanjiData(kanji);
+            pairs.add(q.a(key, new KanjiData(oldData != null ? oldData.getBox() : 0, d.i0.e_2.d(note).toString())));
+        }
+        this.kanjiDatas = a0.a(current, pairs);
+    }
+
+    /**
+     * Groups kanji by exact note text, in the iteration order of kanjiDatas. Example: A→"x",
+     * B→"y", C→"x" gives x:[A, C] and y:[B].
+     */
+    public final List<Note> getNoteGroups() {
+        Map groupsByNote = new LinkedHashMap<>();
+        for (Map.Entry<Character, KanjiData> entry : this.kanjiDatas.entrySet()) {
+            String note = entry.getValue().getNote();
+            Object group = groupsByNote.get(note);
+            if (group == null) {
+                group = new ArrayList<>();
+                groupsByNote.put(note, group);
+            }
+            ((List) group).add(Character.valueOf(entry.getKey().charValue()));
+        }
+        Map namedGroups = a0.a(groupsByNote, "");
+        ArrayList<Note> notes = new ArrayList<>(namedGroups.size());
+        for (Map.Entry entry : (Set<Map.Entry>) namedGroups.entrySet()) {
+            notes.add(new Note((String) entry.getKey(), (List) entry.getValue()));
+        }
+        return notes;
+    }
+
+    public final boolean isMarked(int wordId) {
+        return this.markedWordIds.contains(wordId);
+    }
+
+    public final int markedWordCount() {
+        return this.markedWordIds.size();
+    }
+
+    public final int wordCount() {
+        return this.wordDatas.size();
+    }
+
+    public final Map<String, Integer> getTagCounts() {
+        // The returned map is live. Iterating it while words are marked or changed sees it cleared
+        // and refilled.
+        return this.tagCounts;
+    }
+
+    /**
+     * Writes one line per entry: kanji, box and note, separated by tabs. This is the layout
+     * loadKanjiDatas reads back, and entries failing hasKanjiData are skipped in both places.
+     */
+    public final boolean saveKanjiData() {
+        final class KanjiFileWriter extends l implements d.b0.c.b_2 {
+            KanjiFileWriter() {
+                super(1);
+            }
+
+            @Override
+            public Object a(Object o) {
+                return writeFile((File) o);
+            }
+
+            public final boolean writeFile(File file) {
+                k.b(file, "file");
+                Object result;
+                try {
+                    Charset charset = d.i0.c_2.a;
+                    PrintWriter writer = new PrintWriter(
+                            new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), charset), 8192));
+                    Throwable failure = null;
+                    try {
+                        for (Map.Entry<Character, KanjiData> entry : KanjiWordStore.this.kanjiDatas.entrySet()) {
+                            char key = entry.getKey().charValue();
+                            KanjiData value = entry.getValue();
+                            if (hasKanjiData(value)) {
+                                writer.print(key);
+                                writer.print('\t');
+                                writer.print(value.getBox());
+                                writer.print('\t');
+                                writer.print(value.getNote());
+                                writer.println();
+                            }
+                        }
+                    } catch (Throwable error) {
+                        failure = error;
+                        throw error;
+                    } finally {
+                        d.a0.c_2.a(writer, failure);
+                    }
+                    result = u.a;
+                } catch (Throwable t) {
+                    result = n.a(t);
+                }
+                Throwable error = m.b(result);
+                if (error != null && LogConfig.INSTANCE.getLevel() >= 1) {
+                    Thread thread = Thread.currentThread();
+                    k.a(thread, "Thread.currentThread()");
+                    String name = thread.getName();
+                    String msg = "saveKanjiData " + error;
+                    Log.e("Satori", name + " " + msg);
+                }
+                return m.c(result);
+            }
+        }
+        return saveFile("kanjis_0", new KanjiFileWriter());
+    }
+
+    /**
+     * Writes one line per word: id, box, then each tag, all tab-separated. Only words that are
+     * marked and still found by wordSource are written. Others stay in memory but drop out of the
+     * file.
+     */
+    public final boolean saveWordData() {
+        final class WordFileWriter extends l implements d.b0.c.b_2 {
+            WordFileWriter() {
+                super(1);
+            }
+
+            @Override
+            public Object a(Object o) {
+                return writeFile((File) o);
+            }
+
+            public final boolean writeFile(File file) {
+                k.b(file, "file");
+                Object result;
+                try {
+                    Charset charset = d.i0.c_2.a;
+                    PrintWriter writer = new PrintWriter(
+                            new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), charset), 8192));
+                    Throwable failure = null;
+                    try {
+                        Stopwatch time = new Stopwatch();
+                        for (Map.Entry<Integer, WordData> element : KanjiWordStore.this.wordDatas.entrySet()) {
+                            int wordId = ((Number) element.getKey()).intValue();
+                            WordData wordData = element.getValue();
+                            // findWord runs once per stored word, which is why this loop is timed.
+                            if (KanjiWordStore.this.isMarked(wordId) && KanjiWordStore.this.wordSource.findWord(wordId) != null) {
+                                writer.print(wordId);
+                                writer.print('\t');
+                                writer.print(wordData.getBox());
+                                writer.print('\t');
+                                writer.print(d.x.k.a(wordData.getTags(), "\t", null, null, 0, null, null, 62, null));
+                                writer.println();
+                            }
+                        }
+                        if (LogConfig.INSTANCE.getLevel() >= 2) {
+                            Thread thread = Thread.currentThread();
+                            k.a(thread, "Thread.currentThread()");
+                            String name = thread.getName();
+                            String msg = "saveWordData time=" + time;
+                            Log.d("Satori", name + " " + msg);
+                        }
+                    } catch (Throwable error) {
+                        failure = error;
+                        throw error;
+                    } finally {
+                        d.a0.c_2.a(writer, failure);
+                    }
+                    result = u.a;
+                } catch (Throwable t) {
+                    result = n.a(t);
+                }
+                Throwable error = m.b(result);
+                if (error != null && LogConfig.INSTANCE.getLevel() >= 1) {
+                    Thread thread2 = Thread.currentThread();
+                    k.a(thread2, "Thread.currentThread()");
+                    String name2 = thread2.getName();
+                    String msg2 = "saveWordData " + error;
+                    Log.e("Satori", name2 + " " + msg2);
+                }
+                return m.c(result);
+            }
+        }
+        return saveFile("words_0", new WordFileWriter());
+    }
+
+    // Writes into a .tmp file first, keeps the previous file as .bak, then moves the .tmp file into place.
+    private final boolean saveFile(String name, d.b0.c.b_2<? super File, Boolean> body) {
+        if (LogConfig.INSTANCE.getLevel() >= 2) {
+            Thread thread = Thread.currentThread();
+            k.a(thread, "Thread.currentThread()");
+            String name2 = thread.getName();
+            String msg = "saveFile " + name;
+            Log.d("Satori", name2 + " " + msg);
+        }
+        File kanjisFile = fileFor(name);
+        File tmpFile = fileFor(name + ".bak");
+        File tmpFile2 = fileFor(name + ".tmp");
+        if (LogConfig.INSTANCE.getLevel() >= 2) {
+            Thread thread2 = Thread.currentThread();
+            k.a(thread2, "Thread.currentThread()");
+            Log.d("Satori", thread2.getName() + " save " + "0%");
+        }
+        // A leftover .tmp from an earlier save must go first. If it cannot be removed, the save
+        // stops before anything is written.
+        tmpFile2.delete();
+        if (tmpFile2.exists()) {
+            return false;
+        }
+        if (LogConfig.INSTANCE.getLevel() >= 2) {
+            Thread thread3 = Thread.currentThread();
+            k.a(thread3, "Thread.currentThread()");
+            Log.d("Satori", thread3.getName() + " save " + "20%");
+        }
+        if (body.a(tmpFile2).booleanValue()) {
+            if (LogConfig.INSTANCE.getLevel() >= 2) {
+                Thread thread4 = Thread.currentThread();
+                k.a(thread4, "Thread.currentThread()");
+                Log.d("Satori", thread4.getName() + " save " + "40%");
+            }
+            // The old backup must be gone before the current file is renamed onto it.
+            tmpFile.delete();
+            if (tmpFile.exists()) {
+                return false;
+            }
+            if (LogConfig.INSTANCE.getLevel() >= 2) {
+                Thread thread5 = Thread.currentThread();
+                k.a(thread5, "Thread.currentThread()");
+                Log.d("Satori", thread5.getName() + " save " + "60%");
+            }
+            // On a first save there is no current file, so no backup is made.
+            if (kanjisFile.exists() && !kanjisFile.renameTo(tmpFile)) {
+                return false;
+            }
+            if (LogConfig.INSTANCE.getLevel() >= 2) {
+                Thread thread6 = Thread.currentThread();
+                k.a(thread6, "Thread.currentThread()");
+                Log.d("Satori", thread6.getName() + " save " + "80%");
+            }
+            // Between the two renames, the previous contents exist only as .bak. If this rename
+            // fails, the named file is absent when false is returned.
+            if (!tmpFile2.renameTo(kanjisFile)) {
+                return false;
+            }
+            if (LogConfig.INSTANCE.getLevel() >= 2) {
+                Thread thread7 = Thread.currentThread();
+                k.a(thread7, "Thread.currentThread()");
+                Log.d("Satori", thread7.getName() + " save " + "100%");
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public String toString() {
+        return KanaKt.debugString(d.x.k.a(new String[]{"markedWordCount=" + markedWordCount(),
+                "wordDatas.size=" + this.wordDatas.size(), "kanjiDatas.size=" + this.kanjiDatas.size()}), this);
+    }
+}

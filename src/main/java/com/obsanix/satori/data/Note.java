@@ -1,0 +1,75 @@
+package com.obsanix.satori.data;
+
+import d.b0.d.k;
+
+import java.util.List;
+
+/**
+ * A note's text together with the kanji characters it refers to.
+ */
+public final class Note {
+    public final String getText() {
+        return text;
+    }
+
+    public final List<Character> getKanjis() {
+        return kanjis;
+    }
+
+    private final String text;
+    private final List<Character> kanjis;
+
+    public Note(final String note, final List<Character> kanjis) {
+        super();
+        k.b(note, "note");
+        k.b(kanjis, "kanjis");
+        this.text = note;
+        this.kanjis = kanjis;
+    }
+
+    @Override public String toString() {
+        return "Note(note=" + this.text + ", kanjis=" + this.kanjis + ")";
+    }
+
+    /**
+     * Computed as 31 * text hash + list hash. It matches equals, which compares the same two
+     * fields.
+     */
+    @Override public int hashCode() {
+        String text = this.text;
+        int kanjisHash = 0;
+        int result;
+        if (text != null) {
+            result = text.hashCode();
+        } else {
+            result = 0;
+        }
+
+        result *= 31;
+        List<Character> kanjis = this.kanjis;
+
+        if (kanjis != null) {
+            kanjisHash = kanjis.hashCode();
+        }
+
+        return result + kanjisHash;
+    }
+
+    /**
+     * Objects are equal when both text and kanjis are equal. List equality is order-sensitive, so
+     * the same characters in another order do not match.
+     */
+    @Override public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof com.obsanix.satori.data.Note) {
+                com.obsanix.satori.data.Note note = (com.obsanix.satori.data.Note) other;
+                if (!k.a((Object) this.text, (Object) note.text) || !k.a(this.kanjis, note.kanjis)) {
+                    return false;
+                }
+            } else {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,53 @@
+package com.obsanix.satori.data;
+
+import d.b0.d.k;
+import d.b0.d.l;
+import d.u;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Parses lines of the form id, box, then tags, separated by tabs, into the given map. Lines
+ * without a parsable id are ignored, an unparsable box becomes 0, and a repeated id overwrites the
+ * earlier line.
+ */
+final class WordDataParser extends l implements d.b0.c.b_2 {
+    final Map wordDatas;
+
+    WordDataParser(File file, Map map) {
+        super(1);
+        this.wordDatas = map;
+    }
+
+    @Override
+    public Object a(Object o) {
+        parseWordLine((String) o);
+        return u.a;
+    }
+
+    public final void parseWordLine(String line) {
+        k.b(line, "it");
+        List fields = d.i0.e_2.a(line, new char[]{'\t'}, false, 0, 6, null);
+        String idField = (String) d.x.k.a(fields, 0);
+        Integer id = idField != null ? d.i0.e_2.a(idField) : null;
+        if (id != null) {
+            String boxField = (String) d.x.k.a(fields, 1);
+            Integer box = boxField != null ? d.i0.e_2.a(boxField) : null;
+            Iterable tagFields = d.x.k.b(fields, 2);
+            Collection tags = new ArrayList();
+            for (Object tag : tagFields) {
+                if (!d.i0.e_2.a((CharSequence) ((String) tag))) {
+                    tags.add(tag);
+                }
+            }
+            // Tags become a set, so a tag repeated on one line is stored once.
+            Set tagSet = d.x.k.n(tags);
+            this.wordDatas.put(id, new WordData(box != null ? box.intValue() : 0, tagSet));
+        }
+    }
+}

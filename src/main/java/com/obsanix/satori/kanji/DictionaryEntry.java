@@ -1,0 +1,54 @@
+package com.obsanix.satori.kanji;
+
+import d.b0.d.k;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class DictionaryEntry {
+   private final String jp;
+   private final String en;
+   private final String parsedString;
+
+   public DictionaryEntry(String jp, String en, String parsedString) {
+      k.b(jp, "jp");
+      k.b(en, "en");
+      k.b(parsedString, "parsedString");
+      this.jp = jp;
+      this.en = en;
+      this.parsedString = parsedString;
+   }
+
+   public final String getEn() {
+      return this.en;
+   }
+
+   public final String getJp() {
+      return this.jp;
+   }
+
+   /**
+    * Builds a new list on every call; each non-empty part of parsedString becomes one Word, in
+    * order.
+    */
+   public final List<Word> getWords() {
+      Iterable parts = d.i0.e_2.a((CharSequence)this.parsedString, new String[]{" "}, false, 0, 6, (Object)null);
+      ArrayList<String> nonEmpty = new ArrayList<>();
+
+      for(Object part : parts) {
+         // Empty parts are dropped, so the parser never gets an empty token and no empty Word is
+         // produced.
+         if(((String)part).length() > 0) {
+            nonEmpty.add((String)part);
+         }
+      }
+
+      ArrayList<Word> words = new ArrayList<>(d.x.k.a((Iterable)nonEmpty, 10));
+
+      for(String part : nonEmpty) {
+         words.add(Word.PARSER.parse(part));
+      }
+
+      return words;
+   }
+}

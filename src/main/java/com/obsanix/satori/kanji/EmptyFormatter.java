@@ -1,0 +1,26 @@
+package com.obsanix.satori.kanji;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+final class EmptyFormatter extends Lambda<String> implements Function2<Kanji, KanjiRange, String> {
+    public static final EmptyFormatter instance;
+
+    @NotNull
+    @Override
+    public final String invoke(@NotNull Kanji kanji, @NotNull KanjiRange range) {
+        // Gives no text for any kanji, whatever the range; Frequency order uses it.
+        return "";
+    }
+
+    static {
+        EmptyFormatter formatter = new EmptyFormatter();
+        instance = formatter;
+    }
+
+    EmptyFormatter() {
+        super(2);
+    }
+}

@@ -1,0 +1,34 @@
+package com.obsanix.satori.kanji;
+
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty1;
+
+/**
+ * Property reference to Query.exampleSearch. Keep getName and getSignature matching
+ * Query.getExampleSearch.
+ */
+final class ExampleSearchRef extends PropertyReference1 {
+    public static final KProperty1 INSTANCE = new ExampleSearchRef();
+
+    public String getName() {
+        return "exampleSearch";
+    }
+
+    ExampleSearchRef() {
+    }
+
+    public KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(Query.class);
+    }
+
+    public String getSignature() {
+        return "getExampleSearch()Ljava/lang/String;";
+    }
+
+    public Object get(Object obj) {
+        // Throws ClassCastException if obj is not a Query.
+        return ((Query) obj).getExampleSearch();
+    }
+}

@@ -1,0 +1,30 @@
+package com.obsanix.satori.kanji;
+
+import java.util.Comparator;
+import java.util.Map;
+
+import kotlin.comparisons.ComparisonsKt;
+
+// Orders words by descending frequency; ids missing from the map count as 0
+public final class FrequencyComparator<T> implements Comparator<T> {
+    final Map frequencies;
+
+    public FrequencyComparator(Map frequencies) {
+        this.frequencies = frequencies;
+    }
+
+    @Override
+    public final int compare(T a, T b) {
+        // Casts to Word2, so compare throws ClassCastException unless T is Word2 at runtime.
+        Integer resultA = (Integer) frequencies.get(((Word2) a).getId());
+        int freqA = resultA != null ? resultA : 0;
+
+        Integer resultB = (Integer) frequencies.get(((Word2) b).getId());
+        int freqB = resultB != null ? resultB : 0;
+
+        // The arguments are swapped so higher counts sort first. Equal counts give 0, which leaves
+        // their order to the sort.
+        return ComparisonsKt.compareValues(freqB, freqA);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.obsanix.satori.kanji;
+
+/**
+ * Key selector for KanjiRange.Heisig, returning the lesson from the kanji's HeisigInfo.
+ */
+final class HeisigOrderKey extends d.b0.d.l implements d.b0.c.b_2 {
+    public static final HeisigOrderKey INSTANCE = new HeisigOrderKey();
+
+    HeisigOrderKey() {
+        super(1);
+    }
+
+    public final int heisigOrder(Kanji it) {
+        d.b0.d.k.b(it, "it");
+        return it.getHeisigInfo().getLesson();
+    }
+
+    @Override
+    public Object a(Object o) {
+        return heisigOrder((Kanji) o);
+    }
+}

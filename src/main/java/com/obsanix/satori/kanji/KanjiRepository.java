@@ -1,0 +1,309 @@
+package com.obsanix.satori.kanji;
+
+import android.util.Log;
+
+import com.obsanix.satori.LogConfig;
+import com.obsanix.satori.data.AssetSource;
+import com.obsanix.satori.util.Stopwatch;
+
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Contains kanji list and their details
+ */
+public final class KanjiRepository {
+    private final PartIndex parts;
+    private final AssetSource dataSource;
+    private final d.e_2 items;
+    static final d.g0.j[] properties;
+
+    static {
+        d.g0.j[] references = new d.g0.j[1];
+        d.b0.d.s itemsReference = new d.b0.d.s(d.b0.d.x.a(KanjiRepository.class), "items", "getItems()Ljava/util/Map;");
+        d.b0.d.x.a(itemsReference);
+        references[0] = itemsReference;
+        properties = references;
+    }
+
+    public KanjiRepository(AssetSource dataSource, PartIndex parts) {
+        d.b0.d.k.b(dataSource, "ds");
+        d.b0.d.k.b(parts, "parts");
+        this.dataSource = dataSource;
+        this.parts = parts;
+        // Loads the kanji list on first access
+        final class ItemsInitializer extends d.b0.d.l<Map<Character, ? extends Kanji>> implements d.b0.c.a_2<Map<Character, ? extends Kanji>> {
+            ItemsInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final Map<Character, Kanji> c() {
+                return loadItems();
+            }
+        }
+        this.items = d.g.a(new ItemsInitializer());
+    }
+
+    private final Map<Character, Kanji> getItems() {
+        d.e_2 items = this.items;
+        d.g0.j property = properties[0];
+        return (Map) items.getValue();
+    }
+
+    public final Kanji getItem(char kanji) {
+        return getItems().get(Character.valueOf(kanji));
+    }
+
+    public final Collection<Kanji> getAllItems() {
+        return getItems().values();
+    }
+
+    /**
+     * Parses the kanji data file, one kanji per line. Any Throwable while reading is caught and
+     * logged, and the map is returned either way, so a failed read gives the kanji parsed before
+     * the failure, or none, rather than an exception.
+     */
+    private final Map<Character, Kanji> loadItems() {
+        Object empty;
+        KanjiGrade grades = new KanjiGrade();
+        HeisigIndex heisigIndex = new HeisigIndex(this.dataSource);
+        Map kanjis = new LinkedHashMap();
+        // Started before the file is opened, so the logged time covers opening and parsing.
+        Stopwatch stopwatch = new Stopwatch();
+        try {
+            d.m.a_2 resultCompanion = d.m.b;
+            InputStreamReader inputStreamReader = new InputStreamReader(this.dataSource.openKanjis());
+
+            final class LineParser extends d.b0.d.l implements d.b0.c.b_2 {
+                LineParser() {
+                    super(1);
+                }
+
+                @Override
+                public Object a(Object line) {
+                    onLine((String) line);
+                    return d.u.a;
+                }
+
+                public final void onLine(String line) {
+                    d.b0.d.k.b(line, "line");
+                    // lines starting with '#' are comments
+                    if (d.i0.e_2.e(line) != '#') {
+                        List meanings = (List) new LinkedList();
+                        List kunYomi = (List) new LinkedList();
+                        List onYomi = (List) new LinkedList();
+                        // The first character is the kanji itself. Scanning starts at index 2, so
+                        // the second character only serves as the separator before the first
+                        // field.
+                        char kanjiChar = d.i0.e_2.e(line);
+                        int length = line.length();
+                        // ' ' means between fields. A code letter or '{' names the field being
+                        // read, and 'o' and 'k' mark on and kun readings.
+                        char mode = ' ';
+                        int strokes = 0;
+                        int grade = 0;
+                        // Integer.MAX_VALUE stands for "no F field" and also lets the check
+                        // further down keep only the first F value.
+                        int frequency = Integer.MAX_VALUE;
+                        boolean skipReadings = false;
+                        int start = 0;
+                        int heisigNumber = 0;
+                        for (int index = 2; index < length; index++) {
+                            int previousIndex = index - 1;
+                            char previous = line.charAt(previousIndex);
+                            char current = line.charAt(index);
+                            // a field code letter right after a space starts a new field
+                            if (mode == ' ' && previous == ' ') {
+                                boolean matched;
+                                // F, G, J, L, S and '{' open a field only right after a space. J
+                                // is opened but never stored, so its text is skipped up to the
+                                // next space.
+                                if (current != 'F' && current != 'G' && current != 'J' && current != 'L'
+                                        && current != '{' && current != 'S') {
+                                    // After a T token, no later kana word on this line is taken as
+                                    // a reading.
+                                    if (current != 'T') {
+                                        matched = false;
+                                    } else {
+                                        skipReadings = true;
+                                        matched = true;
+                                    }
+                                } else {
+                                    // start points at the code letter, which is why numeric values
+                                    // are cut from start + 1. For "S12 ", the value is "12".
+                                    start = index;
+                                    mode = current;
+                                    matched = true;
+                                }
+                                if (matched) {
+                                    continue;
+                                }
+                            }
+                            // readings start with katakana (on) or hiragana (kun)
+                            if (mode == ' ' && !skipReadings && (previous == ' ' || previous == '-')) {
+                                if (d.b0.d.k.a(Character.UnicodeBlock.of(current), Character.UnicodeBlock.KATAKANA)) {
+                                    // A reading written after '-' keeps the dash, because start
+                                    // moves back onto it.
+                                    if (previous != '-') {
+                                        previousIndex = index;
+                                    }
+                                    start = previousIndex;
+                                    mode = 'o';
+                                    continue;
+                                }
+                                if (d.b0.d.k.a(Character.UnicodeBlock.of(current), Character.UnicodeBlock.HIRAGANA)) {
+                                    if (previous != '-') {
+                                        previousIndex = index;
+                                    }
+                                    start = previousIndex;
+                                    mode = 'k';
+                                    continue;
+                                }
+                            }
+                            // A meaning ends only at '}', so spaces inside braces stay in the
+                            // text. "{big toe}" adds "big toe".
+                            if (mode == '{' && current == '}') {
+                                String value = line.substring(start + 1, index);
+                                d.b0.d.k.a(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                                meanings.add(value);
+                            } else {
+                                // Every other field ends at the next space. A field that runs to
+                                // the end of the line with no trailing space is never stored.
+                                if (mode == '{' || current != ' ') {
+                                    continue;
+                                }
+                                if (mode == 'k') {
+                                    String value = line.substring(start, index);
+                                    d.b0.d.k.a(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                                    kunYomi.add(value);
+                                } else if (mode == 'o') {
+                                    String value = line.substring(start, index);
+                                    d.b0.d.k.a(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                                    onYomi.add(value);
+                                } else if (mode == 'S' && strokes == 0) {
+                                    String value = line.substring(start + 1, index);
+                                    d.b0.d.k.a(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                                    strokes = Integer.parseInt(value);
+                                } else if (mode == 'G' && grade == 0) {
+                                    String value = line.substring(start + 1, index);
+                                    d.b0.d.k.a(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                                    grade = Integer.parseInt(value);
+                                } else if (mode == 'L' && heisigNumber == 0) {
+                                    String value = line.substring(start + 1, index);
+                                    d.b0.d.k.a(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                                    heisigNumber = Integer.parseInt(value);
+                                } else if (mode == 'F' && frequency == Integer.MAX_VALUE) {
+                                    String value = line.substring(start + 1, index);
+                                    d.b0.d.k.a(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                                    frequency = Integer.parseInt(value);
+                                }
+                            }
+                            // Back to between fields after any stored or ignored field.
+                            mode = ' ';
+                        }
+                        // A kanji missing from the Heisig index gets a placeholder HeisigInfo, so
+                        // getHeisigInfo never returns null here.
+                        HeisigInfo heisigInfo = heisigIndex.getInfo(kanjiChar);
+                        Kanji kanji = new Kanji(kanjiChar, strokes, grade, grades.gradeOf(kanjiChar), frequency, onYomi,
+                                kunYomi, meanings, heisigInfo == null ? new HeisigInfo(0, 0, null, 7, null) : heisigInfo);
+                        // A repeated kanji replaces the earlier entry but keeps its first position
+                        // in the LinkedHashMap.
+                        kanjis.put(kanji.getKanji(), kanji);
+                    }
+                }
+            }
+            d.a0.o.a(inputStreamReader, new LineParser());
+            empty = d.u.a;
+            d.m.a(empty);
+        } catch (Throwable throwable) {
+            d.m.a_2 resultCompanion = d.m.b;
+            empty = d.n.a(throwable);
+            d.m.a(empty);
+        }
+        Throwable error = d.m.b(empty);
+        // Errors are logged only at level 1 or above.
+        if (!(error == null || LogConfig.INSTANCE.getLevel() < 1)) {
+            StringBuilder stringBuilder = new StringBuilder();
+            Thread currentThread = Thread.currentThread();
+            d.b0.d.k.a(currentThread, "Thread.currentThread()");
+            stringBuilder.append(currentThread.getName());
+            stringBuilder.append(" ");
+            stringBuilder.append("load " + error);
+            Log.e("Satori", stringBuilder.toString());
+        }
+        // Load time is logged only at level 2 or above.
+        if (LogConfig.INSTANCE.getLevel() >= 2) {
+            StringBuilder stringBuilder = new StringBuilder();
+            Thread currentThread = Thread.currentThread();
+            d.b0.d.k.a(currentThread, "Thread.currentThread()");
+            stringBuilder.append(currentThread.getName());
+            stringBuilder.append(" ");
+            stringBuilder.append("load time=" + stopwatch);
+            Log.d("Satori", stringBuilder.toString());
+        }
+        return kanjis;
+    }
+
+    /**
+     * Returns the kanji that pass the range and part tests, sorted by order and grouped under the
+     * keys made by its formatter. Groups appear in the order their first kanji comes in the sorted
+     * list.
+     */
+    public final Map<String, List<Kanji>> filterItems(KanjiRange kanjiRange, d.f0.e_2 rangeRange, SortOrder order, List<Character> partSymbols, String text) {
+        d.b0.d.k.b(kanjiRange, "range");
+        d.b0.d.k.b(rangeRange, "rangeRange");
+        d.b0.d.k.b(order, "order");
+        d.b0.d.k.b(partSymbols, "partSymbols");
+        d.b0.d.k.b(text, "text");
+        Collection<Kanji> items;
+        // Scratchpad takes the kanji typed in text, in text order. Characters without an entry are
+        // skipped, and a repeated kanji is added once per occurrence.
+        if (kanjiRange == KanjiRange.Scratchpad) {
+            Iterable characters = d.i0.e_2.h(text);
+            List<Kanji> itemList = new ArrayList<>();
+            for (Character character : (Iterable<Character>) characters) {
+                Kanji kanji = getItem(character.charValue());
+                if (kanji != null) {
+                    itemList.add(kanji);
+                }
+            }
+            items = itemList;
+        } else {
+            items = getAllItems();
+        }
+        Collection filtered = new ArrayList();
+        for (Kanji kanji : items) {
+            // For Scratchpad, NoKey gives every kanji 0, so the range test sees the same value for
+            // all of them.
+            if (rangeRange.a(((Number) kanjiRange.getKeySelector().a(kanji)).intValue())
+                    && this.parts.hasParts(kanji.getKanji(), partSymbols)) {
+                filtered.add(kanji);
+            }
+        }
+        Iterable sorted = d.x.k.a((Iterable) filtered, (Comparator) order.getComparatorFactory().a(kanjiRange));
+        Map groups = new LinkedHashMap();
+        for (Object element : sorted) {
+            String key = (String) order.getFormatter().a((Kanji) element, kanjiRange);
+            Object group = groups.get(key);
+            if (group == null) {
+                List answer = (List) new ArrayList();
+                groups.put(key, answer);
+                group = answer;
+            }
+            ((List) group).add(element);
+        }
+        // When no kanji matched, groups is dropped and the fallback keyed by the empty string is
+        // returned instead.
+        if (!(!groups.isEmpty())) {
+            groups = null;
+        }
+        return groups == null ? d.x.a0.a(d.q.a("", d.x.k.a())) : groups;
+    }
+}

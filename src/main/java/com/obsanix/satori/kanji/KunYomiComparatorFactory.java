@@ -1,0 +1,31 @@
+package com.obsanix.satori.kanji;
+
+import java.util.Comparator;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Shared singleton created at class load. The range is ignored, and every call returns a new
+ * comparator by kun reading.
+ */
+final class KunYomiComparatorFactory extends Lambda<Comparator<Kanji>> implements Function1<KanjiRange, Comparator<Kanji>> {
+    public static final KunYomiComparatorFactory instance;
+
+    @NotNull
+    @Override
+    public final Comparator<Kanji> invoke(@NotNull KanjiRange range) {
+        return new KunYomiComparator<>();
+    }
+
+    static {
+        KunYomiComparatorFactory factory = new KunYomiComparatorFactory();
+        instance = factory;
+    }
+
+    KunYomiComparatorFactory() {
+        super(1);
+    }
+}

@@ -1,0 +1,59 @@
+package com.obsanix.satori.kanji;
+
+import java.util.List;
+
+/**
+ * Collects the 'M'/'m' lines that follow the line of the requested kanji
+ */
+final class LineCollector extends d.b0.d.l implements d.b0.c.b_2 {
+    final List examples;
+    final d.b0.d.u found;
+    final char kanji;
+
+    LineCollector(List examples, d.b0.d.u found, WordReader reader, char kanji) {
+        super(1);
+        this.examples = examples;
+        this.found = found;
+        this.kanji = kanji;
+    }
+
+    @Override
+    public Object a(Object line) {
+        onLine((String) line);
+        return d.u.a;
+    }
+
+    /**
+     * Lines before the kanji's line are ignored. After it, lines starting with 'M' or 'm' are
+     * kept. The first other line, including an empty one, ends the read; another line for the same
+     * kanji does not.
+     */
+    public final void onLine(final String line) {
+        try {
+            d.b0.d.k.b(line, "it");
+            Character first = d.i0.e_2.a((CharSequence) line, 0);
+            if (first == null || first.charValue() != kanji) {
+                if (found.b && ((first != null && first.charValue() == 'M') || (first != null && first.charValue() == 'm'))) {
+                    examples.add(line);
+                } else if (found.b) {
+                    // stops reading once the entries of the kanji are over
+                    throw new Exception("end");
+                }
+            } else {
+                found.b = true;
+            }
+        } catch (Throwable throwable) {
+            // Rethrows the original throwable unwrapped, even though onLine declares no checked
+            // exceptions.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * The cast to T is erased, so the throwable itself is thrown. The return type only lets
+     * callers write throw.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

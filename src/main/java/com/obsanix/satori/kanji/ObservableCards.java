@@ -1,0 +1,24 @@
+package com.obsanix.satori.kanji;
+
+import java.util.List;
+
+/**
+ * Holds WeightedPicker's card list and calls pick on every change, so each new list gets a current
+ * card.
+ */
+public final class ObservableCards extends d.d0.b_2 {
+    final WeightedPicker picker;
+
+    public ObservableCards(Object initialValue, Object value, WeightedPicker picker) {
+        super(value);
+        this.picker = picker;
+    }
+
+    @Override
+    protected void a(d.g0.j property, Object oldValue, Object newValue) {
+        d.b0.d.k.b(property, "property");
+        List list = (List) newValue;
+        List list2 = (List) oldValue;
+        this.picker.pick();
+    }
+}

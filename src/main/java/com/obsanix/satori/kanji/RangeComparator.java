@@ -1,0 +1,23 @@
+package com.obsanix.satori.kanji;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class RangeComparator<T> implements Comparator<T> {
+    @NotNull
+    final KanjiRange range;
+
+    @Override
+    public int compare(T first, T second) {
+        // Sorts ascending by the range key. A noted range negates both keys so the order is
+        // descending; for example, keys 3 and 5 compare as -3 and -5.
+        return ComparisonsKt.compareValues(((Number) this.range.getKeySelector().invoke((Kanji) first)).intValue() * (this.range.isNoted() ? -1 : 1), ((Number) this.range.getKeySelector().invoke((Kanji) second)).intValue() * (this.range.isNoted() ? -1 : 1));
+    }
+
+    public RangeComparator(@NotNull KanjiRange range) {
+        this.range = range;
+    }
+}

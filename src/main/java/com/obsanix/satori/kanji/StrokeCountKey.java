@@ -1,0 +1,22 @@
+package com.obsanix.satori.kanji;
+
+/**
+ * Key selector for KanjiRange.Strokes, returning the kanji's stroke count.
+ */
+final class StrokeCountKey extends d.b0.d.l implements d.b0.c.b_2 {
+    public static final StrokeCountKey INSTANCE = new StrokeCountKey();
+
+    StrokeCountKey() {
+        super(1);
+    }
+
+    public final int strokeCount(Kanji it) {
+        d.b0.d.k.b(it, "it");
+        return it.getStrokes();
+    }
+
+    @Override
+    public Object a(Object o) {
+        return strokeCount((Kanji) o);
+    }
+}

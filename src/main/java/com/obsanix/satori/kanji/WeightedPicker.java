@@ -1,0 +1,139 @@
+package com.obsanix.satori.kanji;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Performs weighted random pick from a list of cards
+ */
+public final class WeightedPicker<T> {
+    private final d.d0.c_2 cardsDelegate;
+    private T current;
+    private final d.b0.c.b_2<T, Integer> getBox;
+    private T previous;
+    private final d.b0.c.c_2<T, Integer, d.u> setBox;
+    static final d.g0.j[] PROPERTIES;
+    private final List<Integer> boxChances;
+
+    static {
+        d.g0.j[] references = new d.g0.j[1];
+        d.b0.d.o cardsReference = new d.b0.d.o(d.b0.d.x.a(WeightedPicker.class), "cards", "getCards()Ljava/util/List;");
+        d.b0.d.x.a(cardsReference);
+        references[0] = cardsReference;
+        PROPERTIES = references;
+    }
+
+    public WeightedPicker(List<Integer> boxChances, d.b0.c.b_2<? super T, Integer> getBox, d.b0.c.c_2<? super T, ? super Integer, d.u> setBox) {
+        d.b0.d.k.b(boxChances, "boxChances");
+        d.b0.d.k.b(getBox, "getBox");
+        d.b0.d.k.b(setBox, "setBox");
+        this.boxChances = boxChances;
+        this.getBox = (d.b0.c.b_2<T, Integer>) getBox;
+        this.setBox = (d.b0.c.c_2<T, Integer, d.u>) setBox;
+        d.d0.a_2 delegates = d.d0.a_2.a;
+        List initialValue = d.x.k.a();
+        this.cardsDelegate = new ObservableCards(initialValue, initialValue, this);
+    }
+
+    private final int boxIndex(T kanji) {
+        return d.f0.f_2.a(((Number) this.getBox.a(kanji)).intValue(), 0, this.boxChances.size() - 1);
+    }
+
+    private final int chanceOf(T kanji) {
+        return ((Number) this.boxChances.get(d.f0.f_2.a(((Number) this.getBox.a(kanji)).intValue(), 0, this.boxChances.size() - 1))).intValue();
+    }
+
+    /**
+     * Chooses current with weight equal to its box chance. Chances 5, 1, 3 give running sums 5, 6,
+     * 9, and the first card whose sum exceeds the draw wins: below 5 gives card 0, 5 gives card 1,
+     * 6 to 8 gives card 2.
+     */
+    public final void pick() {
+        // With no cards, current and previous stay as they were.
+        if (!getCards().isEmpty()) {
+            int size = getCards().size();
+            int[] acc = new int[size];
+            for (int i = 0; i < size; i++) {
+                acc[i] = 0;
+            }
+            // running sums of the chances
+            int length = acc.length;
+            // A card with chance 0 has the same sum as the card before it, so the strict
+            // comparison never selects it.
+            for (int i = 0; i < length; i++) {
+                int chance = chanceOf(getCards().get(i));
+                int previousIndex = i - 1;
+                acc[i] = chance + (previousIndex >= 0 && previousIndex <= d.x.e_2.b(acc) ? acc[previousIndex] : 0);
+            }
+            int random = d.e0.c_2.b.b(d.x.e_2.c(acc));
+            List<T> cards = getCards();
+            Iterator iterator = d.x.e_2.a(acc).iterator();
+            Object found;
+            do {
+                if (!iterator.hasNext()) {
+                    found = null;
+                    break;
+                }
+                found = iterator.next();
+            } while (!(random < acc[((Number) found).intValue()]));
+            // If no sum exceeds the draw, the first card is used.
+            Integer index = (Integer) found;
+            this.current = cards.get(index != null ? index.intValue() : 0);
+            // avoid picking the same card twice in a row
+            if (d.b0.d.k.a(this.current, this.previous) && getCards().size() > 1) {
+                Iterator<T> others = getCards().iterator();
+                while (true) {
+                    Object other;
+                    if (others.hasNext()) {
+                        other = others.next();
+                        if (d.b0.d.k.a(other, this.previous)) {
+                            continue;
+                        }
+                    } else {
+                        other = null;
+                    }
+                    this.current = other == null ? this.current : (T) other;
+                    break;
+                }
+            }
+            this.previous = this.current;
+        }
+    }
+
+    public final T getCurrent() {
+        return this.current;
+    }
+
+    public final List<T> getCards() {
+        return (List) this.cardsDelegate.a(this, PROPERTIES[0]);
+    }
+
+    /**
+     * ObservableCards calls pick from its change callback, so current follows the new list.
+     */
+    public final void setCards(List<? extends T> list) {
+        d.b0.d.k.b(list, "<set-?>");
+        this.cardsDelegate.a(this, PROPERTIES[0], list);
+    }
+
+    /**
+     * Moves current one box up or down through setBox, never past the first or last box. Does
+     * nothing before any card has been picked.
+     */
+    public final void moveSelection(boolean goUp) {
+        T current = this.current;
+        if (current != null) {
+            int index = boxIndex(current);
+            if (goUp) {
+                if (index < this.boxChances.size() - 1) {
+                    this.setBox.a(current, Integer.valueOf(index + 1));
+                    return;
+                }
+                return;
+            }
+            if (index > 0) {
+                this.setBox.a(current, Integer.valueOf(index - 1));
+            }
+        }
+    }
+}

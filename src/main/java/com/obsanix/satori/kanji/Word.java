@@ -1,0 +1,98 @@
+package com.obsanix.satori.kanji;
+
+import d.b0.d.k;
+
+public final class Word {
+   public static final WordParser PARSER = new WordParser(null);
+   private final String word;
+   private final String original;
+   private final String reading;
+
+   public Word(String word, String original, String reading) {
+      k.b(word, "word");
+      k.b(original, "original");
+      k.b(reading, "reading");
+      this.word = word;
+      this.original = original;
+      this.reading = reading;
+   }
+
+   public final String getOriginal() {
+      return this.original;
+   }
+
+   public final String getReading() {
+      return this.reading;
+   }
+
+   public final String getWord() {
+      return this.word;
+   }
+
+   public static final class WordParser {
+      private WordParser() {
+      }
+
+      public WordParser(d.b0.d.g marker) {
+         this();
+      }
+
+      // A token holds the word, optionally followed by {original} and (reading) parts
+      public final Word parse(String string) {
+         k.b(string, "string");
+         int length = string.length();
+
+         // The brace and parenthesis scans each run over the whole token, so a '(' inside the
+         // braces is also taken as the start of the reading.
+         String fromBrace = "";
+         for(int i = 0; i < length; ++i) {
+            if(string.charAt(i) == '{') {
+               fromBrace = string.substring(i);
+               break;
+            }
+         }
+
+         String braced = "";
+         // Scanning backwards keeps everything up to the last '}', so "{a}{b}" yields one span
+         // covering both.
+         for(int i = d.i0.e_2.c(fromBrace); i >= 0; --i) {
+            if(fromBrace.charAt(i) == '}') {
+               braced = fromBrace.substring(0, i + 1);
+               break;
+            }
+         }
+
+         String original = d.i0.e_2.a(braced, '{', '}');
+
+         String fromParen = "";
+         for(int i = 0; i < length; ++i) {
+            if(string.charAt(i) == '(') {
+               fromParen = string.substring(i);
+               break;
+            }
+         }
+
+         String parenthesized = "";
+         for(int i = d.i0.e_2.c(fromParen); i >= 0; --i) {
+            if(fromParen.charAt(i) == ')') {
+               parenthesized = fromParen.substring(0, i + 1);
+               break;
+            }
+         }
+
+         String reading = d.i0.e_2.a(parenthesized, '(', ')');
+
+         // With none of the characters in "{([~" present, the whole token is the word; e.g.
+         // "ab{cd}(ef)" gives word "ab", braced "{cd}", parenthesized "(ef)".
+         String word = string;
+         for(int i = 0; i < length; ++i) {
+            if(d.i0.e_2.a((CharSequence)"{([~", string.charAt(i), false, 2, (Object)null)) {
+               word = string.substring(0, i);
+               break;
+            }
+         }
+
+         return new Word(word, original, reading);
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package com.obsanix.satori.util;
+
+import java.util.List;
+
+public final class ConcatList extends d.x.d_2<Object> {
+    private final List<Object> headers;
+    private final List<Object> items;
+
+    public ConcatList(final List<?> headerItems, final List<?> items) {
+        d.b0.d.k.b(headerItems, "headerItems");
+        d.b0.d.k.b(items, "items");
+        this.headers = (List<Object>) headerItems;
+        this.items = (List<Object>) items;
+    }
+
+    @Override
+    public final int a() {
+        return headers.size() + items.size();
+    }
+
+    @Override
+    public final Object get(final int index) {
+        // Headers come first: with 2 headers, index 3 reads items.get(1). Indexes past the end
+        // fail in items.get.
+        return index < headers.size() ? headers.get(index) : items.get(index - headers.size());
+    }
+}

@@ -1,0 +1,56 @@
+package com.obsanix.satori.view;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Menu entry whose subtitle and enabled state are computed on demand through functions.
+ */
+public final class MenuItem2 {
+
+    private final String title;
+    private final Function0<String> subtitle;
+    private final Function0<Unit> onTap;
+    private final Function0<Boolean> enabled;
+
+    public MenuItem2(String title, Function0<String> subtitle, Function0<Unit> onTap, Function0<Boolean> enabled) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.onTap = onTap;
+        this.enabled = enabled;
+    }
+
+    /**
+     * Defaulting constructor. Mask bit 2 replaces subtitle with null and bit 8 replaces enabled
+     * with null, whatever was passed. title and onTap are always taken as given. Readers of
+     * subtitle and enabled must therefore handle null.
+     */
+    public MenuItem2(String title, Function0 subtitle, Function0 onTap, Function0 enabled, int mask, DefaultConstructorMarker marker) {
+        this.title = title;
+        if ((mask & 2) != 0) {
+            subtitle = null;
+        }
+        this.subtitle = subtitle;
+        this.onTap = onTap;
+        if ((mask & 8) != 0) {
+            enabled = null;
+        }
+        this.enabled = enabled;
+    }
+
+    public final Function0<Unit> getOnTap() {
+        return this.onTap;
+    }
+
+    public final Function0<String> getSubtitle() {
+        return this.subtitle;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+    public final Function0<Boolean> getEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,155 @@
+package com.obsanix.satori.view.common;
+
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+
+import com.obsanix.satori.view.ViewExtensionsKt;
+
+import d.b0.d.k;
+import d.b0.d.o;
+import d.b0.d.x;
+
+/**
+ * Draws tree connector lines. All coordinates are fractions of the bounds, so the shape scales
+ * with any size.
+ */
+public final class BranchDrawable extends Drawable {
+    private final d.d0.c_2 branch$delegate;
+    private final Paint linePaint;
+    private final d.d0.c_2 lineColor$delegate;
+    /**
+     * Index 0 is branch and index 1 is lineColor. The getters and setters rely on this order.
+     */
+    static final d.g0.j[] properties;
+
+    static {
+        d.g0.j[] props = new d.g0.j[2];
+        o branchProperty = new o(x.a(BranchDrawable.class), "branch", "getBranch()Lcom/obsanix/satori/view/common/BranchDrawable$Branch;");
+        x.a(branchProperty);
+        props[0] = branchProperty;
+        o lineColorProperty = new o(x.a(BranchDrawable.class), "lineColor", "getLineColor()I");
+        x.a(lineColorProperty);
+        props[1] = lineColorProperty;
+        properties = props;
+    }
+
+    /**
+     * from and to are width fractions on the middle horizontal line; top and bottom are height
+     * fractions on the middle vertical line.
+     */
+    private final void drawBranch(Canvas canvas, float from, float to, float top, float bottom) {
+        int width = this.getBounds().width();
+        int height = this.getBounds().height();
+        float w = (float)width;
+        float h = (float)height;
+        float middleY = h * 0.5F;
+        canvas.drawLine(from * w, middleY, to * w, middleY, this.linePaint);
+        float middleX = w * 0.5F;
+        canvas.drawLine(middleX, top * h, middleX, bottom * h, this.linePaint);
+    }
+
+    public final BranchDrawable.Branch getBranch() {
+        return (BranchDrawable.Branch)this.branch$delegate.a(this, properties[0]);
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+    }
+
+    @Override
+    public int getOpacity() {
+        return -1;
+    }
+
+    public final void setLineColor(int value) {
+        this.lineColor$delegate.a(this, properties[1], value);
+    }
+
+    public final void setBranch(BranchDrawable.Branch branch) {
+        k.b(branch, "<set-?>");
+        this.branch$delegate.a(this, properties[0], branch);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        k.b(canvas, "canvas");
+        canvas.drawColor(0);
+        canvas.save();
+        // Moves the origin to the bounds' corner, because drawBranch works in coordinates starting
+        // at 0,0.
+        canvas.translate((float)this.getBounds().left, (float)this.getBounds().top);
+        BranchDrawable.Branch branch = this.getBranch();
+        switch(branch) {
+        // Top: full horizontal line, plus a vertical line from the middle down.
+        case Top:
+            this.drawBranch(canvas, 0.0F, 1.0F, 0.5F, 1.0F);
+            break;
+        // The vertical segment has zero length, so only the horizontal line shows.
+        case Horizontal:
+            this.drawBranch(canvas, 0.0F, 1.0F, 0.5F, 0.5F);
+            break;
+        // Right half of the horizontal line plus the full vertical line.
+        case Medium:
+            this.drawBranch(canvas, 0.5F, 1.0F, 0.0F, 1.0F);
+            break;
+        case Vertical:
+            // The horizontal segment has zero length, so only the vertical line shows.
+            this.drawBranch(canvas, 0.5F, 0.5F, 0.0F, 1.0F);
+            break;
+        // Right half of the horizontal line plus a vertical line from the top to the middle.
+        case Bottom:
+            this.drawBranch(canvas, 0.5F, 1.0F, 0.0F, 0.5F);
+        }
+
+        canvas.restore();
+    }
+
+    public BranchDrawable(Resources res) {
+        super();
+        k.b(res, "resources");
+        Paint paint = new Paint();
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth((float)ViewExtensionsKt.dp(res, 1));
+        this.linePaint = paint;
+        final BranchDrawable.Branch initialBranch = Branch.Horizontal;
+        // Changing the branch redraws the drawable.
+        this.branch$delegate = (d.d0.c_2)(new d.d0.b_2((Object)initialBranch) {
+            @Override
+            protected void a(d.g0.j property, Object oldValue, Object newValue) {
+                k.b(property, "property");
+                BranchDrawable.Branch newBranch = (BranchDrawable.Branch)newValue;
+                BranchDrawable.Branch oldBranch = (BranchDrawable.Branch)oldValue;
+                BranchDrawable.this.invalidateSelf();
+            }
+        });
+        Integer initialColor = -16777216;
+        // This observer runs only when the colour is set. Until setLineColor is called, the paint
+        // keeps its own default colour.
+        this.lineColor$delegate = (d.d0.c_2)(new d.d0.b_2(initialColor) {
+            @Override
+            protected void a(d.g0.j property, Object oldValue, Object newValue) {
+                k.b(property, "property");
+                int color = ((Number)newValue).intValue();
+                ((Number)oldValue).intValue();
+                Paint target = BranchDrawable.this.linePaint;
+                target.setColor(color);
+                BranchDrawable.this.invalidateSelf();
+            }
+        });
+    }
+
+    public static enum Branch {
+        Horizontal,
+        Vertical,
+        Top,
+        Medium,
+        Bottom;
+    }
+}

@@ -1,0 +1,35 @@
+package com.obsanix.satori.view.common;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obsanix.satori.view.MainController;
+import com.obsanix.satori.view.ViewExtensionsKt;
+
+import d.b0.d.k;
+
+public final class NavigatorScrollListener extends RecyclerView.OnScrollListener {
+    private final MainController navigator;
+
+    // hides the soft keyboard as soon as the list starts moving
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        k.b(recyclerView, "recyclerView");
+        // 0 is SCROLL_STATE_IDLE, so both dragging and settling hide the keyboard. If no view has
+        // focus, nothing happens.
+        if (newState != 0) {
+            View focused = this.navigator.getCurrentFocus();
+            if (focused != null) {
+                ViewExtensionsKt.setSoftKeyboardVisible(focused, false);
+            }
+        }
+
+    }
+
+    public NavigatorScrollListener(MainController navigator) {
+        super();
+        k.b(navigator, "navigator");
+        this.navigator = navigator;
+    }
+}

@@ -1,0 +1,308 @@
+package com.obsanix.satori.view.common;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewParent;
+
+import d.b0.d.k;
+import d.u;
+
+/**
+ * Horizontal slider with two thumbs over the span of range. Thumb radius is half the content
+ * height. The left thumb moves over the first rangeWidth pixels after leftOffset. The right thumb
+ * uses the same scale but starts 2r further right, so the two circles never overlap even when both
+ * ends are equal.
+ */
+public final class RangeBar extends View {
+    private d.b0.c.a_2<u> onRangeChange;
+    private final Paint paint;
+    // true while the left thumb is dragged, false for the right one, null when none is
+    private Boolean pressedThumb;
+    private int bgColor;
+    private int fgColor;
+    private int thumbColor;
+    private d.f0.e_2 selectedRange;
+    private d.f0.e_2 range;
+
+    /**
+     * All three constructors set the same defaults; keep them in step.
+     */
+    public RangeBar(Context context) {
+        super(context);
+        k.b(context, "ctx");
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        this.paint = paint;
+        this.onRangeChange = NoOpRangeChange.INSTANCE;
+        this.bgColor = -7829368;
+        this.fgColor = -16777216;
+        this.thumbColor = -16777216;
+        this.range = new d.f0.e_2(0, 1);
+        this.selectedRange = new d.f0.e_2(0, 1);
+    }
+
+    public RangeBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        k.b(context, "ctx");
+        k.b(attrs, "attrs");
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        this.paint = paint;
+        this.onRangeChange = NoOpRangeChange.INSTANCE;
+        this.bgColor = -7829368;
+        this.fgColor = -16777216;
+        this.thumbColor = -16777216;
+        this.range = new d.f0.e_2(0, 1);
+        this.selectedRange = new d.f0.e_2(0, 1);
+    }
+
+    public RangeBar(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        k.b(context, "ctx");
+        k.b(attrs, "attrs");
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        this.paint = paint;
+        this.onRangeChange = NoOpRangeChange.INSTANCE;
+        this.bgColor = -7829368;
+        this.fgColor = -16777216;
+        this.thumbColor = -16777216;
+        this.range = new d.f0.e_2(0, 1);
+        this.selectedRange = new d.f0.e_2(0, 1);
+    }
+
+    private final void drawBar(Canvas canvas, float from, float to, int color) {
+        this.paint.setColor(color);
+        canvas.drawRect(from, this.getMiddleY() - this.getThumbRadius() / 8.0F, to, this.getMiddleY() + this.getThumbRadius() / 8.0F, this.paint);
+    }
+
+    private final void drawThumb(Canvas canvas, float pos, float scale, int color) {
+        this.paint.setColor(color);
+        canvas.drawCircle(pos, this.getMiddleY(), scale * this.getThumbRadius(), this.paint);
+    }
+
+    /**
+     * Inset by one radius so a thumb at the first value is not clipped by the padding.
+     */
+    private final float getLeftOffset() {
+        return this.getPaddingLeft() + this.getThumbRadius();
+    }
+
+    /**
+     * Example: width 200, no padding, height 20 gives r = 10, rangeWidth 160 and leftOffset 10.
+     * With range c() 0 and d() 10 and selectedRange c() 2, the left thumb sits at 10 + 160 * 2 /
+     * 10 = 42.
+     */
+    private final float getLeftThumbX() {
+        return this.getLeftOffset() + this.getRangeWidth() * (this.selectedRange.c() - this.range.c()) / (float) this.getRangeSize();
+    }
+
+    private final float getMiddleY() {
+        return (float) this.getPaddingTop() + ((float) (this.getHeight() - this.getPaddingTop() - this.getPaddingBottom())) / 2.0F;
+    }
+
+    /**
+     * Divisor for every position. A range whose d() equals c() gives non-finite thumb positions.
+     */
+    private final int getRangeSize() {
+        return this.range.d() - this.range.c();
+    }
+
+    /**
+     * Subtracts four radii: one inset at each end plus the 2r gap reserved between the thumbs.
+     */
+    private final float getRangeWidth() {
+        return (float) this.getWidth() - (float) this.getPaddingLeft() - (float) this.getPaddingRight() - 4.0F * this.getThumbRadius();
+    }
+
+    private final float getRightOffset() {
+        return this.getPaddingRight() + this.getThumbRadius();
+    }
+
+    /**
+     * Same example with selectedRange d() 5: 10 + 20 + 160 * 5 / 10 = 110. At d() 10 it reaches
+     * 190, which is where the background bar ends.
+     */
+    private final float getRightThumbX() {
+        return this.getLeftOffset() + 2.0F * this.getThumbRadius() + this.getRangeWidth() * (this.selectedRange.d() - this.range.c()) / (float) this.getRangeSize();
+    }
+
+    private final float getThumbRadius() {
+        return ((float) (this.getHeight() - this.getPaddingTop() - this.getPaddingBottom())) / 2.0F;
+    }
+
+    public final int getBgColor() {
+        return this.bgColor;
+    }
+
+    public final int getFgColor() {
+        return this.fgColor;
+    }
+
+    public final d.b0.c.a_2<u> getOnRangeChange() {
+        return this.onRangeChange;
+    }
+
+    public final d.f0.e_2 getRange() {
+        return this.range;
+    }
+
+    public final d.f0.e_2 getSelectedRange() {
+        return this.selectedRange;
+    }
+
+    public final int getThumbColor() {
+        return this.thumbColor;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        k.b(canvas, "canvas");
+        super.onDraw(canvas);
+        // The background bar spans the whole track. The foreground bar runs between the thumb
+        // centres and is r/4 thick.
+        this.drawBar(canvas, this.getLeftOffset(), (float) this.getWidth() - this.getRightOffset(), this.bgColor);
+        this.drawBar(canvas, this.getLeftThumbX(), this.getRightThumbX(), this.fgColor);
+        Boolean pressed = this.pressedThumb;
+
+        float x;
+        // The halo is drawn before the thumbs so they stay on top of it. It uses the full radius;
+        // the thumbs use half.
+        if (pressed != null) {
+            boolean left = pressed;
+            if (left) {
+                x = this.getLeftThumbX();
+            } else {
+                x = this.getRightThumbX();
+            }
+
+            // translucent halo around the thumb being dragged
+            this.drawThumb(canvas, x, 1.0F, a.g.e.a_2.c(this.thumbColor, 51));
+        }
+
+        this.drawThumb(canvas, this.getLeftThumbX(), 0.5F, this.thumbColor);
+        this.drawThumb(canvas, this.getRightThumbX(), 0.5F, this.thumbColor);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        k.b(ev, "event");
+        // Disabled bars return false so the gesture goes on to other views.
+        if (!this.isEnabled()) {
+            return false;
+        } else {
+            d.f0.e_2 newValue;
+            Boolean touched;
+            float offset;
+            int touchX;
+            int from;
+            int to;
+            int value;
+            switch(ev.getAction()) {
+                // Action 0 is ACTION_DOWN. Only x is tested, against a full radius around each
+                // centre. The left thumb is checked first, so it wins when the two are touching.
+                case 0:
+                    // pick the thumb under the finger, if any
+                    touchX = (int)ev.getX();
+                    from = (int)(this.getLeftThumbX() - this.getThumbRadius());
+                    to = (int)(this.getLeftThumbX() + this.getThumbRadius());
+                    if (from <= touchX && to >= touchX) {
+                        touched = true;
+                    } else {
+                        from = (int)(this.getRightThumbX() - this.getThumbRadius());
+                        to = (int)(this.getRightThumbX() + this.getThumbRadius());
+                        if (from <= touchX && to >= touchX) {
+                            touched = false;
+                        } else {
+                            touched = null;
+                        }
+                    }
+
+                    this.pressedThumb = touched;
+                    if (touched != null) {
+                        this.setPressed(true);
+                        this.invalidate();
+                        ViewParent parent = this.getParent();
+                        if (parent != null) {
+                            // Stops a scrolling parent from taking over the drag once a thumb is
+                            // held.
+                            parent.requestDisallowInterceptTouchEvent(true);
+                        }
+                    }
+                    break;
+                // ACTION_UP (1) and ACTION_CANCEL (3) both release the thumb.
+                case 1:
+                case 3:
+                    this.pressedThumb = null;
+                    this.setPressed(false);
+                    this.invalidate();
+                    break;
+                // ACTION_MOVE. The right thumb's offset drops the extra 2r so both thumbs map x
+                // back with the same scale. The int cast rounds toward zero.
+                case 2:
+                    offset = ev.getX() - this.getLeftOffset() - (k.a(this.pressedThumb, true) ? 0.0F : 2.0F * this.getThumbRadius());
+                    value = (int)((float)this.getRangeSize() * offset / this.getRangeWidth()) + this.range.c();
+                    newValue = null;
+                    touched = this.pressedThumb;
+                    // Only the dragged end is recomputed; the other end is copied from
+                    // selectedRange. With no thumb held, newValue stays null and nothing changes.
+                    if (k.a(touched, true)) {
+                        from = d.f0.f_2.a(value, this.range.c(), this.selectedRange.d());
+                        newValue = new d.f0.e_2(from, this.selectedRange.d());
+                    } else if (k.a(touched, false)) {
+                        from = this.selectedRange.c();
+                        newValue = new d.f0.e_2(from, d.f0.f_2.a(value, this.selectedRange.c(), this.range.d()));
+                    }
+
+                    // The callback runs only when the selection actually changes, not on every
+                    // move.
+                    if (newValue != null && !k.a(newValue, this.selectedRange)) {
+                        this.selectedRange = newValue;
+                        this.onRangeChange.c();
+                    }
+
+                    this.invalidate();
+                    break;
+                default:
+                    // Other actions are still consumed, so the view keeps receiving the gesture.
+                    return true;
+            }
+
+            return true;
+        }
+    }
+
+    public final void setBgColor(int bgColor) {
+        this.bgColor = bgColor;
+    }
+
+    public final void setFgColor(int fgColor) {
+        this.fgColor = fgColor;
+    }
+
+    public final void setOnRangeChange(d.b0.c.a_2<u> onRangeChange) {
+        k.b(onRangeChange, "<set-?>");
+        this.onRangeChange = onRangeChange;
+    }
+
+    /**
+     * These setters do not call invalidate(), so the caller must redraw afterwards.
+     */
+    public final void setRange(d.f0.e_2 range) {
+        k.b(range, "<set-?>");
+        this.range = range;
+    }
+
+    public final void setSelectedRange(d.f0.e_2 selectedRange) {
+        k.b(selectedRange, "<set-?>");
+        this.selectedRange = selectedRange;
+    }
+
+    public final void setThumbColor(int thumbColor) {
+        this.thumbColor = thumbColor;
+    }
+}

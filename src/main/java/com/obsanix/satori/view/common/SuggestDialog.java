@@ -1,0 +1,161 @@
+package com.obsanix.satori.view.common;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.view.Menu;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.obsanix.satori.R;
+import com.obsanix.satori.view.MainController;
+import com.obsanix.satori.view.ViewExtensionsKt;
+
+import d.b0.d.k;
+import d.u;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class SuggestDialog {
+    private final Context context;
+    // set while the dialog is on screen so it is not opened twice
+    private boolean showing;
+    private final MainController navigator;
+    private final String title;
+    private final d.b0.c.b_2<String, u> onOk;
+
+    /**
+     * Menu item ids are list indexes, which SuggestMenuListener uses to find the chosen string. A
+     * new menu is built on each click, so the current list is always used.
+     */
+    private final void populateMenu(EditText editText, List<String> suggest) {
+        PopupMenu menu = new PopupMenu(this.context, (View)editText);
+        Iterator<String> iterator = suggest.iterator();
+        int index = 0;
+
+        while(iterator.hasNext()) {
+            Object item = iterator.next();
+            int i = index++;
+            // Guards index overflow before it is used as an id.
+            if (i < 0) {
+                d.x.k.b();
+                throw null;
+            }
+
+            String title = (String)item;
+            Menu items = menu.getMenu();
+            items.add(0, i, 0, (CharSequence)title);
+        }
+
+        menu.setOnMenuItemClickListener(new SuggestMenuListener(suggest, editText));
+        menu.show();
+    }
+
+    // default-argument bridge: bit 2 of the mask means the suggestions were left out
+    public static b.a.a.a.r.b_2 buildDialog$default(SuggestDialog dialog, String input, List suggest, int mask, Object marker) {
+        return dialog.buildDialog(input, (mask & 2) != 0 ? d.x.k.a() : suggest);
+    }
+
+    public final b.a.a.a.r.b_2 buildDialog(String input, List<String> suggest) {
+        k.b(input, "input");
+        k.b(suggest, "suggest");
+        Context ctx = this.context;
+        final EditText editText = new EditText(ctx);
+        editText.setSaveEnabled(false);
+        editText.append((CharSequence)input);
+        ViewExtensionsKt.styleAsEditText(editText);
+        editText.setSingleLine();
+        int paddingLeft = editText.getPaddingLeft();
+        int paddingRight;
+        // 40dp on the right keeps the text clear of the 40dp drop-down button added below.
+        // Vertical padding is cleared in both cases.
+        if (suggest.isEmpty()) {
+            paddingRight = editText.getPaddingRight();
+        } else {
+            Resources resources = editText.getResources();
+            k.a(resources, "resources");
+            paddingRight = ViewExtensionsKt.dp(resources, 40);
+        }
+
+        editText.setPadding(paddingLeft, 0, paddingRight, 0);
+        ImageView dropDown = null;
+        // The drop-down button is created only when there are suggestions.
+        if (suggest.isEmpty() ^ true) {
+            Context imageContext = this.context;
+            ImageView button = new ImageView(imageContext);
+            button.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            button.setImageDrawable(ViewExtensionsKt.getTintedDrawable(this.context, R.drawable.ic_arrow_drop_down, R.color.text2));
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    populateMenu(editText, suggest);
+                }
+            });
+            dropDown = button;
+        }
+
+        // showing is set when the dialog is built and cleared only by the dismiss listener. A
+        // build that is never shown therefore blocks show().
+        this.showing = true;
+        Context builderContext = this.context;
+        b.a.a.a.r.b_2 builder = (new b.a.a.a.r.b_2(builderContext)).b((CharSequence)this.title);
+        Context layoutContext = this.context;
+        FrameLayout layout = new FrameLayout(layoutContext);
+        layout.addView((View)editText, -1, -2);
+        if (dropDown != null) {
+            ImageView toggle = dropDown;
+            Resources resources = layout.getResources();
+            k.a(resources, "resources");
+            int width = ViewExtensionsKt.dp(resources, 40);
+            // Gravity 5 is Gravity.RIGHT, so the button sits over the padded end of the field.
+            layout.addView((View)toggle, (android.view.ViewGroup.LayoutParams)(new FrameLayout.LayoutParams(width, -1, 5)));
+        }
+
+        Resources layoutResources = layout.getResources();
+        k.a(layoutResources, "resources");
+        int padding = ViewExtensionsKt.dp(layoutResources, 8);
+        layout.setPadding(padding, padding, padding, padding);
+        b.a.a.a.r.b_2 result = builder.b_7((View)layout).c_5(R.string.commonOk, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface d, int i) {
+                // Passes the field's text at the moment OK is pressed, which may differ from
+                // input.
+                onOk.a(editText.getText().toString());
+            }
+        })).a_7(R.string.commonCancel, (DialogInterface.OnClickListener)null).a_8((DialogInterface.OnDismissListener)(new DialogInterface.OnDismissListener() {
+            @Override
+            public final void onDismiss(DialogInterface it) {
+                showing = false;
+            }
+        }));
+        k.a(result, "MaterialAlertDialogBuild…ner { isShowing = false }");
+        return result;
+    }
+
+    public final void show(String input, List<String> suggest) {
+        k.b(input, "input");
+        k.b(suggest, "suggest");
+        // Calls made while a dialog is open are ignored.
+        if (!this.showing) {
+            androidx.appcompat.app.c_2 dialog = buildDialog(input, suggest).a();
+            this.navigator.showDialog(dialog);
+        }
+
+    }
+
+    public SuggestDialog(Context ctx, MainController navigator, String title, d.b0.c.b_2<? super String, u> onOk) {
+        k.b(ctx, "ctx");
+        k.b(navigator, "navigator");
+        k.b(title, "title");
+        k.b(onOk, "onOk");
+        this.context = ctx;
+        this.navigator = navigator;
+        this.title = title;
+        this.onOk = (d.b0.c.b_2<String, u>) onOk;
+    }
+}

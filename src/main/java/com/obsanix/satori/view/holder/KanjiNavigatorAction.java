@@ -1,0 +1,41 @@
+package com.obsanix.satori.view.holder;
+
+import com.obsanix.satori.kanji.Kanji;
+import com.obsanix.satori.view.MainController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Calls goKanji on the controller passed at construction for each kanji, always returning Unit.
+ * The name, owner and signature describe that target to Kotlin reflection.
+ */
+final class KanjiNavigatorAction extends FunctionReference implements Function1<Kanji, Unit> {
+    KanjiNavigatorAction(MainController mainController) {
+        super(1, mainController);
+    }
+
+    @Override
+    public final Unit invoke(Kanji p1) {
+        ((MainController) receiver).goKanji(p1);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final String getName() {
+        return "goKanji";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(MainController.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "goKanji(Lcom/obsanix/satori/model/Kanji;)V";
+    }
+}

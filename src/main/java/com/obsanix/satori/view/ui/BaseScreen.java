@@ -1,0 +1,270 @@
+package com.obsanix.satori.view.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.obsanix.satori.LogConfig;
+import com.obsanix.satori.R;
+import com.obsanix.satori.ViewIds;
+import com.obsanix.satori.kanji.SearchModel;
+import com.obsanix.satori.kanji.ViewState;
+import com.obsanix.satori.view.MainController;
+import com.obsanix.satori.view.ViewExtensionsKt;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Base for screens that render SearchModel state. Subclasses supply findView and render.
+ * Subscriptions made while attached go into disposables and are released in l().
+ */
+public abstract class BaseScreen implements e.a.a.a_2 {
+
+    private final Context context;
+    private final LayoutInflater inflater;
+    private final MainController navigator;
+    private final Resources resources;
+    /**
+     * Holds no data, and h() returns this same instance every time.
+     */
+    private final Parcelable savedState = new SavedState();
+    private final SearchModel model;
+    private final c.a.m.a_2 disposables = new c.a.m.a_2();
+
+    public abstract View findView(int i);
+
+    public abstract void render(ViewState viewState);
+
+    // Falls back to the model's current state when no state is passed (bit 1 of the mask).
+    public static void render$default(BaseScreen baseScreen, ViewState viewState, int i, Object obj) {
+        if (obj == null) {
+            if ((i & 1) != 0) {
+                viewState = baseScreen.getState();
+            }
+            baseScreen.render(viewState);
+            return;
+        }
+        // Only a null obj is accepted; any other value always throws.
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: render");
+    }
+
+    protected final Context getContext() {
+        return this.context;
+    }
+
+    protected final LayoutInflater getInflater() {
+        return this.inflater;
+    }
+
+    protected final MainController getNavigator() {
+        return this.navigator;
+    }
+
+    protected final Resources getResources() {
+        return this.resources;
+    }
+
+    protected final SearchModel getModel() {
+        return this.model;
+    }
+
+    protected final ViewState getState() {
+        return this.model.getState();
+    }
+
+    public BaseScreen(ViewGroup viewGroup, MainController mainController, SearchModel searchModel) {
+        this.navigator = mainController;
+        this.model = searchModel;
+        // All three helpers come from the parent view group's context, so viewGroup must not be
+        // null.
+        Context context = viewGroup.getContext();
+        this.context = context;
+        Resources resources = this.context.getResources();
+        this.resources = resources;
+        LayoutInflater from = LayoutInflater.from(this.context);
+        this.inflater = from;
+    }
+
+    // Called when the screen is attached.
+    public void k() {
+        if (LogConfig.INSTANCE.getLevel() >= 2) {
+            Thread thread = Thread.currentThread();
+            Log.d("Satori", thread.getName() + " onAttach");
+        }
+        // findView must return a Toolbar here and a ProgressBar for ViewIds.progress, or the casts
+        // throw.
+        Toolbar toolbar = (Toolbar) findView(ViewIds.toolbar);
+        this.navigator.setupToolbar(toolbar);
+        // The progress bar starts hidden on every attach.
+        setProgressVisible(false);
+        c.a.m.b_2 disposable = this.model.getStateStream().a(RenderStateLogger.INSTANCE).a(new c.a.o.e_2<ViewState>() {
+            @Override
+            public final void a(ViewState viewState) {
+                // The save error dialog is shown before the state is rendered, once for each state
+                // that carries isSaveFail.
+                if (viewState.isSaveFail()) {
+                    showSaveError();
+                }
+                render(viewState);
+            }
+        }, ErrorLogger.INSTANCE);
+        // Kept so that l() can release it; otherwise a detached screen would keep rendering.
+        this.disposables.a(disposable);
+    }
+
+    // Called when the screen is detached.
+    public void l() {
+        if (LogConfig.INSTANCE.getLevel() >= 2) {
+            Thread thread = Thread.currentThread();
+            Log.d("Satori", thread.getName() + " onDetach");
+        }
+        // Releases the subscriptions added by k(), bindSearchBox and runInBackground.
+        this.disposables.c();
+        hideKeyboard();
+    }
+
+    public Parcelable h() {
+        return this.savedState;
+    }
+
+    public boolean i() {
+        return false;
+    }
+
+    private final void showSaveError() {
+        this.navigator.showDialog(new b.a.a.a.r.b_2(this.context).a_10(false).b_5(R.string.error).a_6(R.string.errorSave).c_5(R.string.commonOk, new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialog, int which) {
+                // Tapping OK reports the error as seen back to the model.
+                getModel().onSaveErrorConfirmed();
+            }
+        }).a());
+    }
+
+    public final void setProgressVisible(boolean z) {
+        ProgressBar progressBar = (ProgressBar) findView(ViewIds.progress);
+        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no space.
+        progressBar.setVisibility(z ? 0 : 8);
+    }
+
+    /**
+     * Returns d.u.a only when some view has focus, and null otherwise.
+     */
+    protected final d.u hideKeyboard() {
+        View currentFocus = this.navigator.getCurrentFocus();
+        if (currentFocus != null) {
+            ViewExtensionsKt.setSoftKeyboardVisible(currentFocus, false);
+            return d.u.a;
+        }
+        return null;
+    }
+
+    protected final void bindSearchBox(EditText editText, ImageView imageView, String str, d.b0.c.b_2<? super String, d.u> onTextChanged) {
+        VisibilityToggle visibilityToggle = new VisibilityToggle(imageView);
+        // Sets the clear button's visibility from the initial text before any change arrives.
+        visibilityToggle.a(str);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                editText.setText("");
+            }
+        });
+        // This 48dp minimum width matches the edit text's 48dp end padding below.
+        imageView.setMinimumWidth(ViewExtensionsKt.dp(this.resources, 48));
+        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        imageView.setImageDrawable(ViewExtensionsKt.getTintedDrawable(this.context, R.drawable.ic_clear, R.color.text2));
+        editText.setHint(R.string.wordsHint);
+        editText.setPaddingRelative(ViewExtensionsKt.dp(this.resources, 8), 0, ViewExtensionsKt.dp(this.resources, 48), 0);
+        editText.setSingleLine(true);
+        // Clearing first and then appending means str replaces any earlier text.
+        editText.setText("");
+        editText.append(str);
+        c.a.e_2<CharSequence> textChanges = b.b.a.b.a_2.a(editText).f();
+        // The clear button follows every change; the callback only gets debounced text.
+        c.a.m.b_2 disposable = textChanges.b(new FunctionAdapter(ToStringFunction.INSTANCE)).a(new c.a.o.e_2<String>() {
+            @Override
+            public final void a(String text) {
+                visibilityToggle.a(text);
+            }
+        }).a(1000L, TimeUnit.MILLISECONDS).a().a(c.a.l.c.a_2.a()).b(new FunctionConsumer(onTextChanged));
+        this.disposables.a(disposable);
+    }
+
+    /**
+     * After the action completes, the screen renders again from the model's current state. A
+     * failure goes to IgnoreErrorConsumer, which drops it.
+     */
+    protected final void runInBackground(d.b0.c.a_2<d.u> action) {
+        c.a.m.b_2 disposable = c.a.a_2.a(new ActionCallable(action)).b(c.a.s.b_2.b()).a(c.a.l.c.a_2.a()).a(new c.a.o.a_2() {
+            @Override
+            public final void run() {
+                // Mask 1 with a null state makes render$default use getState().
+                render$default(BaseScreen.this, null, 1, null);
+            }
+        }, IgnoreErrorConsumer.INSTANCE);
+        this.disposables.a(disposable);
+    }
+
+    /**
+     * i is the string resource id of the message. Nothing here dismisses the dialog.
+     */
+    protected final void showProgressDialog(int i) {
+        b.a.a.a.r.b_2 builder = new b.a.a.a.r.b_2(this.context).a_10(false);
+        LinearLayout linearLayout = new LinearLayout(this.context);
+        // 0 is LinearLayout.HORIZONTAL and 16 is Gravity.CENTER_VERTICAL, so the spinner and the
+        // text sit on one centred row.
+        linearLayout.setOrientation(0);
+        linearLayout.setGravity(16);
+        Resources resources2 = linearLayout.getResources();
+        int dp = ViewExtensionsKt.dp(resources2, 16);
+        linearLayout.setPadding(dp, dp, dp, dp);
+        linearLayout.addView(new ProgressBar(this.context));
+        TextView textView = new TextView(this.context);
+        textView.setText(i);
+        Resources resources3 = textView.getResources();
+        textView.setPadding(ViewExtensionsKt.dp(resources3, 16), 0, 0, 0);
+        linearLayout.addView(textView);
+        this.navigator.showDialog(builder.b_7(linearLayout).a());
+    }
+
+    /**
+     * Writes only the marker int 1.
+     */
+    public static final class SavedState implements Parcelable {
+        public static final Parcelable.Creator CREATOR = new StateCreator();
+
+        public int describeContents() {
+            return 0;
+        }
+
+        public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeInt(1);
+        }
+
+        public static final class StateCreator implements Parcelable.Creator {
+            @Override
+            public final Object createFromParcel(Parcel in) {
+                // Any nonzero marker gives a new empty SavedState, and 0 gives null.
+                return in.readInt() != 0 ? new SavedState() : null;
+            }
+
+            @Override
+            public final Object[] newArray(int size) {
+                return new SavedState[size];
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.obsanix.satori.view.ui;
+
+import android.util.Log;
+
+import com.obsanix.satori.LogConfig;
+
+/**
+ * Logs stream errors when the log level is at least 2. Otherwise the error is dropped silently.
+ */
+final class ErrorLogger<T> implements c.a.o.e_2<Throwable> {
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    ErrorLogger() {
+    }
+
+    @Override
+    public final void a(Throwable th) {
+        String str = "onError " + th;
+        if (LogConfig.INSTANCE.getLevel() >= 2) {
+            Thread thread = Thread.currentThread();
+            Log.d("Satori", thread.getName() + ' ' + str);
+        }
+    }
+}

@@ -1,0 +1,266 @@
+package com.obsanix.satori.view.ui;
+
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obsanix.satori.R;
+import com.obsanix.satori.ViewIds;
+import com.obsanix.satori.kanji.DictionaryEntry;
+import com.obsanix.satori.kanji.SearchModel;
+import com.obsanix.satori.kanji.TextSpeaker;
+import com.obsanix.satori.kanji.ViewState;
+import com.obsanix.satori.view.MainController;
+import com.obsanix.satori.view.ViewExtensionsKt;
+import com.obsanix.satori.view.common.DividerDecoration;
+import com.obsanix.satori.view.common.NavigatorScrollListener;
+import com.obsanix.satori.view.holder.ExampleViewHolder;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * List of all examples for the current word result, with a search box. Tapping a row opens that
+ * example by its position.
+ */
+public final class ExampleListUi extends BaseScreen {
+    private final b.c.a.a_2 adapter;
+    private final View view;
+    private HashMap viewCache;
+
+    public ExampleListUi(ViewGroup container, MainController navigator, SearchModel model, final TextSpeaker speech) {
+        super(container, navigator, model);
+        // view init
+        this.view = getInflater().inflate(R.layout.items_with_search, container, false);
+        // adapter init
+        b.c.a.a_2 temp = new b.c.a.a_2();
+        // Each row holder gets the speaker, the tap callback, and an exampleQuery reference. That
+        // reference is bound to the WordResult that is current when the holder is created.
+        final class ExampleHolderFactory extends Lambda<ExampleViewHolder> implements Function1<ViewGroup, ExampleViewHolder> {
+            ExampleHolderFactory() {
+                super(1);
+            }
+
+            @Override
+            public final ExampleViewHolder invoke(ViewGroup it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
+                return new ExampleViewHolder(
+                        it,
+                        speech,
+                        new ItemTapFunction(ExampleListUi.this),
+                        new ExampleQueryProperty(getViewState().getWordResult())
+                );
+            }
+        }
+        temp.a(DictionaryEntry.class, new ExampleHolderFactory());
+        this.adapter = temp;
+        // setup view
+        setupMenu();
+        setupRecycler();
+        // editSearch exists only because the layout is items_with_search.
+        EditText editText = (EditText) findViewById(ViewIds.editSearch);
+        Intrinsics.checkExpressionValueIsNotNull((Object) editText, "editSearch");
+        ViewExtensionsKt.styleAsEditText(editText);
+    }
+
+    /**
+     * Static bridge used by ItemTapFunction to reach the private openExample.
+     */
+    public static final void onItemTapped(ExampleListUi f, int i) {
+        f.openExample(i);
+    }
+
+    /**
+     * Function reference to onItemTap on this screen. The name and signature only describe it
+     * through reflection. invoke unboxes the position.
+     */
+    private static final class ItemTapFunction extends FunctionReference implements Function1 {
+        ItemTapFunction(ExampleListUi f) {
+            super(1, f);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            // A non-Number argument throws ClassCastException.
+            tap(((Number) o).intValue());
+            return Unit.INSTANCE;
+        }
+
+        public final void tap(int i) {
+            ExampleListUi.onItemTapped((ExampleListUi) receiver, i);
+        }
+
+        @Override
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(ExampleListUi.class);
+        }
+
+        @Override
+        public final String getName() {
+            return "onItemTap";
+        }
+
+        @Override
+        public final String getSignature() {
+            return "onItemTap(I)V";
+        }
+    }
+
+    /**
+     * Shows the updating indicator and a subtitle of the commonItems label, ": " and the example
+     * count, e.g. "…: 25".
+     */
+    private void updateToolbar(ViewState state) {
+        final Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        showUpdating(state.isUpdating());
+        StringBuilder builder = new StringBuilder();
+        builder.append(getActivity().getText(R.string.commonItems));
+        builder.append(": ");
+        builder.append(state.getWordResult().getExamples().size());
+        toolbar.setSubtitle(builder.toString());
+    }
+
+    /**
+     * The id is the row's position in the current example list.
+     */
+    private void openExample(int id) {
+        getNavigator().openExampleById(id);
+    }
+
+    private void setupRecycler() {
+        RecyclerView recycler = (RecyclerView) findViewById(ViewIds.recycler);
+        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        recycler.setAdapter(adapter);
+        recycler.addItemDecoration(new DividerDecoration(getContext()));
+        recycler.addOnScrollListener(new NavigatorScrollListener(getNavigator()));
+        // Fixed size means adapter changes do not re-measure the recycler itself, so its size must
+        // come from the layout.
+        recycler.setHasFixedSize(true);
+    }
+
+    private MenuItem setupMenu() {
+        Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        // setup menu
+        toolbar.setTitle(R.string.examplesTitle);
+        Menu menu = toolbar.getMenu();
+        Intrinsics.checkExpressionValueIsNotNull((Object) menu, "menu");
+        String string = getContext().getString(R.string.examplesRandom);
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "ctx.getString(R.string.examplesRandom)");
+        final class RandomAction extends Lambda implements Function0 {
+            RandomAction() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                random();
+                return Unit.INSTANCE;
+            }
+
+            /**
+             * Reloads first, then opens position 0, the first entry of the reloaded result.
+             */
+            public final void random() {
+                getModel().reload();
+                getNavigator().openExampleById(0);
+            }
+        }
+        return ViewExtensionsKt.addMenuItem$default(menu, string, ViewExtensionsKt.getTintedDrawable(getContext(), R.drawable.ic_casino, R.color.white), 0, new RandomAction(), 4, null);
+    }
+
+    @Override
+    public View getView() {
+        return view;
+    }
+
+    @Override
+    public View findViewById(int id) {
+        // Lazily built cache keyed by view id. A null lookup is stored but retried next time,
+        // because get returns null.
+        if (viewCache == null) viewCache = new HashMap();
+        View cachedView = (View) viewCache.get(id);
+        if (cachedView == null) {
+            View parentView = getView();
+            if (parentView == null) {
+                return null;
+            } else {
+                cachedView = parentView.findViewById(id);
+                viewCache.put(id, cachedView);
+            }
+        }
+        return cachedView;
+    }
+
+    @Override
+    public void bind(ViewState state) {
+        Intrinsics.checkParameterIsNotNull(state, "state");
+        // The adapter receives the whole list on every bind, then the toolbar count is updated to
+        // match.
+        adapter.a(state.getWordResult().getExamples());
+        updateToolbar(state);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EditText editText = (EditText) findViewById(ViewIds.editSearch);
+        Intrinsics.checkExpressionValueIsNotNull((Object) editText, "editSearch");
+        ImageView imageView = (ImageView) findViewById(ViewIds.imageEditClear);
+        Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "imageEditClear");
+        // Runs on every start, so the field is set up with the query value current at that start.
+        // Edits go to the model's queryExamples.
+        setupSearch(editText, imageView, getViewState().getQuery().getValue(), new QueryFunction(getModel()));
+    }
+
+    /**
+     * Function reference to SearchModel.queryExamples, bound to the model passed in at each start.
+     */
+    private static final class QueryFunction extends FunctionReference implements Function1 {
+        QueryFunction(SearchModel model) {
+            super(1, model);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            queryExamples((String) o);
+            return Unit.INSTANCE;
+        }
+
+        public final void queryExamples(String p1) {
+            // Throws on null text before it reaches the model.
+            Intrinsics.checkParameterIsNotNull(p1, "p1");
+            ((SearchModel) receiver).queryExamples(p1);
+        }
+
+        @Override
+        public final String getName() {
+            return "queryExamples";
+        }
+
+        @Override
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(SearchModel.class);
+        }
+
+        @Override
+        public final String getSignature() {
+            return "queryExamples(Ljava/lang/String;)V";
+        }
+    }
+
+}

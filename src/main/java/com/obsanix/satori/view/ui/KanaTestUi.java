@@ -1,0 +1,526 @@
+package com.obsanix.satori.view.ui;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ItemAdapter;
+
+import com.obsanix.satori.R;
+import com.obsanix.satori.ViewIds;
+import com.obsanix.satori.kanji.SearchModel;
+import com.obsanix.satori.kanji.ViewState;
+import com.obsanix.satori.kanji.WordReader;
+import com.obsanix.satori.util.KanaKt;
+import com.obsanix.satori.view.MainController;
+import com.obsanix.satori.view.ViewExtensionsKt;
+import com.obsanix.satori.view.common.DrawView;
+import com.obsanix.satori.view.common.PathsView;
+import com.obsanix.satori.view.common.ProgressDrawable;
+import com.obsanix.satori.view.holder.KanaChoiceHolder;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.random.Random;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
+/**
+ * Kana quiz screen: one kana or reading is asked and `columns` choices are offered. Tapping a
+ * choice scores it. The next tap starts a new round.
+ */
+public final class KanaTestUi extends BaseUi {
+    static final KProperty[] properties;
+    /**
+     * Number of choices per round. The grid uses half of this as its span count, so 8 choices lay
+     * out as 2 rows of 4.
+     */
+    private final int columns = 8;
+    private final ItemAdapter adapter;
+    private final ProgressDrawable chartBackground;
+    private final int kanaCount;
+    private final WordReader paths;
+    private final View root;
+    private HashMap viewCache;
+    private final ReadWriteProperty stateDelegate;
+
+    /**
+     * Screen state kept by the navigator. A selectedPos of -1 means the current round is still
+     * unanswered.
+     */
+    public static final class UiState implements Parcelable {
+        public static final Parcelable.Creator CREATOR = new UiStateCreator();
+
+        private final boolean katakanaMode;
+        private final boolean readingMode;
+        private final int variantIndex;
+        private final int selectedPos;
+        private final List<Character> variants;
+        private final Set<Character> knownKana;
+
+        public UiState(boolean katakanaMode, boolean readingMode, int variantIndex, int selectedPos, List<Character> variants, Set<Character> knownKana) {
+            this.katakanaMode = katakanaMode;
+            this.readingMode = readingMode;
+            this.variantIndex = variantIndex;
+            this.selectedPos = selectedPos;
+            this.variants = variants;
+            this.knownKana = knownKana;
+        }
+
+        public final UiState copy(boolean katakanaMode, boolean readingMode, int variantIndex, int selectedPos, List<Character> variants, Set<Character> knownKana) {
+            return new UiState(katakanaMode, readingMode, variantIndex, selectedPos, variants, knownKana);
+        }
+
+        // Each set bit of mask takes the matching value from state instead of the argument
+        public static UiState copy$default(UiState state, boolean katakanaMode, boolean readingMode, int variantIndex, int selectedPos, List variants, Set knownKana, int mask, Object marker) {
+            if ((mask & 1) != 0) {
+                katakanaMode = state.katakanaMode;
+            }
+
+            if ((mask & 2) != 0) {
+                readingMode = state.readingMode;
+            }
+
+            if ((mask & 4) != 0) {
+                variantIndex = state.variantIndex;
+            }
+
+            if ((mask & 8) != 0) {
+                selectedPos = state.selectedPos;
+            }
+
+            if ((mask & 16) != 0) {
+                variants = state.variants;
+            }
+
+            if ((mask & 32) != 0) {
+                knownKana = state.knownKana;
+            }
+
+            return state.copy(katakanaMode, readingMode, variantIndex, selectedPos, variants, knownKana);
+        }
+
+
+        public final boolean isKatakanaMode() {
+            return this.katakanaMode;
+        }
+
+        public final boolean isReadingMode() {
+            return this.readingMode;
+        }
+
+        public final int getVariantIndex() {
+            return this.variantIndex;
+        }
+
+        public final int getSelectedPos() {
+            return this.selectedPos;
+        }
+
+        public final List<Character> getVariants() {
+            return this.variants;
+        }
+
+        public final Set<Character> getKnownKana() {
+            return this.knownKana;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int flags) {
+            // Field order here must match UiStateCreator.createFromParcel exactly. Each collection
+            // is written as its size followed by one int per char.
+            parcel.writeInt(this.katakanaMode ? 1 : 0);
+            parcel.writeInt(this.readingMode ? 1 : 0);
+            parcel.writeInt(this.variantIndex);
+            parcel.writeInt(this.selectedPos);
+            Collection<Character> variants = this.variants;
+            parcel.writeInt(variants.size());
+
+            for (Character kana : variants) {
+                parcel.writeInt(kana.charValue());
+            }
+
+            Collection<Character> knownKana = this.knownKana;
+            parcel.writeInt(knownKana.size());
+
+            for (Character kana : knownKana) {
+                parcel.writeInt(kana.charValue());
+            }
+
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if (obj instanceof UiState) {
+                    KanaTestUi.UiState other = (KanaTestUi.UiState) obj;
+                    if (this.katakanaMode == other.katakanaMode && this.readingMode == other.readingMode && this.variantIndex == other.variantIndex && this.selectedPos == other.selectedPos && Intrinsics.areEqual(this.variants, other.variants) && Intrinsics.areEqual(this.knownKana, other.knownKana)) {
+                        return true;
+                    }
+                }
+
+                return false;
+            } else {
+                return true;
+            }
+        }
+
+
+        @Override
+        public int hashCode() {
+            int result = this.katakanaMode ? 1 : 0;
+            result = result * 31 + (this.readingMode ? 1 : 0);
+            result = result * 31 + this.variantIndex;
+            result = result * 31 + this.selectedPos;
+            result = result * 31 + (this.variants != null ? this.variants.hashCode() : 0);
+            result = result * 31 + (this.knownKana != null ? this.knownKana.hashCode() : 0);
+            return result;
+        }
+
+
+        @Override
+        public String toString() {
+            return "UiState(isKatakanaMode=" + this.katakanaMode + ", isReadingMode=" + this.readingMode + ", variantIndex=" + this.variantIndex + ", selectedPos=" + this.selectedPos + ", variants=" + this.variants + ", knownKana=" + this.knownKana + ")";
+        }
+
+        public static final class UiStateCreator implements Parcelable.Creator {
+            @Override
+            public final Object createFromParcel(Parcel in) {
+                boolean katakanaMode = in.readInt() != 0;
+                boolean readingMode = in.readInt() != 0;
+                int variantIndex = in.readInt();
+                int selectedPos = in.readInt();
+
+                int variantCount = in.readInt();
+                // Counts are read before their elements, mirroring writeToParcel.
+                ArrayList<Character> variants = new ArrayList<Character>(variantCount);
+
+                while (variantCount-- != 0) {
+                    variants.add((char) in.readInt());
+                }
+
+                int knownCount = in.readInt();
+                // LinkedHashSet keeps known kana in the order they were written.
+                Set<Character> knownKana = new LinkedHashSet<Character>(knownCount);
+
+                while (knownCount-- != 0) {
+                    knownKana.add((char) in.readInt());
+                }
+
+                return new UiState(katakanaMode, readingMode, variantIndex, selectedPos, variants, knownKana);
+            }
+
+            @Override
+            public final Object[] newArray(int size) {
+                return new KanaTestUi.UiState[size];
+            }
+        }
+    }
+
+    private final class CellFactory extends Lambda<KanaChoiceHolder> implements Function1<ViewGroup, KanaChoiceHolder> {
+        CellFactory() {
+            super(1);
+        }
+
+        @Override
+        public final KanaChoiceHolder invoke(ViewGroup it) {
+            return new KanaChoiceHolder(it, new ItemTapFunction(KanaTestUi.this), new HolderCallback(KanaTestUi.this));
+        }
+    }
+
+    /**
+     * Order matters here. setUiState below renders at once through StateDelegate, and bind reads
+     * the root, adapter, kanaCount and chartBackground. All of these must be assigned before it
+     * runs.
+     */
+    public KanaTestUi(ViewGroup container, MainController navigator, SearchModel model, WordReader paths) {
+        super(container, navigator, model);
+        this.paths = paths;
+        this.root = this.getInflater().inflate(R.layout.kana_test, container, false);
+        final Parcelable value = navigator.getState();
+        // Until this is assigned, getUiState2 cannot be called.
+        this.stateDelegate = new StateDelegate(value, value, this);
+        this.adapter = new ItemAdapter();
+        this.adapter.register(String.class, new CellFactory());
+        this.kanaCount = KanaKt.getHiraganaChars().size();
+        ProgressDrawable progress = new ProgressDrawable();
+        progress.setBgColor(ViewExtensionsKt.getColor(this.getContext(), R.color.primary));
+        this.chartBackground = progress;
+        // A state with no variants gets a round built for it. Afterwards currentKana never indexes
+        // an empty list.
+        if (this.getUiState2().getVariants().isEmpty()) {
+            this.setUiState(this.withVariants(this.getUiState2()));
+        }
+
+        this.initToolbar();
+        this.setChartBackground();
+        this.initRecycler();
+    }
+
+    /**
+     * Romaji shown for a kana, with any "xn" changed to "n", so a reading of "xn" shows as "n". A
+     * kana without a reading yields "".
+     */
+    private final String readingOf(char kana) {
+        String reading = KanaKt.kanaToRomaji(kana);
+        if (reading != null) {
+            reading = StringsKt.replace(reading, "xn", "n", false);
+        } else {
+            reading = null;
+        }
+
+        return reading != null ? reading : "";
+    }
+
+    /**
+     * Builds a new round. Every hiragana is converted to katakana in katakana mode, then shuffled,
+     * and the first `columns` are kept. One of them is picked at random as the answer. The answer
+     * is cleared to -1, while the mode flags and known kana are carried over. An empty hiragana
+     * list would make nextInt(0) throw.
+     */
+    private final KanaTestUi.UiState withVariants(KanaTestUi.UiState state) {
+        boolean readingMode = state.isReadingMode();
+        Iterable hiragana = KanaKt.getHiraganaChars();
+        Collection kanaList = new ArrayList(CollectionsKt.collectionSizeOrDefault(hiragana, 10));
+
+        for (Character item : (Iterable<Character>) hiragana) {
+            char kana = item;
+            if (state.isKatakanaMode()) {
+                kana = KanaKt.toKatakanaChar(kana);
+            }
+
+            kanaList.add(kana);
+        }
+
+        List variants = CollectionsKt.take(CollectionsKt.shuffled(kanaList), this.columns);
+        return new KanaTestUi.UiState(state.isKatakanaMode(), readingMode, Random.Default.nextInt(variants.size()), -1, variants, state.getKnownKana());
+    }
+
+    /**
+     * Any tap after an answer starts a new round. Before that, a tap outside the choices is
+     * ignored.
+     */
+    private final void selectItem(int pos) {
+        if (this.getUiState2().getSelectedPos() != -1) {
+            this.resetState(this.getUiState2());
+        } else {
+            Character picked = CollectionsKt.getOrNull(this.getUiState2().getVariants(), pos);
+            if (picked == null) {
+                return;
+            }
+
+            char kana = picked;
+            char current = this.currentKana();
+            // A right answer marks the kana as known, a wrong one forgets both the picked and the asked kana
+            Set knownKana;
+            if (pos == this.getUiState2().getVariantIndex()) {
+                knownKana = SetsKt.plus(this.getUiState2().getKnownKana(), kana);
+            } else {
+                knownKana = SetsKt.minus(this.getUiState2().getKnownKana(), CollectionsKt.listOf(new Character[]{kana, current}));
+            }
+
+            // Mask 23 keeps the mode flags, variantIndex and variants from the current state. Only
+            // selectedPos and knownKana come from the arguments.
+            this.setUiState(UiState.copy$default(this.getUiState2(), false, false, 0, pos, null, knownKana, 23, null));
+        }
+
+        // Rebinds every cell, since the answered state changes more than the tapped cell.
+        this.adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Replaces the state, which renders the new round, then clears the drawing left from the
+     * previous one.
+     */
+    private final void resetState(KanaTestUi.UiState state) {
+        this.setUiState(this.withVariants(state));
+        ((DrawView) this.findView(ViewIds.drawView)).clear();
+    }
+
+    /**
+     * Throws if variantIndex is outside variants. withVariants keeps it in range.
+     */
+    private final char currentKana() {
+        return this.getUiState2().getVariants().get(this.getUiState2().getVariantIndex());
+    }
+
+    private final void setChartBackground() {
+        View chart = this.findView(ViewIds.viewChart);
+        chart.setBackground(this.chartBackground);
+    }
+
+    private final void initRecycler() {
+        final RecyclerView recycler = (RecyclerView) this.findView(ViewIds.recycler);
+
+        recycler.setAdapter(this.adapter);
+        final Context ctx = recycler.getContext();
+
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(ctx, this.columns / 2) {
+            @Override
+            public boolean b() {
+                return false;
+            }
+        };
+
+        recycler.setLayoutManager(layoutManager);
+        recycler.setHasFixedSize(true);
+    }
+
+    private final MenuItem initToolbar() {
+        Toolbar toolbar = (Toolbar) this.findView(ViewIds.toolbar);
+        toolbar.setTitle(R.string.testTitle);
+        int subtitle;
+        if (this.getUiState2().isKatakanaMode()) {
+            subtitle = R.string.kanaKatakana;
+        } else {
+            subtitle = R.string.kanaHiragana;
+        }
+
+        toolbar.setSubtitle(subtitle);
+        Menu menu = toolbar.getMenu();
+        String title = this.getRes().getString(R.string.testType);
+        return ViewExtensionsKt.addMenuItem$default(menu, title, ViewExtensionsKt.getTintedDrawable(this.getContext(), R.drawable.ic_swap_vert, R.color.white), 0, new Function0() {
+            @Override
+            public Object invoke() {
+                this.toggleMode();
+                return Unit.INSTANCE;
+            }
+
+            private final void toggleMode() {
+                // Mask 61 keeps every field but readingMode, which is flipped. applyState then
+                // builds a fresh round, so the reshuffle also resets selectedPos and the drawing.
+                KanaTestUi.applyState(KanaTestUi.this, UiState.copy$default(KanaTestUi.this.getUiState2(), false, !KanaTestUi.this.getUiState2().isReadingMode(), 0, 0, null, null, 61, null));
+            }
+        }, 4, null);
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+
+    /**
+     * Lookups are cached per id for the lifetime of the fixed root. A null result is stored but
+     * looked up again on the next call.
+     */
+    @Override
+    public View findView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View cached = (View) this.viewCache.get(id);
+        View view = cached;
+        if (cached == null) {
+            view = this.getRoot();
+            if (view != null) {
+                view = view.findViewById(id);
+                this.viewCache.put(id, view);
+            }
+        }
+
+        return view;
+    }
+
+    /**
+     * Renders from the screen's own state; the passed ViewState is not read.
+     */
+    @Override
+    public void bind(ViewState state) {
+        Iterable variants = this.getUiState2().getVariants();
+        Collection items = new ArrayList(CollectionsKt.collectionSizeOrDefault(variants, 10));
+
+        for (Character item : (Iterable<Character>) variants) {
+            char kana = item;
+            // In reading mode the choices are readings and the question is the kana. Otherwise the
+            // choices are kana and the question is a reading.
+            items.add(this.getUiState2().isReadingMode() ? this.readingOf(kana) : String.valueOf(kana));
+        }
+
+        this.adapter.setItems((List) items);
+        char current = this.currentKana();
+        // Float division gives the share of kana known, for example 10 known of 40 gives 0.25.
+        this.chartBackground.setProgress((float) this.getUiState2().getKnownKana().size() / this.kanaCount);
+        ((PathsView) this.findView(ViewIds.pathsStrokeOrder)).setPaths(this.paths.readExamples(current));
+        View strokeOrder = this.findView(ViewIds.pathsStrokeOrder);
+        int visibility;
+        // 0 is View.VISIBLE and 8 is View.GONE. Stroke order shows only once the round is
+        // answered.
+        if (this.getUiState2().getSelectedPos() != -1) {
+            visibility = 0;
+        } else {
+            visibility = 8;
+        }
+
+        strokeOrder.setVisibility(visibility);
+        TextView question = (TextView) this.findView(ViewIds.textQuestion);
+        String text;
+        if (this.getUiState2().isReadingMode()) {
+            text = String.valueOf(current);
+        } else {
+            text = this.readingOf(current);
+        }
+
+        question.setText(text);
+    }
+
+    public void setUiState(KanaTestUi.UiState newValue) {
+        this.stateDelegate.setValue(this, properties[0], newValue);
+    }
+
+    @Override
+    public KanaTestUi.UiState getUiState2() {
+        return (KanaTestUi.UiState) this.stateDelegate.getValue(this, properties[0]);
+    }
+
+    static {
+        // properties[0] is the KProperty handed to stateDelegate on every get and set.
+        PropertyReference1Impl uiStateProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(KanaTestUi.class), "uiState", "getUiState()Lcom/obsanix/satori/view/ui/KanaTestUi$UiState;");
+        Reflection.property1(uiStateProperty);
+        properties = new KProperty[]{uiStateProperty};
+    }
+
+    /**
+     * Static entry point so ItemTapFunction, a separate class, can reach the private selectItem.
+     */
+    public static final void selectIndex(KanaTestUi receiver, int pos) {
+        receiver.selectItem(pos);
+    }
+
+
+    /**
+     * Static entry point so the toolbar callback reaches the private resetState.
+     */
+    public static final void applyState(KanaTestUi receiver, KanaTestUi.UiState newState) {
+        receiver.resetState(newState);
+    }
+}

@@ -1,0 +1,21 @@
+package com.obsanix.satori.view.ui;
+
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
+
+/**
+ * Re-renders the screen on every state assignment, even when the new value equals the old one.
+ */
+public final class StateDelegate extends ObservableProperty {
+    final KanaTestUi ui;
+
+    public StateDelegate(Object initialValue, Object initialState, KanaTestUi ui) {
+        super(initialState);
+        this.ui = ui;
+    }
+
+    @Override
+    protected void afterChange(KProperty property, Object oldValue, Object newValue) {
+        BaseUi.render$default(this.ui, null, 1, null);
+    }
+}

@@ -1,0 +1,27 @@
+package com.obsanix.satori.view.ui;
+
+import android.widget.ImageView;
+
+/**
+ * Shows or hides the clear button for the given text. The argument must be a String, or the cast
+ * throws.
+ */
+final class VisibilityToggle extends d.b0.d.l implements d.b0.c.b_2 {
+    final ImageView view;
+
+    VisibilityToggle(ImageView imageView) {
+        super(1);
+        this.view = imageView;
+    }
+
+    @Override
+    public Object a(Object obj) {
+        updateVisibility((String) obj);
+        return d.u.a;
+    }
+
+    // Shows the view only while the text is not empty.
+    public final void updateVisibility(String str) {
+        this.view.setVisibility(str.length() > 0 ? 0 : 8);
+    }
+}

@@ -1,0 +1,541 @@
+package com.obsanix.satori.view.ui;
+
+import android.content.DialogInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obsanix.satori.kanji.DictionaryEntry;
+import com.obsanix.satori.kanji.SearchModel;
+import com.obsanix.satori.kanji.TextSpeaker;
+import com.obsanix.satori.kanji.ViewState;
+import com.obsanix.satori.model.Word;
+import com.obsanix.satori.view.MainController;
+import com.obsanix.satori.view.ViewUtils;
+import com.obsanix.satori.view.WordHeader;
+import com.obsanix.satori.view.holder.ExampleViewHolder;
+import com.obsanix.satori.view.holder.WordHeaderHolder;
+import com.obsanix.satori.view.common.DividerDecoration;
+import com.obsanix.satori.data.WordData;
+import com.obsanix.satori.util.ConcatList;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Screen for a single word. It shows a header row followed by the word's example entries. The
+ * toolbar shows the word's forms as the title, the example count as the subtitle, and a speak
+ * item.
+ */
+public final class WordUi extends BaseScreen {
+    private final d.d0.c_2 uiStateDelegate;
+    private final b.c.a.a_2 adapter;
+    private final LinearLayoutManager layoutManager;
+    private final MenuItem speakItem;
+    private WordHeader wordData;
+    private final View rootView;
+    private HashMap viewCache;
+    /**
+     * Holds the single property descriptor for uiState; getUiState reads index 0.
+     */
+    static final d.g0.j[] PROPERTIES;
+
+    static {
+        d.g0.j[] js = new d.g0.j[1];
+        d.b0.d.o property = new d.b0.d.o(d.b0.d.x.a(WordUi.class), "uiState", "getUiState()Lcom/obsanix/satori/view/ui/WordUi$UiState;");
+        d.b0.d.x.a(property);
+        js[0] = property;
+        PROPERTIES = js;
+    }
+
+    public WordUi(ViewGroup container, MainController navigator, SearchModel model, TextSpeaker speech) {
+        d.b0.d.k.b(container, "container");
+        d.b0.d.k.b(navigator, "navigator");
+        d.b0.d.k.b(model, "model");
+        d.b0.d.k.b(speech, "speech");
+        super(container, navigator, model);
+        // The layout is inflated without attaching it to the container; the container only
+        // supplies layout parameters.
+        this.rootView = this.getInflater().inflate(com.obsanix.satori.R.layout.items, container, false);
+        // The starting UI state is whatever the navigator saved for this screen.
+        Parcelable initialState = navigator.getScreenState();
+        // Re-renders the screen whenever the UI state changes.
+        this.uiStateDelegate = new d.d0.b_2(initialState) {
+
+            @Override
+            protected void a(d.g0.j property, Object oldValue, Object newValue) {
+                d.b0.d.k.b(property, "property");
+                BaseScreen.update$default(WordUi.this, null, 1, null);
+            }
+        };
+        b.c.a.a_2 itemAdapter = new b.c.a.a_2();
+        // Header rows get the eye-tap and tag-change callbacks, bound to this screen.
+        final class HeaderHolderFactory extends d.b0.d.l<WordHeaderHolder> implements d.b0.c.b_2<ViewGroup, WordHeaderHolder> {
+            HeaderHolderFactory() {
+                super(1);
+            }
+
+            @Override
+            public final WordHeaderHolder a(ViewGroup it) {
+                d.b0.d.k.b(it, "it");
+                return new WordHeaderHolder(it, navigator, new EyeTapReference(WordUi.this), new TagsChangeReference(WordUi.this));
+            }
+        }
+
+        itemAdapter.a(WordHeader.class, new HeaderHolderFactory());
+        final class ExampleHolderFactory extends d.b0.d.l<ExampleViewHolder> implements d.b0.c.b_2<ViewGroup, ExampleViewHolder> {
+            ExampleHolderFactory() {
+                super(1);
+            }
+
+            @Override
+            public final ExampleViewHolder a(ViewGroup it) {
+                d.b0.d.k.b(it, "it");
+                // The example query is read through the word state taken when the holder is
+                // created, each time the holder asks for it.
+                return new ExampleViewHolder(it, speech, new ExampleTapReference(WordUi.this), new ExampleQueryProperty2(WordUi.this.getState().getWordState()));
+            }
+        }
+
+        itemAdapter.a(DictionaryEntry.class, new ExampleHolderFactory());
+        this.adapter = itemAdapter;
+        this.layoutManager = new LinearLayoutManager(this.getContext());
+        Toolbar toolbar = (Toolbar) this.findCachedViewById(com.obsanix.satori.R.id.toolbar);
+        d.b0.d.k.a(toolbar, "toolbar");
+        Menu menu = toolbar.getMenu();
+        d.b0.d.k.a(menu, "toolbar.menu");
+        String string = this.getContext().getString(com.obsanix.satori.R.string.commonSpeak);
+        d.b0.d.k.a(string, "ctx.getString(R.string.commonSpeak)");
+        final class SpeakAction extends d.b0.d.l implements d.b0.c.a_2 {
+            SpeakAction() {
+                super(0);
+            }
+
+            @Override
+            public Object c() {
+                invoke();
+                return d.u.a;
+            }
+
+            /**
+             * Does nothing while no word is loaded.
+             */
+            public final void invoke() {
+                Word word = WordUi.this.getState().getWordState().getWord();
+                if (word != null) {
+                    speech.speak(word);
+                }
+            }
+        }
+        this.speakItem = ViewUtils.addItem$default(menu, string, ViewUtils.getTintedDrawable(this.getContext(), com.obsanix.satori.R.drawable.ic_volume_up, com.obsanix.satori.R.color.white), 0, new SpeakAction(), 4, null);
+        // This must come after adapter and layoutManager are assigned, because setupRecycler
+        // attaches both.
+        this.setupRecycler();
+    }
+
+    /**
+     * These static bridges let the nested reference classes reach the private handlers.
+     */
+    public static final void access$onEyeTap(WordUi $receiver) {
+        $receiver.onEyeTap();
+    }
+
+    public static final void access$onExampleTap(WordUi $receiver, int index) {
+        $receiver.onExampleTap(index);
+    }
+
+    public static final void access$onTagsChange(WordUi $receiver, Set tags) {
+        $receiver.onTagsChange(tags);
+    }
+
+    private final void onExampleTap(int index) {
+        // Adapter position 0 holds the word header.
+        this.getNavigator().showExample(index - 1);
+    }
+
+    /**
+     * Tag edits are ignored until the header exists. They are saved to the model, then the screen
+     * re-renders.
+     */
+    private final void onTagsChange(Set<String> tags) {
+        WordHeader wordHeader = this.wordData;
+        if (wordHeader != null) {
+            Word word = wordHeader.getWord();
+            if (word != null) {
+                this.getModel().setTags(word, tags);
+                BaseScreen.update$default(this, null, 1, null);
+            }
+        }
+    }
+
+    /**
+     * If the word has no stored data or its level is 0 or lower, it is unwatched at once.
+     * Otherwise a dialog asks first: Yes resets the level to 0, No just closes, and the
+     * wordUnwatch button runs the same unwatch action.
+     */
+    private final void onEyeTap() {
+        WordHeader wordHeader = this.wordData;
+        if (wordHeader != null) {
+            final Word word = wordHeader.getWord();
+            if (word != null) {
+                WordData data;
+                wordHeader = this.wordData;
+                if (wordHeader != null) {
+                    data = wordHeader.getWordData();
+                } else {
+                    data = null;
+                }
+                final class UnwatchAction extends d.b0.d.l implements d.b0.c.a_2 {
+                    UnwatchAction() {
+                        super(0);
+                    }
+
+                    @Override
+                    public Object c() {
+                        invoke();
+                        return d.u.a;
+                    }
+
+                    public final void invoke() {
+                        WordUi.this.getModel().unwatch(word);
+                        BaseScreen.update$default(WordUi.this, null, 1, null);
+                    }
+                }
+                d.b0.c.a_2<d.u> unwatch = new UnwatchAction();
+                // A level at or below 0 has nothing to forget, so no confirmation is needed.
+                if (data == null || data.getLevel() <= 0) {
+                    unwatch.c();
+                } else {
+                    androidx.appcompat.app.c_2 dialog = new b.a.a.a.r.b_2(this.getContext()).a_6(com.obsanix.satori.R.string.commonForgetConfirm).c_5(com.obsanix.satori.R.string.commonYes, new DialogInterface.OnClickListener() {
+                        @Override
+                        public final void onClick(DialogInterface $receiver, int which) {
+                            WordUi.this.getModel().setLevel(word, 0);
+                            BaseScreen.update$default(WordUi.this, null, 1, null);
+                        }
+                    }).a_7(com.obsanix.satori.R.string.commonNo, null).b_6(com.obsanix.satori.R.string.wordUnwatch, new OnUnwatchListener(unwatch)).a();
+                    this.getNavigator().showDialog(dialog);
+                }
+            }
+        }
+    }
+
+    /**
+     * The header is built only once, and only when the loaded word's id equals the id in the UI
+     * state. This keeps a word left over from another screen from being shown.
+     */
+    private final void updateItem(ViewState state) {
+        if (this.wordData == null && state.getWordState().getWord() != null && state.getWordState().getWord().getId() == this.getUiState().getWordId()) {
+            this.wordData = new WordHeader(state.getWordState().getWord(), null, state.getWordState().getDetails(), this.getModel().getTagNames());
+        }
+        WordHeader wordHeader = this.wordData;
+        // Replaces only the word data of the header.
+        this.wordData = wordHeader != null ? WordHeader.copy$default(wordHeader, null, this.getModel().getWordData(wordHeader.getWord()), null, null, 13, null) : null;
+        List list = state.getWordState().getExamples();
+        // Examples are dropped until the header exists, so they never appear without their header
+        // row.
+        if ((this.wordData != null ? 1 : 0) == 0) {
+            list = null;
+        }
+        if (list == null) {
+            list = d.x.k.a();
+        }
+        this.adapter.a(new ConcatList(d.x.k.b(this.wordData), list));
+    }
+
+    /**
+     * The speak item is hidden while loading. The title joins the first element of each form with
+     * ", ", and is empty when no word is loaded.
+     */
+    private final void updateToolbar(ViewState state) {
+        Toolbar $receiver = (Toolbar) this.findCachedViewById(com.obsanix.satori.R.id.toolbar);
+        this.setLoading(state.isLoading());
+        MenuItem menuItem = this.speakItem;
+        menuItem.setVisible(!state.isLoading());
+        List list = state.getWordState().getExamples();
+        if ((this.wordData != null ? 1 : 0) == 0) {
+            list = null;
+        }
+        if (list == null) {
+            list = d.x.k.a();
+        }
+        List examples = list;
+        Word word = state.getWordState().getWord();
+        Iterable forms;
+        Collection titles;
+        if (word != null && (forms = word.getForms()) != null) {
+            titles = new ArrayList(d.x.k.a(forms, 10));
+            for (Object pair : forms) {
+                titles.add((String) ((d.l) pair).c());
+            }
+        } else {
+            titles = null;
+        }
+        $receiver.setTitle(d.x.k.a(titles == null ? d.x.k.a() : titles, ", ", null, null, 0, null, null, 62, null));
+        // With 3 examples the subtitle reads "<examplesTitle>: 3". The count is 0 while the header
+        // does not exist, even if examples have loaded.
+        String exampleInfo = this.getResources().getString(com.obsanix.satori.R.string.examplesTitle) + ": " + examples.size();
+        // The subtitle is empty while no word is loaded.
+        if ((state.getWordState().getWord() == null ? 0 : 1) == 0) {
+            exampleInfo = null;
+        }
+        $receiver.setSubtitle(exampleInfo == null ? "" : exampleInfo);
+    }
+
+    private final void setupRecycler() {
+        RecyclerView $receiver = (RecyclerView) this.findCachedViewById(com.obsanix.satori.R.id.recycler);
+        $receiver.setLayoutManager(this.layoutManager);
+        $receiver.addItemDecoration(new DividerDecoration(this.getContext()));
+        $receiver.setAdapter(this.adapter);
+        // Adapter changes do not alter the recycler's own size, so it can skip re-measuring
+        // itself.
+        $receiver.setHasFixedSize(true);
+    }
+
+    @Override
+    public View getContainerView() {
+        return this.rootView;
+    }
+
+    /**
+     * Looks up views under rootView and caches them by id. The cache is created lazily and never
+     * cleared. A null lookup is looked up again on the next call, and the method returns null
+     * while there is no container view.
+     */
+    @Override
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View containerView = getContainerView();
+            if (containerView == null) {
+                return null;
+            }
+            view = containerView.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    /**
+     * updateItem must run first, because the toolbar's example count depends on the wordData it
+     * sets.
+     */
+    @Override
+    public void render(ViewState state) {
+        d.b0.d.k.b(state, "state");
+        this.updateItem(state);
+        this.updateToolbar(state);
+    }
+
+    @Override
+    public UiState getUiState() {
+        return (UiState) this.uiStateDelegate.a(this, PROPERTIES[0]);
+    }
+
+    @Override
+    public void onAttach() {
+        super.onAttach();
+        // Loading is requested on every attach. The header then appears on the render that carries
+        // the matching word.
+        this.getModel().loadWord(this.getUiState().getWordId());
+    }
+
+    /**
+     * Bound reference to onEyeTap on the given screen. The name and signature strings must match
+     * that method.
+     */
+    private static final class EyeTapReference extends d.b0.d.j implements d.b0.c.a_2 {
+        EyeTapReference(WordUi screen) {
+            super(0, screen);
+        }
+
+        @Override
+        public final String a() {
+            return "onEyeTap";
+        }
+
+        @Override
+        public Object c() {
+            invoke();
+            return d.u.a;
+        }
+
+        public final void invoke() {
+            WordUi.access$onEyeTap((WordUi) c);
+        }
+
+        @Override
+        public final d.g0.e_2 g() {
+            return d.b0.d.x.a(WordUi.class);
+        }
+
+        @Override
+        public final String i() {
+            return "onEyeTap()V";
+        }
+    }
+
+    /**
+     * Bound reference to onTagsChange on the given screen. The name and signature strings must
+     * match that method.
+     */
+    private static final class TagsChangeReference extends d.b0.d.j implements d.b0.c.b_2 {
+        TagsChangeReference(WordUi screen) {
+            super(1, screen);
+        }
+
+        @Override
+        public Object a(Object tags) {
+            invoke((Set) tags);
+            return d.u.a;
+        }
+
+        @Override
+        public final String a() {
+            return "onTagsChange";
+        }
+
+        public final void invoke(Set<String> p1) {
+            d.b0.d.k.b(p1, "p1");
+            WordUi.access$onTagsChange((WordUi) c, p1);
+        }
+
+        @Override
+        public final d.g0.e_2 g() {
+            return d.b0.d.x.a(WordUi.class);
+        }
+
+        @Override
+        public final String i() {
+            return "onTagsChange(Ljava/util/Set;)V";
+        }
+    }
+
+    /**
+     * Bound reference to onExampleTap on the given screen. The index it receives is an adapter
+     * position, which includes the header.
+     */
+    private static final class ExampleTapReference extends d.b0.d.j implements d.b0.c.b_2 {
+        ExampleTapReference(WordUi screen) {
+            super(1, screen);
+        }
+
+        @Override
+        public Object a(Object index) {
+            invoke(((Number) index).intValue());
+            return d.u.a;
+        }
+
+        @Override
+        public final String a() {
+            return "onExampleTap";
+        }
+
+        public final void invoke(int index) {
+            WordUi.access$onExampleTap((WordUi) c, index);
+        }
+
+        @Override
+        public final d.g0.e_2 g() {
+            return d.b0.d.x.a(WordUi.class);
+        }
+
+        @Override
+        public final String i() {
+            return "onExampleTap(I)V";
+        }
+    }
+
+    /**
+     * Runs the action no matter which button was pressed.
+     */
+    private static final class OnUnwatchListener implements DialogInterface.OnClickListener {
+        private final d.b0.c.a_2 action;
+
+        OnUnwatchListener(d.b0.c.a_2 action) {
+            this.action = action;
+        }
+
+        @Override
+        public final void onClick(DialogInterface dialog, int which) {
+            action.c();
+        }
+    }
+
+    /**
+     * Saved screen state holding only the word id. Equality and hash code depend on the id alone.
+     */
+    public static final class UiState implements Parcelable {
+        public static final Parcelable.Creator CREATOR = new Creator();
+        private final int wordId;
+
+        public UiState(int wordId) {
+            this.wordId = wordId;
+        }
+
+        public final int getWordId() {
+            return wordId;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this != other) {
+                if (other instanceof UiState) {
+                    UiState state = (UiState) other;
+                    if (wordId == state.wordId) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            return wordId;
+        }
+
+        @Override
+        public String toString() {
+            return "UiState(wordId=" + wordId + ")";
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int flags) {
+            d.b0.d.k.b(parcel, "parcel");
+            // Exactly one int is written; createFromParcel must read it back in the same order.
+            parcel.writeInt(wordId);
+        }
+
+        public static final class Creator implements Parcelable.Creator {
+            @Override
+            public final Object createFromParcel(Parcel in) {
+                d.b0.d.k.b(in, "in");
+                return new UiState(in.readInt());
+            }
+
+            @Override
+            public final Object[] newArray(int size) {
+                return new UiState[size];
+            }
+        }
+    }
+}
