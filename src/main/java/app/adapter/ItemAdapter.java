@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import d.l;
@@ -11,32 +12,34 @@ import d.x.k;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Picks a view holder for each item by the item's runtime class, using factories in registration
  * order.
  */
-public final class ItemAdapter extends RecyclerView.g<RecyclerView.d0> {
-  private androidx.recyclerview.widget.b_2<Object> differ;
+public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+  private AsyncListDiffer<Object> differ;
   private List<?> items = k.a();
-  private final List<l<Class<?>, d.b0.c.b_2<ViewGroup, ItemViewHolder<?>>>> holderFactories = new ArrayList();
+  private final List<l<Class<?>, Function1<ViewGroup, ItemViewHolder<?>>>> holderFactories = new ArrayList();
 
 
   @SuppressWarnings("unchecked")
   private List<Object> currentItems() {
     if (differ != null) {
-      differ.a();
+      differ.getCurrentList();
       throw null;
     }
     return (List<Object>) items;
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return this.currentItems().size();
   }
 
   @SuppressWarnings("unchecked")
-  public final <T> ItemAdapter register(Class<T> cls, d.b0.c.b_2<? super ViewGroup, ? extends ItemViewHolder<T>> holderCreator) {
+  public final <T> ItemAdapter register(Class<T> cls, Function1<? super ViewGroup, ? extends ItemViewHolder<T>> holderCreator) {
     d.b0.d.k.b(cls, "cls");
     d.b0.d.k.b(holderCreator, "holderCreator");
     // Order matters: the first registered class that matches wins. Registering Object first would
@@ -51,15 +54,15 @@ public final class ItemAdapter extends RecyclerView.g<RecyclerView.d0> {
     // The list is stored as given, without a copy.
     items = list;
     if (differ != null) {
-      differ.a((List<Object>) list);
+      differ.submitList((List<Object>) list);
       throw null;
     }
-    d();
+    notifyDataSetChanged();
   }
 
   // View type is the index of the first registered class matching the item, or -1.
   @Override
-  public int b(int position) {
+  public int getItemViewType(int position) {
     Object item = this.currentItems().get(position);
     int index = 0;
     for (l pair : this.holderFactories) {
@@ -70,15 +73,15 @@ public final class ItemAdapter extends RecyclerView.g<RecyclerView.d0> {
   }
 
   @Override
-  public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     d.b0.d.k.b(parent, "parent");
     // The view type is used as a list index, so an item whose class was never registered gets -1
     // and fails here.
-    return this.holderFactories.get(viewType).d().a(parent);
+    return this.holderFactories.get(viewType).d().invoke(parent);
   }
 
   @Override
-  public void b(RecyclerView.d0 holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     d.b0.d.k.b(holder, "holder");
     // Every holder must be an ItemViewHolder; any other holder type fails this cast.
     ItemViewHolder itemHolder = (ItemViewHolder)holder;
@@ -87,12 +90,17 @@ public final class ItemAdapter extends RecyclerView.g<RecyclerView.d0> {
     itemHolder.bindItem(item);
   }
 
+  // Rebinds every row, for a change that the items themselves do not show.
+  public final void invalidateAll() {
+    notifyDataSetChanged();
+  }
+
   public final Object getItem(int position) {
     return k.a(this.currentItems(), position);
   }
 
   @Override
-  public void d(RecyclerView.d0 holder) {
+  public void onViewRecycled(RecyclerView.ViewHolder holder) {
     d.b0.d.k.b(holder, "holder");
     ((ItemViewHolder)holder).recycle();
   }

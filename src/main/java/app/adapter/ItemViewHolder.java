@@ -13,7 +13,7 @@ import d.b0.d.k;
 /**
  * Keeps the last bound item so subclasses can read it through getItem.
  */
-public abstract class ItemViewHolder<T> extends RecyclerView.d0 {
+public abstract class ItemViewHolder<T> extends RecyclerView.ViewHolder {
   private final Context context;
   private T item;
 

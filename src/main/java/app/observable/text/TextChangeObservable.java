@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import app.observable.StateObservable;
 
-import c.a.g;
-import c.a.l.a_2;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 import d.b0.d.k;
 
@@ -17,11 +17,11 @@ import d.b0.d.k;
 final class TextChangeObservable extends StateObservable<CharSequence> {
   private final TextView view;
 
-  protected void subscribeListener(g<? super CharSequence> observer) {
+  protected void subscribeListener(Observer<? super CharSequence> observer) {
     k.b(observer, "observer");
     TextWatcherListener listener = new TextWatcherListener(this.view, observer);
     // The listener is passed to the observer before it is added to the view.
-    observer.a(listener);
+    observer.onSubscribe(listener);
     this.view.addTextChangedListener(listener);
   }
 
@@ -38,9 +38,9 @@ final class TextChangeObservable extends StateObservable<CharSequence> {
   /**
    * Only onTextChanged forwards anything; the before and after callbacks forward nothing.
    */
-  private static final class TextWatcherListener extends a_2 implements TextWatcher {
+  private static final class TextWatcherListener extends MainThreadDisposable implements TextWatcher {
     private final TextView view;
-    private final g<? super CharSequence> observer;
+    private final Observer<? super CharSequence> observer;
 
     public void afterTextChanged(Editable s) {
       k.b(s, "s");
@@ -51,7 +51,7 @@ final class TextChangeObservable extends StateObservable<CharSequence> {
     }
 
     // Detaches the watcher once the subscription is disposed.
-    protected void c() {
+    protected void onDispose() {
       this.view.removeTextChangedListener(this);
     }
 
@@ -61,10 +61,10 @@ final class TextChangeObservable extends StateObservable<CharSequence> {
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
       k.b(s, "s");
-      if (!b()) this.observer.a(s);
+      if (!isDisposed()) this.observer.onNext(s);
     }
 
-    public TextWatcherListener(TextView view, g<? super CharSequence> observer) {
+    public TextWatcherListener(TextView view, Observer<? super CharSequence> observer) {
       k.b(view, "view");
       k.b(observer, "observer");
       

@@ -6,7 +6,7 @@ import app.observable.StateObservable;
 
 import d.b0.d.k;
 
-final class TextChangesKt {
+public final class TextChangesKt {
   /**
    * Each call builds a new observable bound to this view.
    */

@@ -6,6 +6,8 @@ import android.provider.DocumentsContract;
 import android.util.JsonReader;
 import android.util.Log;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import com.obsanix.satori.LogConfig;
 import com.obsanix.satori.kanji.Word2;
 
@@ -21,6 +23,8 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.sequences.Sequence;
 
 /**
  * Reads kanji.json and notepad.json from a user-chosen folder. Call scanFolder first; until then,
@@ -47,7 +51,7 @@ public final class DataLoader {
      * Matches each word to a notepad entry whose key is writing, then ':', then reading. For
      * example, "日本" and "にほん" give "日本:にほん". Words without an entry are left out of the result.
      */
-    public final Map<Integer, WordData> loadWords(d.h0.e_2<Word2> words) {
+    public final Map<Integer, WordData> loadWords(Sequence<Word2> words) {
         try {
             k.b(words, "words");
             Uri uri = this.notepadUri;
@@ -283,10 +287,10 @@ public final class DataLoader {
         // The tree URI must first be turned into the URI of the folder document itself before the
         // folder can be listed.
         Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri));
-        a.j.a.a_2 folder = a.j.a.a_2.a(context, documentUri);
-        a.j.a.a_2[] files;
+        DocumentFile folder = DocumentFile.fromTreeUri(context, documentUri);
+        DocumentFile[] files;
         if (folder != null) {
-            files = folder.c();
+            files = folder.listFiles();
         } else {
             files = null;
         }
@@ -294,17 +298,17 @@ public final class DataLoader {
         // A missing folder or a failed listing is treated as an empty folder, so both URIs end up
         // null.
         if (files == null) {
-            files = new a.j.a.a_2[0];
+            files = new DocumentFile[0];
         }
 
         int index = 0;
-        a.j.a.a_2 kanjiFile = null;
+        DocumentFile kanjiFile = null;
 
         while (index < files.length) {
-            a.j.a.a_2 file = files[index];
+            DocumentFile file = files[index];
             k.a(file, "it");
             // Names must match exactly, and the first match wins.
-            if (k.a((Object) file.a(), (Object) "kanji.json")) {
+            if (k.a((Object) file.getName(), (Object) "kanji.json")) {
                 kanjiFile = file;
                 break;
             }
@@ -312,15 +316,15 @@ public final class DataLoader {
             ++index;
         }
 
-        kanjiUri = kanjiFile != null ? kanjiFile.b() : null;
+        kanjiUri = kanjiFile != null ? kanjiFile.getUri() : null;
 
         index = 0;
-        a.j.a.a_2 notepadFile = null;
+        DocumentFile notepadFile = null;
 
         while (index < files.length) {
-            a.j.a.a_2 file = files[index];
+            DocumentFile file = files[index];
             k.a(file, "it");
-            if (k.a((Object) file.a(), (Object) "notepad.json")) {
+            if (k.a((Object) file.getName(), (Object) "notepad.json")) {
                 notepadFile = file;
                 break;
             }
@@ -328,7 +332,7 @@ public final class DataLoader {
             ++index;
         }
 
-        notepadUri = notepadFile != null ? notepadFile.b() : null;
+        notepadUri = notepadFile != null ? notepadFile.getUri() : null;
 
         return kanjiUri != null || notepadUri != null;
     }

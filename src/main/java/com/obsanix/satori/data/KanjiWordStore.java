@@ -177,14 +177,14 @@ public final class KanjiWordStore {
         this.kanjiDatas = a0.a(this.kanjiDatas, q.a(Character.valueOf(kanji), item));
     }
 
-    public final WordData getWordData(int wordId) {
+    public final WordData getWord(int wordId) {
         return this.wordDatas.get(Integer.valueOf(wordId));
     }
 
     /**
-     * Tag counts are rebuilt at once, so getTagCounts reflects the newly marked word.
+     * Tag counts are rebuilt at once, so getTagCounts no longer counts the removed word.
      */
-    public final void markWord(Word2 word) {
+    public final void removeWord(Word2 word) {
         k.b(word, "word");
         this.markedWordIds = f0.a(this.markedWordIds, Integer.valueOf(word.getId()));
         rebuildTagCounts();
@@ -299,7 +299,7 @@ public final class KanjiWordStore {
      * Groups kanji by exact note text, in the iteration order of kanjiDatas. Example: A→"x",
      * B→"y", C→"x" gives x:[A, C] and y:[B].
      */
-    public final List<Note> getNoteGroups() {
+    public final List<Note> getNotes() {
         Map groupsByNote = new LinkedHashMap<>();
         for (Map.Entry<Character, KanjiData> entry : this.kanjiDatas.entrySet()) {
             String note = entry.getValue().getNote();

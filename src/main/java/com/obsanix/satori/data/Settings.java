@@ -92,18 +92,18 @@ public final class Settings
 	public Settings(SharedPreferences prefs)
 	{
 		k.b(prefs, "prefs");
-		this.columnCount$delegate = PreferenceDelegatesKt.createPreference$default(prefs, 8, null, false, 6, null);
-		this.rangeMin$delegate = PreferenceDelegatesKt.createPreference$default(prefs, 0, null, false, 6, null);
-		this.rangeMax$delegate = PreferenceDelegatesKt.createPreference$default(prefs, 255, null, false, 6, null);
-		this.range$delegate = PreferenceDelegatesKt.createPreference$default(prefs, d.x.e_2.d(KanjiRange.values()), null, false, 6, null);
-		this.order$delegate = PreferenceDelegatesKt.createPreference$default(prefs, d.x.e_2.d(SortOrder.values()), null, false, 6, null);
-		this.scratchpad$delegate = PreferenceDelegatesKt.stringPreference$default(prefs, null, null, false, 7, null);
-		this.search$delegate = PreferenceDelegatesKt.stringPreference$default(prefs, null, null, false, 7, null);
-		this.testType$delegate = PreferenceDelegatesKt.createPreference$default(prefs, d.x.e_2.d(QuestionType.values()), null, false, 6, null);
-		this.searchHistory$delegate = PreferenceDelegatesKt.stringPreference$default(prefs, null, null, false, 7, null);
-		this.searchTags$delegate = PreferenceDelegatesKt.stringSetPreference$default(prefs, null, null, false, 7, null);
-		this.saveFail$delegate = PreferenceDelegatesKt.booleanPreference$default(prefs, false, null, false, 7, null);
-		this.darkTheme$delegate = PreferenceDelegatesKt.createPreference$default(prefs, d.x.e_2.d(NightModeSetting.NightMode.values()), null, false, 6, null);
+		this.columnCount$delegate = PreferenceDelegatesKt.intPreference(prefs, 8, null, false, 6, null);
+		this.rangeMin$delegate = PreferenceDelegatesKt.intPreference(prefs, 0, null, false, 6, null);
+		this.rangeMax$delegate = PreferenceDelegatesKt.intPreference(prefs, 255, null, false, 6, null);
+		this.range$delegate = PreferenceDelegatesKt.enumPreference(prefs, d.x.e_2.d(KanjiRange.values()), null, false, 6, null);
+		this.order$delegate = PreferenceDelegatesKt.enumPreference(prefs, d.x.e_2.d(SortOrder.values()), null, false, 6, null);
+		this.scratchpad$delegate = PreferenceDelegatesKt.stringPreference(prefs, null, null, false, 7, null);
+		this.search$delegate = PreferenceDelegatesKt.stringPreference(prefs, null, null, false, 7, null);
+		this.testType$delegate = PreferenceDelegatesKt.enumPreference(prefs, d.x.e_2.d(QuestionType.values()), null, false, 6, null);
+		this.searchHistory$delegate = PreferenceDelegatesKt.stringPreference(prefs, null, null, false, 7, null);
+		this.searchTags$delegate = PreferenceDelegatesKt.stringSetPreference(prefs, null, null, false, 7, null);
+		this.saveFail$delegate = PreferenceDelegatesKt.booleanPreference(prefs, false, null, false, 7, null);
+		this.darkTheme$delegate = PreferenceDelegatesKt.enumPreference(prefs, d.x.e_2.d(NightModeSetting.NightMode.values()), null, false, 6, null);
 		// Drop keys that are no longer used
 		Iterable obsoleteKeys = d.x.k.a(new String[]{"edictSearch", "tags"});
 		// This runs on every construction. Removing a key that is not stored leaves the

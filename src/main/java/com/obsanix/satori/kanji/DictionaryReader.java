@@ -21,7 +21,7 @@ public final class DictionaryReader {
    }
 
    private final InputStreamReader openReader() {
-      return new InputStreamReader(this.ds.openDictionary());
+      return new InputStreamReader(this.ds.openExamples());
    }
 
    /**
@@ -30,8 +30,8 @@ public final class DictionaryReader {
     */
    public final DictionaryEntry getRandomEntry() {
       // row counts entries, not lines; it must stay below the number of complete entries in the
-      // dictionary.
-      final int row = d.e0.c_2.b.b(24198);
+      // dictionary (the examples asset holds 60).
+      final int row = d.e0.c_2.b.b(60);
       final v count = new v();
       count.b = 0;
       final v phase = new v();

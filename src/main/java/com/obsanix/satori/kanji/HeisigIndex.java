@@ -1,7 +1,7 @@
 package com.obsanix.satori.kanji;
 
 import com.obsanix.satori.data.AssetSource;
-import com.obsanix.satori.util.DebugKt;
+import com.obsanix.satori.util.KanaKt;
 
 import java.util.Map;
 
@@ -59,6 +59,6 @@ public final class HeisigIndex {
         // "lessonsRange=3..57".
         fields[1] = "lessonsRange=" + (firstLesson != null ? Integer.valueOf(firstLesson.getLesson()) : null) + ".."
                 + (lastLesson != null ? Integer.valueOf(lastLesson.getLesson()) : null);
-        return DebugKt.describe(CollectionsKt.listOf(fields), this);
+        return KanaKt.debugString(CollectionsKt.listOf(fields), this);
     }
 }

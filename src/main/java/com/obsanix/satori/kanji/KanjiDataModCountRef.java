@@ -1,5 +1,7 @@
 package com.obsanix.satori.kanji;
 
+import com.obsanix.satori.kanji.ViewState.Query;
+
 import kotlin.jvm.internal.PropertyReference1;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;

@@ -2,40 +2,42 @@ package com.obsanix.satori.kanji;
 
 import com.obsanix.satori.R;
 
+import kotlin.ranges.IntRange;
+
 /**
  * Each range has a label, a level span and a key selector that reads the value filterItems tests
  * against the chosen span.
  */
 public enum KanjiRange {
-    Jlpt(R.string.commonJlpt, true, new d.f0.e_2(1, 5), JlptLevelKey.INSTANCE),
-    Jouyou(R.string.commonJouyou, false, new d.f0.e_2(1, 10), JouyouGradeKey.INSTANCE),
-    Heisig(R.string.commonHeisig, false, new d.f0.e_2(1, 56), HeisigOrderKey.INSTANCE),
-    Strokes(R.string.commonStrokes, false, new d.f0.e_2(1, 30), StrokeCountKey.INSTANCE),
+    Jlpt(R.string.commonJlpt, true, new IntRange(1, 5), JlptLevelKey.INSTANCE),
+    Jouyou(R.string.commonJouyou, false, new IntRange(1, 10), JouyouGradeKey.INSTANCE),
+    Heisig(R.string.commonHeisig, false, new IntRange(1, 56), HeisigOrderKey.INSTANCE),
+    Strokes(R.string.commonStrokes, false, new IntRange(1, 30), StrokeCountKey.INSTANCE),
     /**
      * Scratchpad uses NoKey, so every kanji yields 0, and it is built with 0 and 0 as its level
      * bounds.
      */
-    Scratchpad(R.string.scratchpadTitle, false, new d.f0.e_2(0, 0), NoKey.INSTANCE);
+    Scratchpad(R.string.scratchpadTitle, false, new IntRange(0, 0), NoKey.INSTANCE);
 
     private final int labelRes;
-    private final d.f0.e_2 levelRange;
+    private final IntRange levelRange;
     private final boolean noted;
     private final d.b0.c.b_2<Kanji, Integer> keySelector;
     private final boolean isRanged;
 
-    KanjiRange(int labelRes, boolean noted, d.f0.e_2 levelRange, d.b0.c.b_2<? super Kanji, Integer> keySelector) {
+    KanjiRange(int labelRes, boolean noted, IntRange levelRange, d.b0.c.b_2<? super Kanji, Integer> keySelector) {
         this.labelRes = labelRes;
         this.noted = noted;
         this.levelRange = levelRange;
         this.keySelector = (d.b0.c.b_2<Kanji, Integer>) keySelector;
-        this.isRanged = this.levelRange.c() < this.levelRange.d();
+        this.isRanged = this.levelRange.getFirst() < this.levelRange.getLast();
     }
 
     public final int getLabelRes() {
         return this.labelRes;
     }
 
-    public final d.f0.e_2 getLevelRange() {
+    public final IntRange getLevelRange() {
         return this.levelRange;
     }
 

@@ -256,7 +256,7 @@ public final class KanjiRepository {
      * keys made by its formatter. Groups appear in the order their first kanji comes in the sorted
      * list.
      */
-    public final Map<String, List<Kanji>> filterItems(KanjiRange kanjiRange, d.f0.e_2 rangeRange, SortOrder order, List<Character> partSymbols, String text) {
+    public final Map<String, List<Kanji>> filterItems(KanjiRange kanjiRange, kotlin.ranges.IntRange rangeRange, SortOrder order, List<Character> partSymbols, String text) {
         d.b0.d.k.b(kanjiRange, "range");
         d.b0.d.k.b(rangeRange, "rangeRange");
         d.b0.d.k.b(order, "order");
@@ -282,15 +282,15 @@ public final class KanjiRepository {
         for (Kanji kanji : items) {
             // For Scratchpad, NoKey gives every kanji 0, so the range test sees the same value for
             // all of them.
-            if (rangeRange.a(((Number) kanjiRange.getKeySelector().a(kanji)).intValue())
+            if (rangeRange.contains(((Number) kanjiRange.getKeySelector().a(kanji)).intValue())
                     && this.parts.hasParts(kanji.getKanji(), partSymbols)) {
                 filtered.add(kanji);
             }
         }
-        Iterable sorted = d.x.k.a((Iterable) filtered, (Comparator) order.getComparatorFactory().a(kanjiRange));
+        Iterable sorted = d.x.k.a((Iterable) filtered, (Comparator) order.getComparatorFactory().invoke(kanjiRange));
         Map groups = new LinkedHashMap();
         for (Object element : sorted) {
-            String key = (String) order.getFormatter().a((Kanji) element, kanjiRange);
+            String key = (String) order.getFormatter().invoke((Kanji) element, kanjiRange);
             Object group = groups.get(key);
             if (group == null) {
                 List answer = (List) new ArrayList();

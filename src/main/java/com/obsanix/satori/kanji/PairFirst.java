@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Maps a segment pair to its text and drops the common flag. One shared stateless instance serves
  * every call.
  */
-final class PairFirst extends Lambda implements Function1<Pair<String, Boolean>, String> {
+final class PairFirst extends Lambda<String> implements Function1<Pair<String, Boolean>, String> {
     public static final PairFirst INSTANCE = new PairFirst();
 
     PairFirst() {

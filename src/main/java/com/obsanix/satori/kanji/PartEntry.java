@@ -20,6 +20,10 @@ public final class PartEntry {
         this(kanji, grade, meaning, reading, (mask & 0x10) != 0 ? false : useVariant, (mask & 0x20) != 0 ? kanji : variant);
     }
 
+    public PartEntry(char kanji, int grade, String meaning, String reading) {
+        this(kanji, grade, meaning, reading, false, kanji);
+    }
+
     public PartEntry(char kanji, int grade, String meaning, String reading, boolean useVariant, char variant) {
         d.b0.d.k.b(meaning, "meaning");
         d.b0.d.k.b(reading, "reading");

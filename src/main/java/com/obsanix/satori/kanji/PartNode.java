@@ -50,7 +50,7 @@ public final class PartNode {
         }
 
         // max gives null when there are no children; that counts as 0, so a leaf still reports 1.
-        Integer maxHeight = (Integer) CollectionsKt.max(heights);
+        Integer maxHeight = (Integer) CollectionsKt.maxOrNull(heights);
         return (maxHeight != null ? maxHeight.intValue() : 0) + 1;
     }
 

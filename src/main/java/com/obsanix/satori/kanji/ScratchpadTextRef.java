@@ -1,5 +1,7 @@
 package com.obsanix.satori.kanji;
 
+import com.obsanix.satori.kanji.ViewState.Query;
+
 import kotlin.jvm.internal.PropertyReference1;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
@@ -29,6 +31,6 @@ final class ScratchpadTextRef extends PropertyReference1 {
 
     public Object get(Object obj) {
         // Throws ClassCastException if obj is not a Query.
-        return ((Query) obj).getScratchpadText();
+        return ((Query) obj).getScratchpad();
     }
 }

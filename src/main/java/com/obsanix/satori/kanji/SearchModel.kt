@@ -1,7 +1,7 @@
 package com.obsanix.satori.kanji
 
 import android.util.Log
-import com.obsanix.satori.AppLog
+import com.obsanix.satori.LogConfig.INSTANCE as AppLog
 import com.obsanix.satori.data.DataLoader
 import com.obsanix.satori.data.KanjiData
 import com.obsanix.satori.data.KanjiWordStore
@@ -10,8 +10,8 @@ import com.obsanix.satori.data.QuestionType
 import com.obsanix.satori.data.Settings
 import com.obsanix.satori.data.WordData
 import com.obsanix.satori.util.Stopwatch
-import com.obsanix.satori.util.debugString
-import com.obsanix.satori.util.romajiToKana
+import com.obsanix.satori.util.KanaKt
+import com.obsanix.satori.util.KanaKt.romajiToKana
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -22,6 +22,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import com.obsanix.satori.kanji.Word2 as Word
 
 class SearchModel(
     private val words: SessionRepository,
@@ -35,7 +36,7 @@ class SearchModel(
     private var taskCount = 0
     var state = ViewState(
         saveFail = prefs.saveFail,
-        wordsResult = ViewState.WordsResult(searchHistory = loadSearchHistory())
+        wordsResult = ViewState.WordsResult(null, emptyList(), loadSearchHistory())
     )
         private set
     /**
@@ -67,7 +68,7 @@ class SearchModel(
         userDataSavedSignal
             .debounce(1000, TimeUnit.MILLISECONDS)
             .subscribeOn(uiScheduler)
-            .map { userData.saveKanjis() }
+            .map { userData.saveKanjiData() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onUserDataSave) {}
         // The one-second debounce turns a burst of word edits into a single save. The result is
@@ -76,7 +77,7 @@ class SearchModel(
             .observeOn(AndroidSchedulers.mainThread())
             .debounce(1000, TimeUnit.MILLISECONDS)
             .subscribeOn(uiScheduler)
-            .map { userData.saveWords() }
+            .map { userData.saveWordData() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onUserDataSave) {}
         // Loading is queued first, and the query update below queues the first searches behind it
@@ -85,8 +86,8 @@ class SearchModel(
         updateQuery {
             copy(
                 wordsVersion = wordsVersion + 1,
-                wordsQuery = SessionRepository.Query(prefs.search),
-                wordsTags = prefs.tags,
+                wordsQuery = SessionRepository.WordsQuery(prefs.search),
+                wordsTags = prefs.searchTags,
                 kanjiDataVersion = kanjiDataVersion + 1,
                 kanjisRange = prefs.range,
                 kanjisRangeRange = IntRange(
@@ -101,12 +102,13 @@ class SearchModel(
 
     val kanjiCount get() = userData.kanjiCount()
     val wordCount get() = userData.wordCount()
-    val noteCount get() = userData.noteCount()
+    fun totalCount() = userData.markedWordCount()
+    val noteCount get() = userData.notes.size
 
     val tags get() = userData.tagCounts
 
     fun getKanjiData(kanji: Kanji): KanjiData? =
-        userData.getKanji(kanji.kanji)
+        userData.getKanjiData(kanji.kanji)
 
     fun getKanji(ch: Char): Kanji? =
         kanjis.getItem(ch)
@@ -115,7 +117,7 @@ class SearchModel(
      * Null means the word is not stored, whatever getWord would return for it.
      */
     fun getWordData(word: Word): WordData? =
-        if (userData.hasWord(word.id)) userData.getWord(word.id) else null
+        if (userData.isMarked(word.id)) userData.getWord(word.id) else null
 
     fun idle() =
         setState(state.copy(dataState = ViewState.DataState.Idle))
@@ -138,7 +140,7 @@ class SearchModel(
         updateQuery { copy(wordId = id, exampleModCount = 0) }
 
     fun setPageSize(value: Int) {
-        prefs.pageSize = value
+        prefs.columnCount = value
     }
 
     fun setOrder(order: SortOrder) =
@@ -161,7 +163,7 @@ class SearchModel(
             Log.d("Satori", "${Thread.currentThread().name} setKanjisNote kanjis=$kanjis note=$note")
         }
         if (kanjis.isEmpty()) return
-        userData.putNote(kanjis, note)
+        userData.setKanjiNote(kanjis, note)
         doneReload()
     }
 
@@ -171,7 +173,7 @@ class SearchModel(
     }
 
     fun setSearch(search: String) =
-        updateQuery { copy(wordsQuery = SessionRepository.Query(search.trim().toLowerCase())) }
+        updateQuery { copy(wordsQuery = SessionRepository.WordsQuery(search.trim().toLowerCase())) }
 
     fun setNotesSearch(search: String) =
         updateQuery { copy(notesSearch = search.trim()) }
@@ -194,7 +196,7 @@ class SearchModel(
         setWordData(word, (getWordData(word) ?: WordData(0, emptySet())).copy(tags = tags))
 
     fun setFilter(filter: Set<String>) =
-        updateQuery { copy(wordsFilter = SessionRepository.Filter(filter)) }
+        updateQuery { copy(wordsFilter = SessionRepository.WordsFilter(filter)) }
 
     fun setExamplesQuery(search: String) =
         updateQuery { copy(wordId = 0, exampleModCount = 0, examplesQuery = search) }
@@ -242,31 +244,31 @@ class SearchModel(
         }
         // Unchanged data skips both the write and the reload and save that would follow.
         if (kanjiData != getKanjiData(kanji)) {
-            userData.putKanji(kanji.kanji, kanjiData)
+            userData.putKanjiData(kanji.kanji, kanjiData)
             doneReload()
         }
     }
 
     private fun setWordData(word: Word, wordData: WordData) {
         // A word not yet stored is written even when its data equals what getWord returns.
-        val isNew = !userData.hasWord(word.id)
+        val isNew = !userData.isMarked(word.id)
         val isChanged = wordData != userData.getWord(word.id)
         if (isNew || isChanged) {
-            userData.putWord(word, wordData)
+            userData.setWordData(word, wordData)
             notifyWordsChanged()
         }
     }
 
     private fun loadUserData(inputStream: InputStream?, dataLoader: DataLoader?) {
         if (dataLoader != null) {
-            userData.putAll(dataLoader.kanjis, dataLoader.getWords(words.source))
+            userData.replaceData(dataLoader.loadKanjis(), dataLoader.loadWords(words.source))
         } else {
-            userData.loadFrom(inputStream)
+            userData.importData(inputStream)
         }
     }
 
     fun toggleLeitnerWord(word: Word) {
-        if (userData.hasWord(word.id)) {
+        if (userData.isMarked(word.id)) {
             userData.removeWord(word)
             notifyWordsChanged()
         } else {
@@ -276,7 +278,7 @@ class SearchModel(
 
     fun savePrefs() {
         prefs.search = state.query.wordsQuery.search
-        prefs.tags = state.query.wordsTags
+        prefs.searchTags = state.query.wordsTags
         prefs.order = state.query.kanjisOrder
         prefs.range = state.query.kanjisRange
         prefs.rangeMin = state.query.kanjisRangeRange.first
@@ -333,8 +335,8 @@ class SearchModel(
             ViewState.Query::kanjisRangeRange,
             ViewState.Query::kanjisOrder,
             ViewState.Query::kanjisRadicals,
-            ViewState.Query::kanjisHighlight,
-            ViewState.Query::scratchpad
+            ViewState.Query::getKanjisHighlight,
+            ViewState.Query::getScratchpad
         )
         val notesChanged = anyChanged(
             oldQuery, newQuery,
@@ -350,11 +352,11 @@ class SearchModel(
             ViewState.Query::wordsTags,
             ViewState.Query::wordsTagsMode
         )
-        val kanjiChanged = anyChanged(oldQuery, newQuery, ViewState.Query::kanji)
+        val kanjiChanged = anyChanged(oldQuery, newQuery, ViewState.Query::getKanji)
         val wordChanged = anyChanged(
             oldQuery, newQuery,
-            ViewState.Query::wordId,
-            ViewState.Query::exampleModCount,
+            ViewState.Query::getWordId,
+            ViewState.Query::getExampleModCount,
             ViewState.Query::examplesQuery
         )
         if (kanjisChanged) {
@@ -488,13 +490,13 @@ class SearchModel(
                 // dropped.
                 listOf(search, romajiToKana(search, false), romajiToKana(search, true)).filter { it.isNotEmpty() }
             } else {
-                wordEntry?.readingSegments?.map { it.second } ?: emptyList()
+                wordEntry?.readingSegments?.map { it.first } ?: emptyList()
             }
         } else {
             emptyList()
         }
         val exampleEntries = if (query.exampleModCount > 0) {
-            listOf(examples.loadEntry())
+            listOf(examples.getRandomEntry())
         } else {
             examples.findEntries(examplesQuery)
         }
@@ -517,7 +519,7 @@ class SearchModel(
         val highlightedItems = allKanjis.filterTo(LinkedHashSet()) { item ->
             when (query.kanjisHighlight) {
                 Highlight.None -> true
-                Highlight.WithNote -> (userData.getKanji(item.kanji)?.note ?: "").isNotEmpty()
+                Highlight.WithNote -> (userData.getKanjiData(item.kanji)?.note ?: "").isNotEmpty()
                 Highlight.WithParts -> parts.hasParts(item.kanji, radicalChars)
                 // Marks the item only if the scratchpad range would also list it.
                 Highlight.FromScratchpad -> {
@@ -528,7 +530,7 @@ class SearchModel(
             }
         }
         leitnerKanjis.setCards(allKanjis)
-        return ViewState.KanjisResult(kanjisByGroup, radicals.searchItems, highlightedItems)
+        return ViewState.KanjisResult(kanjisByGroup, radicals.radicals, highlightedItems)
     }
 
     private fun getNotesResult(query: ViewState.Query): ViewState.NotesResult {
@@ -546,8 +548,8 @@ class SearchModel(
 
     private fun getKanjiWordsResult(query: ViewState.Query): ViewState.KanjiWordsResult {
         val kanjiWords = query.kanji?.let { kanji ->
-            val wordsQuery = SessionRepository.Query(kanji.toString(), true)
-            val filter = SessionRepository.Filter(emptySet())
+            val wordsQuery = SessionRepository.WordsQuery(kanji.toString(), true)
+            val filter = SessionRepository.WordsFilter(emptySet())
             // The second search continues from the first result's cursor.
             val firstResult = words.search(wordsQuery, filter, null)
             words.search(wordsQuery, filter, firstResult).words
@@ -580,7 +582,7 @@ class SearchModel(
                 // Not in the kanji database, built from the radical if there is one
                 Kanji(
                     kanji = ch,
-                    strokes = radical?.strokes ?: 0,
+                    strokes = radical?.grade ?: 0,
                     readings = listOfNotNull(radical?.reading),
                     meanings = listOfNotNull(radical?.meaning)
                 )
@@ -606,7 +608,7 @@ class SearchModel(
             "userData=$userData",
             "leitnerWords.cards.size=${leitnerWords.cards.size}",
             "leitnerKanjis.cards.size=${leitnerKanjis.cards.size}"
-        ).debugString(this)
+        ).let { KanaKt.debugString(it, this) }
 
     private fun anyChanged(
         prevQuery: ViewState.Query,

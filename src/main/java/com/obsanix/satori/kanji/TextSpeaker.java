@@ -47,7 +47,7 @@ public final class TextSpeaker {
     }
 
     public void speakExample(DictionaryEntry example) {
-        speak(example.getJapanese());
+        speak(example.getJp());
     }
 
     public void speakWord(Word2 word) {

@@ -2,9 +2,9 @@ package com.obsanix.satori.kanji;
 
 import com.obsanix.satori.R;
 import com.obsanix.satori.data.Note;
-import com.obsanix.satori.kanji.WordsSearch.WordsFilter;
-import com.obsanix.satori.kanji.WordsSearch.WordsQuery;
-import com.obsanix.satori.kanji.WordsSearch.WordsSearchResult;
+import com.obsanix.satori.kanji.SessionRepository.WordsFilter;
+import com.obsanix.satori.kanji.SessionRepository.WordsQuery;
+import com.obsanix.satori.kanji.SessionRepository.WordsSearchResult;
 
 import java.util.List;
 import java.util.Map;
@@ -755,7 +755,7 @@ public final class ViewState {
             // strings and zero counters. new IntRange(0, 0) is inclusive at both ends, so the
             // default range holds exactly the one value 0 rather than nothing.
             this((mask & 1) != 0 ? 0 : wordDataModCount,
-                    (mask & 2) != 0 ? new WordsQuery("", false, 2, null) : wordsQuery,
+                    (mask & 2) != 0 ? new WordsQuery("", false) : wordsQuery,
                     (mask & 4) != 0 ? new WordsFilter(SetsKt.emptySet()) : wordsFilter,
                     (mask & 8) != 0 ? SetsKt.emptySet() : wordsTags,
                     (mask & 16) != 0 ? TagsMode.ContainsAny : wordsTagsMode,

@@ -11,7 +11,7 @@ public final class WeightedPicker<T> {
     private T current;
     private final d.b0.c.b_2<T, Integer> getBox;
     private T previous;
-    private final d.b0.c.c_2<T, Integer, d.u> setBox;
+    private final d.b0.c.c_2<T, Integer, kotlin.Unit> setBox;
     static final d.g0.j[] PROPERTIES;
     private final List<Integer> boxChances;
 
@@ -23,13 +23,13 @@ public final class WeightedPicker<T> {
         PROPERTIES = references;
     }
 
-    public WeightedPicker(List<Integer> boxChances, d.b0.c.b_2<? super T, Integer> getBox, d.b0.c.c_2<? super T, ? super Integer, d.u> setBox) {
+    public WeightedPicker(List<Integer> boxChances, d.b0.c.b_2<? super T, Integer> getBox, d.b0.c.c_2<? super T, ? super Integer, kotlin.Unit> setBox) {
         d.b0.d.k.b(boxChances, "boxChances");
         d.b0.d.k.b(getBox, "getBox");
         d.b0.d.k.b(setBox, "setBox");
         this.boxChances = boxChances;
         this.getBox = (d.b0.c.b_2<T, Integer>) getBox;
-        this.setBox = (d.b0.c.c_2<T, Integer, d.u>) setBox;
+        this.setBox = (d.b0.c.c_2<T, Integer, kotlin.Unit>) setBox;
         d.d0.a_2 delegates = d.d0.a_2.a;
         List initialValue = d.x.k.a();
         this.cardsDelegate = new ObservableCards(initialValue, initialValue, this);

@@ -21,7 +21,7 @@ final class WordDataModCountRef extends r {
 
    @Override
    public Object get(Object receiver) {
-      return ((ViewState.Query)receiver).getWordDataModCount();
+      return ((ViewState.Query)receiver).getWordModCount();
    }
 
    @Override

@@ -19,7 +19,7 @@ final class WordsQueryRef extends r {
    @Override
    public Object get(Object receiver) {
       // Casts the receiver, so anything other than a ViewState.Query throws ClassCastException.
-      return ((ViewState.Query)receiver).getWordsQuery();
+      return ((ViewState.Query)receiver).getQuery();
    }
 
    @Override

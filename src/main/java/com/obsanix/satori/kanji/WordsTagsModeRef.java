@@ -19,7 +19,7 @@ final class WordsTagsModeRef extends r {
    @Override
    public Object get(Object receiver) {
       // Casts the receiver, so anything other than a ViewState.Query throws ClassCastException.
-      return ((ViewState.Query)receiver).getWordsTagsMode();
+      return ((ViewState.Query)receiver).getTagsMode();
    }
 
    @Override

@@ -19,7 +19,7 @@ final class WordsTagsRef extends r {
    @Override
    public Object get(Object receiver) {
       // Casts the receiver, so anything other than a ViewState.Query throws ClassCastException.
-      return ((ViewState.Query)receiver).getWordsTags();
+      return ((ViewState.Query)receiver).getTags();
    }
 
    @Override

@@ -75,6 +75,10 @@ public final class KanjiHeader {
         return new KanjiHeader(kanji, kanjiData, list, partNode, list2, kanjis);
     }
 
+    public final Kanji getKanji() {
+        return this.kanji;
+    }
+
     public final KanjiData getKanjiData() {
         return this.kanjiData;
     }

@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
 import com.obsanix.satori.App
-import com.obsanix.satori.LogConfig
-import com.obsanix.satori.Module
+import com.obsanix.satori.AppComponent
+import com.obsanix.satori.LogConfig.INSTANCE as LogConfig
 import com.obsanix.satori.R
 import java.util.Locale
 
@@ -23,13 +23,13 @@ class MainActivity : AppCompatActivity() {
      * Only ever read on the main thread, so no lazy locking is needed. The application context
      * must be an App.
      */
-    private val module: Module by lazy(LazyThreadSafetyMode.NONE) { (applicationContext as App).appComponent }
-    private val darkTheme: DarkTheme by lazy(LazyThreadSafetyMode.NONE) { module.themeManager }
+    private val module: AppComponent by lazy(LazyThreadSafetyMode.NONE) { (applicationContext as App).appComponent }
+    private val darkTheme: NightModeSetting by lazy(LazyThreadSafetyMode.NONE) { module.themeManager }
 
     private lateinit var navigator: MainController
 
     /** Last seen dark theme mode. */
-    private lateinit var lastDarkThemeMode: DarkTheme.Mode
+    private lateinit var lastDarkThemeMode: NightModeSetting.NightMode
 
     override fun attachBaseContext(context: Context) {
         // Forces the Japanese locale for this activity.
@@ -101,7 +101,7 @@ class MainActivity : AppCompatActivity() {
             return
         }
 
-        navigator.onPause()
+        navigator.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

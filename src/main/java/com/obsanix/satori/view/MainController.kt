@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
 import com.obsanix.satori.AppComponent
-import com.obsanix.satori.LogConfig
+import com.obsanix.satori.LogConfig.INSTANCE as LogConfig
 import com.obsanix.satori.R
 import com.obsanix.satori.data.DataLoader
 import com.obsanix.satori.data.Note
@@ -161,7 +161,7 @@ class MainController(
         )
         navigationView.setNavigationItemSelectedListener(
             NavigationView.OnNavigationItemSelectedListener { mi: MenuItem ->
-                drawer.b()
+                drawer.closeDrawers()
                 // Matched by title resource because that is the item id used in init.
                 val entry = menuItems.firstOrNull { it.titleRes == mi.itemId }
                 if (entry != null) {
@@ -319,12 +319,12 @@ class MainController(
         }
         // Shared text (EXTRA_TEXT) is checked first, then text-selection text
         // (EXTRA_PROCESS_TEXT). A missing or empty value leaves the current query unchanged.
-        var query = intent?.getStringExtra(Intent.EXTRA_TEXT)
+        var query = intent?.getCharSequenceExtra(Intent.EXTRA_TEXT)?.toString()
         if (query.isNullOrEmpty()) {
-            query = intent?.getStringExtra(Intent.EXTRA_PROCESS_TEXT)
+            query = intent?.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT)?.toString()
         }
         if (!query.isNullOrEmpty()) {
-            dataManager.setQuery(query)
+            dataManager.setSearch(query)
         }
     }
 
@@ -344,7 +344,7 @@ class MainController(
         toolbar.navigationIcon = getTintedDrawable(activity, iconId, R.color.white)
         toolbar.setNavigationOnClickListener {
             if (topLevel) {
-                drawer.e(Gravity.START)
+                drawer.openDrawer(Gravity.START)
             } else {
                 activity.onBackPressed()
             }
@@ -469,8 +469,8 @@ class MainController(
     fun handleBackPress(): Boolean {
         // An open drawer takes the back press first; otherwise the screen decides, and false
         // leaves it to the activity.
-        if (drawer.d(Gravity.START)) {
-            drawer.b()
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawers()
         } else if (!currentUi.onBackPressed()) {
             return false
         }
@@ -484,11 +484,11 @@ class MainController(
     }
 
     fun release() {
-        currentUi.onHide()
+        currentUi.onPause()
         dialog?.dismiss()
     }
 
-    fun onPause() {
-        currentUi.onPause()
+    fun onResume() {
+        currentUi.onResume()
     }
 }

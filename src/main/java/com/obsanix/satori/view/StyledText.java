@@ -14,6 +14,10 @@ public final class StyledText {
     private final boolean enabled;
     private final int bg;
 
+    public StyledText(CharSequence text, boolean enabled) {
+        this(text, enabled, R.drawable.bg_selectable);
+    }
+
     public StyledText(CharSequence text, boolean enabled, int bg) {
         this.text = text;
         this.enabled = enabled;

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.obsanix.satori.view
 
 import android.content.Context
@@ -28,17 +30,20 @@ import kotlin.math.roundToInt
 /** Resolves a color resource to a color value. */
 fun Context.color(@ColorRes colorRes: Int) = ContextCompat.getColor(this, colorRes)
 
+/** The same, called as a plain function. */
+fun getColor(context: Context, @ColorRes colorRes: Int) = context.color(colorRes)
+
 /**
  * Retrieves a drawable and applies a tint to it.
  * @param drawableRes drawable resource id
  * @param tintColor color to tint the drawable with, or 0 for none.
  * @return the drawable
  */
-fun Context.drawable(@DrawableRes drawableRes: Int, @ColorRes tintColor: Int) =
-    getDrawable(drawableRes)!!.also {
+fun getTintedDrawable(context: Context, @DrawableRes drawableRes: Int, @ColorRes tintColor: Int) =
+    context.getDrawable(drawableRes)!!.mutate().also {
         // A tint of 0 leaves the drawable as loaded.
         if (tintColor != 0) {
-            it.setTint(color(tintColor))
+            it.setTint(context.color(tintColor))
         }
     }
 
@@ -46,7 +51,8 @@ fun Context.drawable(@DrawableRes drawableRes: Int, @ColorRes tintColor: Int) =
  * Builds up to four blocks, each with its own text appearance and color spans: the writing line,
  * the reading line if any, the meaning, and the comma-joined tags on a new line if any.
  */
-fun Context.getWordText(
+@JvmOverloads
+fun Context.buildWordText(
     model: SearchModel,
     word: Word2,
     @ColorRes cWriting: Int = R.color.text1,
@@ -63,7 +69,7 @@ fun Context.getWordText(
     )
     builder.length.let { start ->
         builder
-            .append(getWords(word.writingParts))
+            .append(joinWords(word.writingSegments))
             .appendLine()
         // start is taken before appending, so the spans also cover the trailing line break.
         spanHead.forEach {
@@ -80,7 +86,7 @@ fun Context.getWordText(
     builder.length.let { start ->
         if (word.reading.isNotEmpty()) {
             builder
-                .append(getWords(word.readingParts))
+                .append(joinWords(word.readingSegments))
                 .appendLine()
         }
         spanReading.forEach {
@@ -122,7 +128,7 @@ fun Context.getWordText(
  * @param parts word parts
  * @return joined parts
  */
-fun Context.getWords(parts: List<Pair<String, Boolean>>): CharSequence {
+fun Context.joinWords(parts: List<Pair<String, Boolean>>): CharSequence {
     val builder = SpannableStringBuilder()
 
     fun append(text: String, highlight: Boolean) = builder.length.let { start ->
@@ -154,7 +160,7 @@ fun Context.getWords(parts: List<Pair<String, Boolean>>): CharSequence {
  * @receiver Spannable
  * @return builder
  */
-fun SpannableStringBuilder.appendlnBig() = apply {
+fun SpannableStringBuilder.appendLineBig() = apply {
     appendLine()
     // Only the second line break is drawn at 40% size, giving a short gap instead of a full blank
     // line.
@@ -167,6 +173,7 @@ fun SpannableStringBuilder.appendlnBig() = apply {
 /**
  * Applies a span created by [span] to every occurrence of [text].
  */
+@JvmOverloads
 fun SpannableStringBuilder.highlight(
     text: CharSequence,
     ignoreCase: Boolean = true,
@@ -184,27 +191,34 @@ fun SpannableStringBuilder.highlight(
 }
 
 /**
- * Adds menu entry to this menu.
+ * Adds menu entry to the menu.
  * @param title menu entry title
  * @param icon icon displayed next to the title
  * @param flags show as action flags
- * @param onTap action to occur when menu item is tapped
+ * @param onClickListener action to occur when menu item is tapped
  */
-fun Menu.addItem(
+fun addMenuItem(
+    menu: Menu,
     title: String,
     icon: Drawable? = null,
     flags: Int = MenuItem.SHOW_AS_ACTION_ALWAYS,
-    onTap: () -> Unit
-): MenuItem = add(title).also { item ->
+    onClickListener: () -> Unit
+): MenuItem = menu.add(title).also { item ->
     icon?.let { item.icon = it }
     // Returning true marks the click as consumed.
-    item.setOnMenuItemClickListener { onTap(); true }
+    item.setOnMenuItemClickListener { onClickListener(); true }
     item.setShowAsAction(flags)
 }
+
+/** The form Java calls with the defaults: bit 4 of mask stands for the default flags. */
+fun addMenuItem(menu: Menu, title: String, icon: Drawable?, flags: Int, onClickListener: () -> Unit, mask: Int, marker: Any?) =
+    addMenuItem(menu, title, icon, if (mask and 4 != 0) MenuItem.SHOW_AS_ACTION_ALWAYS else flags, onClickListener)
 
 /** Converts DP units to pixels. */
 fun Resources.dp(dp: Int) =
     (dp * displayMetrics.density).roundToInt()
+
+fun View.dp(dp: Int) = resources.dp(dp)
 
 /**
  * Styles the text view to look like an edit text.
@@ -239,7 +253,7 @@ fun ProgressDrawable.setBox(ctx: Context, level: Int?) {
     bgColor = ctx.color(if (level == null) R.color.text3 else R.color.primary)
 }
 
-fun Context.getAttrResourceId(attr: Int): Int {
+fun Context.resolveAttributeResourceId(attr: Int): Int {
     val tv = TypedValue()
     theme.resolveAttribute(attr, tv, true)
     // This is 0 when the attribute does not resolve to a resource.

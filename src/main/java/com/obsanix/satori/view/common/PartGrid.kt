@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.get
 import com.obsanix.satori.R
-import com.obsanix.satori.model.Part
+import com.obsanix.satori.kanji.PartNode as Part
 import com.obsanix.satori.view.dp
 import com.obsanix.satori.view.getColor
 import com.obsanix.satori.view.resolveAttributeResourceId

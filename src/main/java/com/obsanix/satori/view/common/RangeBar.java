@@ -8,8 +8,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.graphics.ColorUtils;
+
 import d.b0.d.k;
-import d.u;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.IntRange;
 
 /**
  * Horizontal slider with two thumbs over the span of range. Thumb radius is half the content
@@ -18,15 +23,15 @@ import d.u;
  * ends are equal.
  */
 public final class RangeBar extends View {
-    private d.b0.c.a_2<u> onRangeChange;
+    private Function0<Unit> onRangeChange;
     private final Paint paint;
     // true while the left thumb is dragged, false for the right one, null when none is
     private Boolean pressedThumb;
     private int bgColor;
     private int fgColor;
     private int thumbColor;
-    private d.f0.e_2 selectedRange;
-    private d.f0.e_2 range;
+    private IntRange selectedRange;
+    private IntRange range;
 
     /**
      * All three constructors set the same defaults; keep them in step.
@@ -41,8 +46,8 @@ public final class RangeBar extends View {
         this.bgColor = -7829368;
         this.fgColor = -16777216;
         this.thumbColor = -16777216;
-        this.range = new d.f0.e_2(0, 1);
-        this.selectedRange = new d.f0.e_2(0, 1);
+        this.range = new IntRange(0, 1);
+        this.selectedRange = new IntRange(0, 1);
     }
 
     public RangeBar(Context context, AttributeSet attrs) {
@@ -56,8 +61,8 @@ public final class RangeBar extends View {
         this.bgColor = -7829368;
         this.fgColor = -16777216;
         this.thumbColor = -16777216;
-        this.range = new d.f0.e_2(0, 1);
-        this.selectedRange = new d.f0.e_2(0, 1);
+        this.range = new IntRange(0, 1);
+        this.selectedRange = new IntRange(0, 1);
     }
 
     public RangeBar(Context context, AttributeSet attrs, int defStyle) {
@@ -71,8 +76,8 @@ public final class RangeBar extends View {
         this.bgColor = -7829368;
         this.fgColor = -16777216;
         this.thumbColor = -16777216;
-        this.range = new d.f0.e_2(0, 1);
-        this.selectedRange = new d.f0.e_2(0, 1);
+        this.range = new IntRange(0, 1);
+        this.selectedRange = new IntRange(0, 1);
     }
 
     private final void drawBar(Canvas canvas, float from, float to, int color) {
@@ -98,7 +103,7 @@ public final class RangeBar extends View {
      * 10 = 42.
      */
     private final float getLeftThumbX() {
-        return this.getLeftOffset() + this.getRangeWidth() * (this.selectedRange.c() - this.range.c()) / (float) this.getRangeSize();
+        return this.getLeftOffset() + this.getRangeWidth() * (this.selectedRange.getFirst() - this.range.getFirst()) / (float) this.getRangeSize();
     }
 
     private final float getMiddleY() {
@@ -109,7 +114,7 @@ public final class RangeBar extends View {
      * Divisor for every position. A range whose d() equals c() gives non-finite thumb positions.
      */
     private final int getRangeSize() {
-        return this.range.d() - this.range.c();
+        return this.range.getLast() - this.range.getFirst();
     }
 
     /**
@@ -128,7 +133,7 @@ public final class RangeBar extends View {
      * 190, which is where the background bar ends.
      */
     private final float getRightThumbX() {
-        return this.getLeftOffset() + 2.0F * this.getThumbRadius() + this.getRangeWidth() * (this.selectedRange.d() - this.range.c()) / (float) this.getRangeSize();
+        return this.getLeftOffset() + 2.0F * this.getThumbRadius() + this.getRangeWidth() * (this.selectedRange.getLast() - this.range.getFirst()) / (float) this.getRangeSize();
     }
 
     private final float getThumbRadius() {
@@ -143,15 +148,15 @@ public final class RangeBar extends View {
         return this.fgColor;
     }
 
-    public final d.b0.c.a_2<u> getOnRangeChange() {
+    public final Function0<Unit> getOnRangeChange() {
         return this.onRangeChange;
     }
 
-    public final d.f0.e_2 getRange() {
+    public final IntRange getRange() {
         return this.range;
     }
 
-    public final d.f0.e_2 getSelectedRange() {
+    public final IntRange getSelectedRange() {
         return this.selectedRange;
     }
 
@@ -181,7 +186,7 @@ public final class RangeBar extends View {
             }
 
             // translucent halo around the thumb being dragged
-            this.drawThumb(canvas, x, 1.0F, a.g.e.a_2.c(this.thumbColor, 51));
+            this.drawThumb(canvas, x, 1.0F, ColorUtils.setAlphaComponent(this.thumbColor, 51));
         }
 
         this.drawThumb(canvas, this.getLeftThumbX(), 0.5F, this.thumbColor);
@@ -195,7 +200,7 @@ public final class RangeBar extends View {
         if (!this.isEnabled()) {
             return false;
         } else {
-            d.f0.e_2 newValue;
+            IntRange newValue;
             Boolean touched;
             float offset;
             int touchX;
@@ -245,24 +250,24 @@ public final class RangeBar extends View {
                 // back with the same scale. The int cast rounds toward zero.
                 case 2:
                     offset = ev.getX() - this.getLeftOffset() - (k.a(this.pressedThumb, true) ? 0.0F : 2.0F * this.getThumbRadius());
-                    value = (int)((float)this.getRangeSize() * offset / this.getRangeWidth()) + this.range.c();
+                    value = (int)((float)this.getRangeSize() * offset / this.getRangeWidth()) + this.range.getFirst();
                     newValue = null;
                     touched = this.pressedThumb;
                     // Only the dragged end is recomputed; the other end is copied from
                     // selectedRange. With no thumb held, newValue stays null and nothing changes.
                     if (k.a(touched, true)) {
-                        from = d.f0.f_2.a(value, this.range.c(), this.selectedRange.d());
-                        newValue = new d.f0.e_2(from, this.selectedRange.d());
+                        from = d.f0.f_2.a(value, this.range.getFirst(), this.selectedRange.getLast());
+                        newValue = new IntRange(from, this.selectedRange.getLast());
                     } else if (k.a(touched, false)) {
-                        from = this.selectedRange.c();
-                        newValue = new d.f0.e_2(from, d.f0.f_2.a(value, this.selectedRange.c(), this.range.d()));
+                        from = this.selectedRange.getFirst();
+                        newValue = new IntRange(from, d.f0.f_2.a(value, this.selectedRange.getFirst(), this.range.getLast()));
                     }
 
                     // The callback runs only when the selection actually changes, not on every
                     // move.
                     if (newValue != null && !k.a(newValue, this.selectedRange)) {
                         this.selectedRange = newValue;
-                        this.onRangeChange.c();
+                        this.onRangeChange.invoke();
                     }
 
                     this.invalidate();
@@ -284,7 +289,7 @@ public final class RangeBar extends View {
         this.fgColor = fgColor;
     }
 
-    public final void setOnRangeChange(d.b0.c.a_2<u> onRangeChange) {
+    public final void setOnRangeChange(Function0<Unit> onRangeChange) {
         k.b(onRangeChange, "<set-?>");
         this.onRangeChange = onRangeChange;
     }
@@ -292,12 +297,12 @@ public final class RangeBar extends View {
     /**
      * These setters do not call invalidate(), so the caller must redraw afterwards.
      */
-    public final void setRange(d.f0.e_2 range) {
+    public final void setRange(IntRange range) {
         k.b(range, "<set-?>");
         this.range = range;
     }
 
-    public final void setSelectedRange(d.f0.e_2 selectedRange) {
+    public final void setSelectedRange(IntRange selectedRange) {
         k.b(selectedRange, "<set-?>");
         this.selectedRange = selectedRange;
     }

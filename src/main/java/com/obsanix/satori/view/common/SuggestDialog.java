@@ -16,7 +16,8 @@ import com.obsanix.satori.view.MainController;
 import com.obsanix.satori.view.ViewExtensionsKt;
 
 import d.b0.d.k;
-import d.u;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 import java.util.List;
@@ -27,7 +28,7 @@ public final class SuggestDialog {
     private boolean showing;
     private final MainController navigator;
     private final String title;
-    private final d.b0.c.b_2<String, u> onOk;
+    private final Function1<String, Unit> onOk;
 
     /**
      * Menu item ids are list indexes, which SuggestMenuListener uses to find the chosen string. A
@@ -125,7 +126,7 @@ public final class SuggestDialog {
             public final void onClick(DialogInterface d, int i) {
                 // Passes the field's text at the moment OK is pressed, which may differ from
                 // input.
-                onOk.a(editText.getText().toString());
+                onOk.invoke(editText.getText().toString());
             }
         })).a_7(R.string.commonCancel, (DialogInterface.OnClickListener)null).a_8((DialogInterface.OnDismissListener)(new DialogInterface.OnDismissListener() {
             @Override
@@ -142,13 +143,13 @@ public final class SuggestDialog {
         k.b(suggest, "suggest");
         // Calls made while a dialog is open are ignored.
         if (!this.showing) {
-            androidx.appcompat.app.c_2 dialog = buildDialog(input, suggest).a();
+            androidx.appcompat.app.AlertDialog dialog = buildDialog(input, suggest).a();
             this.navigator.showDialog(dialog);
         }
 
     }
 
-    public SuggestDialog(Context ctx, MainController navigator, String title, d.b0.c.b_2<? super String, u> onOk) {
+    public SuggestDialog(Context ctx, MainController navigator, String title, Function1<? super String, Unit> onOk) {
         k.b(ctx, "ctx");
         k.b(navigator, "navigator");
         k.b(title, "title");
@@ -156,6 +157,6 @@ public final class SuggestDialog {
         this.context = ctx;
         this.navigator = navigator;
         this.title = title;
-        this.onOk = (d.b0.c.b_2<String, u>) onOk;
+        this.onOk = (Function1<String, Unit>) onOk;
     }
 }

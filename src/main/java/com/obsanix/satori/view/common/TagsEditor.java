@@ -14,6 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.ItemAdapter;
+
 import com.obsanix.satori.R;
 import com.obsanix.satori.view.MainController;
 import com.obsanix.satori.view.TagCount;
@@ -137,7 +139,7 @@ public final class TagsEditor {
                 }
             }
 
-            joined = CollectionsKt.joinToString$default(d.x.k.i(values), ", ", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) null, 62, (Object) null);
+            joined = CollectionsKt.joinToString(CollectionsKt.sorted(values), ", ", "", "", -1, "...", null);
             builder.append((CharSequence) joined);
             // The span covers just the joined tags, so the "Tags: " label keeps the default color.
             builder.setSpan(span, start, builder.length(), 17);
@@ -231,9 +233,9 @@ public final class TagsEditor {
 
             ContainsTagFilter containsFilter = new ContainsTagFilter(selected);
             ToggleTagAction toggleAction = new ToggleTagAction(selected);
-            b.c.a.a_2 adapter = new b.c.a.a_2();
-            adapter.a(TagCount.class, new TagViewHolderFactory(containsFilter, toggleAction));
-            adapter.a(items);
+            ItemAdapter adapter = new ItemAdapter();
+            adapter.register(TagCount.class, new TagViewHolderFactory(containsFilter, toggleAction));
+            adapter.setItems(items);
             b.a.a.a.r.b_2 dialogBuilder = new b.a.a.a.r.b_2(this.context);
             // Reached with no items only when new tags are not allowed. No list or extra buttons
             // are added, and OK reports the empty selection.
@@ -266,7 +268,7 @@ public final class TagsEditor {
 
     }
 
-    private final class TagViewHolderFactory extends Lambda implements Function1<ViewGroup, TagHolder> {
+    private final class TagViewHolderFactory extends Lambda<TagHolder> implements Function1<ViewGroup, TagHolder> {
 
         final Function1 containsFilter;
         final Function1 toggleAction;
@@ -357,7 +359,7 @@ public final class TagsEditor {
         final Function1 callback;
         final Set selected;
 
-        TagDialogClick(TagsEditor tagsEditor, List list, b.c.a.a_2 adapter, boolean newTagMode, Function1 callback, Set selected) {
+        TagDialogClick(TagsEditor tagsEditor, List list, ItemAdapter adapter, boolean newTagMode, Function1 callback, Set selected) {
             this.tagsEditor = tagsEditor;
             this.newTagMode = newTagMode;
             this.callback = callback;

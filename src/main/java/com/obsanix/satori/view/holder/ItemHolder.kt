@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import app.adapter.ItemViewHolder
 import com.obsanix.satori.R
-import com.obsanix.satori.util.isKana
+import com.obsanix.satori.util.KanaKt
 import com.obsanix.satori.view.CharBox
 import com.obsanix.satori.view.dp
 import com.obsanix.satori.view.getColor
@@ -27,13 +27,13 @@ class ItemHolder(parent: ViewGroup, private val onTap: (CharBox) -> Unit) :
         textView.setOnClickListener {
             // Only kana respond. This check also covers holders whose clickable flag was changed
             // after bind.
-            if (item.value.isKana())
+            if (KanaKt.isKana(item.value))
                 onTap(item)
         }
     }
 
     override fun bind(item: CharBox) {
-        val isKana = item.value.isKana()
+        val isKana = KanaKt.isKana(item.value)
         textView.apply {
             // Applying a text appearance also resets the text colour, so the colour must be set
             // after it.

@@ -13,14 +13,14 @@ import kotlin.reflect.KDeclarationContainer;
  * Calls goKanji on the controller passed at construction for each kanji, always returning Unit.
  * The name, owner and signature describe that target to Kotlin reflection.
  */
-final class KanjiNavigatorAction extends FunctionReference implements Function1<Kanji, Unit> {
+final class KanjiNavigatorAction extends FunctionReference implements Function1 {
     KanjiNavigatorAction(MainController mainController) {
         super(1, mainController);
     }
 
     @Override
-    public final Unit invoke(Kanji p1) {
-        ((MainController) receiver).goKanji(p1);
+    public final Unit invoke(Object p1) {
+        ((MainController) receiver).openKanji((Kanji) p1);
         return Unit.INSTANCE;
     }
 

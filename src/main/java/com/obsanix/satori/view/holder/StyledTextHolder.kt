@@ -28,8 +28,8 @@ internal class StyledTextHolder(parent: ViewGroup, onItemTap: (StyledText) -> Un
 
     override fun bind(item: StyledText) {
         label.text = item.text
-        label.isEnabled = item.enabled
+        label.isEnabled = item.isEnabled
         // Set on every bind because recycled views may carry another item's background.
-        label.setBackgroundResource(item.background)
+        label.setBackgroundResource(item.bg)
     }
 }

@@ -17,7 +17,6 @@ import app.adapter.ItemAdapter;
 import app.adapter.ItemViewHolder;
 
 import com.obsanix.satori.R;
-import com.obsanix.satori.ViewIds;
 import com.obsanix.satori.data.WordData;
 import com.obsanix.satori.kanji.Kanji;
 import com.obsanix.satori.view.MainController;
@@ -60,7 +59,7 @@ public final class WordHeaderHolder extends ItemViewHolder<WordHeader> implement
         containerView = itemView;
         // One drawable per holder, kept across binds; bind only changes its box.
         eyeDrawable = new ProgressDrawable();
-        TextView textTags = (TextView) findCachedViewById(ViewIds.textTags);
+        TextView textTags = (TextView) findCachedViewById(R.id.textTags);
         tagsView = new TagsEditor(textTags, navigator, true, onTagsChange);
         ItemAdapter adapter = new ItemAdapter();
         // Every kanji cell gets the same fixed callbacks and forwards to the navigator's goKanji.
@@ -71,10 +70,10 @@ public final class WordHeaderHolder extends ItemViewHolder<WordHeader> implement
                 KanjiZeroKey.INSTANCE,
                 new KanjiNavigatorAction(this.navigator)));
         kanjiAdapter = adapter;
-        ImageView imageEye = (ImageView) findCachedViewById(ViewIds.imageEye);
+        ImageView imageEye = (ImageView) findCachedViewById(R.id.imageEye);
         imageEye.setImageDrawable(eyeDrawable);
         imageEye.setOnClickListener(view -> onEyeTap.invoke());
-        RecyclerView recyclerKanji = (RecyclerView) findCachedViewById(ViewIds.recyclerKanji);
+        RecyclerView recyclerKanji = (RecyclerView) findCachedViewById(R.id.recyclerKanji);
         recyclerKanji.setAdapter(kanjiAdapter);
         Context context = recyclerKanji.getContext();
         recyclerKanji.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
@@ -110,7 +109,7 @@ public final class WordHeaderHolder extends ItemViewHolder<WordHeader> implement
     @Override
     public void bind(WordHeader item) {
         kanjiAdapter.setItems(item.getWordKanjis());
-        TextView textInfo = (TextView) findCachedViewById(ViewIds.textInfo);
+        TextView textInfo = (TextView) findCachedViewById(R.id.textInfo);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         appendStyledText(builder, R.string.wordWord);
         // The common marker goes on the label's line, with the label's appearance but the primary

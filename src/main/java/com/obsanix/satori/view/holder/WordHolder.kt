@@ -46,7 +46,7 @@ class WordHolder(
             // The note goes on the first line and the kanjis on the second line, in text2 and
             // separated by spaces. For note "a" with two kanjis x and y, this gives "a\nx y".
             text = SpannableStringBuilder().apply {
-                append(item.note + "\n")
+                append(item.text + "\n")
                 inSpans(ForegroundColorSpan(getColor(context, R.color.text2))) {
                     append(item.kanjis.joinToString(" "))
                 }

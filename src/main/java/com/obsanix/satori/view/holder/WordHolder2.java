@@ -10,10 +10,9 @@ import android.widget.TextView;
 import app.adapter.ItemViewHolder;
 
 import com.obsanix.satori.R;
-import com.obsanix.satori.ViewIds;
 import com.obsanix.satori.data.WordData;
 import com.obsanix.satori.kanji.SearchModel;
-import com.obsanix.satori.model.Word;
+import com.obsanix.satori.kanji.Word2;
 import com.obsanix.satori.view.ViewExtensionsKt;
 import com.obsanix.satori.view.common.ProgressDrawable;
 
@@ -29,15 +28,15 @@ import java.util.List;
  * Row for a Word: title with every search query highlighted, a common marker and an eye icon
  * showing the box. Tapping the eye toggles the word in the model; tapping the row calls onItemTap.
  */
-public final class WordHolder2 extends ItemViewHolder<Word> implements LayoutContainer {
+public final class WordHolder2 extends ItemViewHolder<Word2> implements LayoutContainer {
     private HashMap<Integer, View> viewCache;
     private final SearchModel model;
-    private final Function1<? super Word, Unit> onItemTap;
+    private final Function1<? super Word2, Unit> onItemTap;
     private final Function0<? extends List<String>> getSearchQueries;
     private final View containerView;
     private final ProgressDrawable eyeDrawable;
 
-    public WordHolder2(ViewGroup parent, SearchModel model, Function1<? super Word, Unit> onItemTap,
+    public WordHolder2(ViewGroup parent, SearchModel model, Function1<? super Word2, Unit> onItemTap,
             Function0<? extends List<String>> getSearchQueries) {
         super(parent, R.layout.item_word);
         this.model = model;
@@ -46,8 +45,8 @@ public final class WordHolder2 extends ItemViewHolder<Word> implements LayoutCon
         // Must be set before the view lookups below, since they return null while it is null.
         containerView = itemView;
         eyeDrawable = new ProgressDrawable();
-        ((ImageView) findCachedViewById(ViewIds.imageEye)).setImageDrawable(eyeDrawable);
-        ((ImageView) findCachedViewById(ViewIds.imageEye)).setOnClickListener(view -> {
+        ((ImageView) findCachedViewById(R.id.imageEye)).setImageDrawable(eyeDrawable);
+        ((ImageView) findCachedViewById(R.id.imageEye)).setOnClickListener(view -> {
             this.model.toggleLeitnerWord(getItem());
             // Rebinds at once so the eye shows the new box without an adapter notify.
             bind(getItem());
@@ -66,9 +65,9 @@ public final class WordHolder2 extends ItemViewHolder<Word> implements LayoutCon
     }
 
     @Override
-    public void bind(Word item) {
+    public void bind(Word2 item) {
         WordData wordData = model.getWordData(item);
-        TextView textTitle = (TextView) findCachedViewById(ViewIds.textTitle);
+        TextView textTitle = (TextView) findCachedViewById(R.id.textTitle);
         SpannableStringBuilder builder = ViewExtensionsKt.buildWordText(getContext(), model, item);
         // Queries are fetched on every bind, so a rebind shows the current ones. Each query gets
         // its own span factory.
@@ -76,7 +75,7 @@ public final class WordHolder2 extends ItemViewHolder<Word> implements LayoutCon
             ViewExtensionsKt.highlight(builder, query, new PrimaryColorSpanFactory(builder, this));
         }
         textTitle.setText(builder);
-        View viewCommon = findCachedViewById(ViewIds.viewCommon);
+        View viewCommon = findCachedViewById(R.id.viewCommon);
         // INVISIBLE rather than GONE keeps the marker's layout space.
         viewCommon.setVisibility(item.isCommon() ? View.VISIBLE : View.INVISIBLE);
         ViewExtensionsKt.setBox(eyeDrawable, getContext(), wordData != null ? Integer.valueOf(wordData.getBox()) : null);

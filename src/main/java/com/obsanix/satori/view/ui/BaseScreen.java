@@ -19,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.obsanix.satori.LogConfig;
 import com.obsanix.satori.R;
-import com.obsanix.satori.ViewIds;
 import com.obsanix.satori.kanji.SearchModel;
 import com.obsanix.satori.kanji.ViewState;
 import com.obsanix.satori.view.MainController;
@@ -27,11 +26,23 @@ import com.obsanix.satori.view.ViewExtensionsKt;
 
 import java.util.concurrent.TimeUnit;
 
+import app.observable.text.TextChangesKt;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.android.extensions.LayoutContainer;
+
 /**
  * Base for screens that render SearchModel state. Subclasses supply findView and render.
  * Subscriptions made while attached go into disposables and are released in l().
  */
-public abstract class BaseScreen implements e.a.a.a_2 {
+public abstract class BaseScreen implements LayoutContainer {
 
     private final Context context;
     private final LayoutInflater inflater;
@@ -42,9 +53,18 @@ public abstract class BaseScreen implements e.a.a.a_2 {
      */
     private final Parcelable savedState = new SavedState();
     private final SearchModel model;
-    private final c.a.m.a_2 disposables = new c.a.m.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
-    public abstract View findView(int i);
+    public abstract View getView();
+
+    @Override
+    public View getContainerView() {
+        return getView();
+    }
+
+    public View findView(int i) {
+        return getView().findViewById(i);
+    }
 
     public abstract void render(ViewState viewState);
 
@@ -99,18 +119,18 @@ public abstract class BaseScreen implements e.a.a.a_2 {
     }
 
     // Called when the screen is attached.
-    public void k() {
+    public void onResume() {
         if (LogConfig.INSTANCE.getLevel() >= 2) {
             Thread thread = Thread.currentThread();
             Log.d("Satori", thread.getName() + " onAttach");
         }
-        // findView must return a Toolbar here and a ProgressBar for ViewIds.progress, or the casts
+        // findView must return a Toolbar here and a ProgressBar for R.id.progress, or the casts
         // throw.
-        Toolbar toolbar = (Toolbar) findView(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findView(R.id.toolbar);
         this.navigator.setupToolbar(toolbar);
         // The progress bar starts hidden on every attach.
         setProgressVisible(false);
-        c.a.m.b_2 disposable = this.model.getStateStream().a(RenderStateLogger.INSTANCE).a(new c.a.o.e_2<ViewState>() {
+        Disposable disposable = this.model.getStateStream().doOnNext(RenderStateLogger.INSTANCE).subscribe(new c.a.o.e_2<ViewState>() {
             @Override
             public final void a(ViewState viewState) {
                 // The save error dialog is shown before the state is rendered, once for each state
@@ -122,25 +142,25 @@ public abstract class BaseScreen implements e.a.a.a_2 {
             }
         }, ErrorLogger.INSTANCE);
         // Kept so that l() can release it; otherwise a detached screen would keep rendering.
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 
     // Called when the screen is detached.
-    public void l() {
+    public void onPause() {
         if (LogConfig.INSTANCE.getLevel() >= 2) {
             Thread thread = Thread.currentThread();
             Log.d("Satori", thread.getName() + " onDetach");
         }
         // Releases the subscriptions added by k(), bindSearchBox and runInBackground.
-        this.disposables.c();
+        this.disposables.clear();
         hideKeyboard();
     }
 
-    public Parcelable h() {
+    public Parcelable getUiState() {
         return this.savedState;
     }
 
-    public boolean i() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -149,13 +169,13 @@ public abstract class BaseScreen implements e.a.a.a_2 {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 // Tapping OK reports the error as seen back to the model.
-                getModel().onSaveErrorConfirmed();
+                getModel().clearSaveFail();
             }
         }).a());
     }
 
     public final void setProgressVisible(boolean z) {
-        ProgressBar progressBar = (ProgressBar) findView(ViewIds.progress);
+        ProgressBar progressBar = (ProgressBar) findView(R.id.progress);
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no space.
         progressBar.setVisibility(z ? 0 : 8);
     }
@@ -172,7 +192,7 @@ public abstract class BaseScreen implements e.a.a.a_2 {
         return null;
     }
 
-    protected final void bindSearchBox(EditText editText, ImageView imageView, String str, d.b0.c.b_2<? super String, d.u> onTextChanged) {
+    protected final void bindSearchBox(EditText editText, ImageView imageView, String str, Function1<? super String, Unit> onTextChanged) {
         VisibilityToggle visibilityToggle = new VisibilityToggle(imageView);
         // Sets the clear button's visibility from the initial text before any change arrives.
         visibilityToggle.a(str);
@@ -192,30 +212,30 @@ public abstract class BaseScreen implements e.a.a.a_2 {
         // Clearing first and then appending means str replaces any earlier text.
         editText.setText("");
         editText.append(str);
-        c.a.e_2<CharSequence> textChanges = b.b.a.b.a_2.a(editText).f();
+        Observable<CharSequence> textChanges = TextChangesKt.textChanges(editText).asEvents();
         // The clear button follows every change; the callback only gets debounced text.
-        c.a.m.b_2 disposable = textChanges.b(new FunctionAdapter(ToStringFunction.INSTANCE)).a(new c.a.o.e_2<String>() {
+        Disposable disposable = textChanges.map(new FunctionAdapter(ToStringFunction.INSTANCE)).doOnNext(new c.a.o.e_2<String>() {
             @Override
             public final void a(String text) {
                 visibilityToggle.a(text);
             }
-        }).a(1000L, TimeUnit.MILLISECONDS).a().a(c.a.l.c.a_2.a()).b(new FunctionConsumer(onTextChanged));
-        this.disposables.a(disposable);
+        }).debounce(1000L, TimeUnit.MILLISECONDS).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer(onTextChanged));
+        this.disposables.add(disposable);
     }
 
     /**
      * After the action completes, the screen renders again from the model's current state. A
      * failure goes to IgnoreErrorConsumer, which drops it.
      */
-    protected final void runInBackground(d.b0.c.a_2<d.u> action) {
-        c.a.m.b_2 disposable = c.a.a_2.a(new ActionCallable(action)).b(c.a.s.b_2.b()).a(c.a.l.c.a_2.a()).a(new c.a.o.a_2() {
+    protected final void runInBackground(Function0<Unit> action) {
+        Disposable disposable = Completable.fromCallable(new ActionCallable(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new c.a.o.a_2() {
             @Override
             public final void run() {
                 // Mask 1 with a null state makes render$default use getState().
                 render$default(BaseScreen.this, null, 1, null);
             }
         }, IgnoreErrorConsumer.INSTANCE);
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 
     /**

@@ -11,8 +11,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.ItemAdapter;
+
 import com.obsanix.satori.R;
-import com.obsanix.satori.ViewIds;
 import com.obsanix.satori.kanji.DictionaryEntry;
 import com.obsanix.satori.kanji.SearchModel;
 import com.obsanix.satori.kanji.TextSpeaker;
@@ -39,7 +40,7 @@ import kotlin.reflect.KDeclarationContainer;
  * example by its position.
  */
 public final class ExampleListUi extends BaseScreen {
-    private final b.c.a.a_2 adapter;
+    private final ItemAdapter adapter;
     private final View view;
     private HashMap viewCache;
 
@@ -48,7 +49,7 @@ public final class ExampleListUi extends BaseScreen {
         // view init
         this.view = getInflater().inflate(R.layout.items_with_search, container, false);
         // adapter init
-        b.c.a.a_2 temp = new b.c.a.a_2();
+        ItemAdapter temp = new ItemAdapter();
         // Each row holder gets the speaker, the tap callback, and an exampleQuery reference. That
         // reference is bound to the WordResult that is current when the holder is created.
         final class ExampleHolderFactory extends Lambda<ExampleViewHolder> implements Function1<ViewGroup, ExampleViewHolder> {
@@ -63,17 +64,17 @@ public final class ExampleListUi extends BaseScreen {
                         it,
                         speech,
                         new ItemTapFunction(ExampleListUi.this),
-                        new ExampleQueryProperty(getViewState().getWordResult())
+                        new ExampleQueryProperty(getState().getWordResult())
                 );
             }
         }
-        temp.a(DictionaryEntry.class, new ExampleHolderFactory());
+        temp.register(DictionaryEntry.class, new ExampleHolderFactory());
         this.adapter = temp;
         // setup view
         setupMenu();
         setupRecycler();
         // editSearch exists only because the layout is items_with_search.
-        EditText editText = (EditText) findViewById(ViewIds.editSearch);
+        EditText editText = (EditText) findViewById(R.id.editSearch);
         Intrinsics.checkExpressionValueIsNotNull((Object) editText, "editSearch");
         ViewExtensionsKt.styleAsEditText(editText);
     }
@@ -126,10 +127,10 @@ public final class ExampleListUi extends BaseScreen {
      * count, e.g. "…: 25".
      */
     private void updateToolbar(ViewState state) {
-        final Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
-        showUpdating(state.isUpdating());
+        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setProgressVisible(state.isUpdating());
         StringBuilder builder = new StringBuilder();
-        builder.append(getActivity().getText(R.string.commonItems));
+        builder.append(getContext().getText(R.string.commonItems));
         builder.append(": ");
         builder.append(state.getWordResult().getExamples().size());
         toolbar.setSubtitle(builder.toString());
@@ -143,7 +144,7 @@ public final class ExampleListUi extends BaseScreen {
     }
 
     private void setupRecycler() {
-        RecyclerView recycler = (RecyclerView) findViewById(ViewIds.recycler);
+        RecyclerView recycler = (RecyclerView) findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.setAdapter(adapter);
         recycler.addItemDecoration(new DividerDecoration(getContext()));
@@ -154,7 +155,7 @@ public final class ExampleListUi extends BaseScreen {
     }
 
     private MenuItem setupMenu() {
-        Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // setup menu
         toolbar.setTitle(R.string.examplesTitle);
         Menu menu = toolbar.getMenu();
@@ -176,11 +177,11 @@ public final class ExampleListUi extends BaseScreen {
              * Reloads first, then opens position 0, the first entry of the reloaded result.
              */
             public final void random() {
-                getModel().reload();
+                getModel().showRandomExample();
                 getNavigator().openExampleById(0);
             }
         }
-        return ViewExtensionsKt.addMenuItem$default(menu, string, ViewExtensionsKt.getTintedDrawable(getContext(), R.drawable.ic_casino, R.color.white), 0, new RandomAction(), 4, null);
+        return ViewExtensionsKt.addMenuItem(menu, string, ViewExtensionsKt.getTintedDrawable(getContext(), R.drawable.ic_casino, R.color.white), 0, new RandomAction(), 4, null);
     }
 
     @Override
@@ -188,7 +189,6 @@ public final class ExampleListUi extends BaseScreen {
         return view;
     }
 
-    @Override
     public View findViewById(int id) {
         // Lazily built cache keyed by view id. A null lookup is stored but retried next time,
         // because get returns null.
@@ -207,24 +207,24 @@ public final class ExampleListUi extends BaseScreen {
     }
 
     @Override
-    public void bind(ViewState state) {
+    public void render(ViewState state) {
         Intrinsics.checkParameterIsNotNull(state, "state");
         // The adapter receives the whole list on every bind, then the toolbar count is updated to
         // match.
-        adapter.a(state.getWordResult().getExamples());
+        adapter.setItems(state.getWordResult().getExamples());
         updateToolbar(state);
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        EditText editText = (EditText) findViewById(ViewIds.editSearch);
+    public void onResume() {
+        super.onResume();
+        EditText editText = (EditText) findViewById(R.id.editSearch);
         Intrinsics.checkExpressionValueIsNotNull((Object) editText, "editSearch");
-        ImageView imageView = (ImageView) findViewById(ViewIds.imageEditClear);
+        ImageView imageView = (ImageView) findViewById(R.id.imageEditClear);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "imageEditClear");
         // Runs on every start, so the field is set up with the query value current at that start.
         // Edits go to the model's queryExamples.
-        setupSearch(editText, imageView, getViewState().getQuery().getValue(), new QueryFunction(getModel()));
+        bindSearchBox(editText, imageView, getState().getQuery().getExampleSearch(), new QueryFunction(getModel()));
     }
 
     /**
@@ -244,7 +244,7 @@ public final class ExampleListUi extends BaseScreen {
         public final void queryExamples(String p1) {
             // Throws on null text before it reaches the model.
             Intrinsics.checkParameterIsNotNull(p1, "p1");
-            ((SearchModel) receiver).queryExamples(p1);
+            ((SearchModel) receiver).setExamplesQuery(p1);
         }
 
         @Override

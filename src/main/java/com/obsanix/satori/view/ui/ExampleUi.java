@@ -19,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.obsanix.satori.R;
-import com.obsanix.satori.ViewIds;
 import com.obsanix.satori.kanji.DictionaryEntry;
 import com.obsanix.satori.kanji.SearchModel;
 import com.obsanix.satori.kanji.TextSpeaker;
@@ -67,7 +66,7 @@ public final class ExampleUi extends BaseScreen {
                 UiState oldState = (UiState) oldValue;
                 // Runs after every assignment, even one equal to the old value, so each setUiState
                 // call redraws the screen.
-                BaseScreen.refresh$default(ExampleUi.this, null, 1, null);
+                BaseScreen.render$default(ExampleUi.this, null, 1, null);
             }
         };
         // Runs after the delegate is assigned because the menu actions read and write uiState.
@@ -144,13 +143,13 @@ public final class ExampleUi extends BaseScreen {
      * nothing.
      */
     private void showSearchDialog(final Word word) {
-        androidx.appcompat.app.c_2 dialog = new b.a.a.a.r.b_2(getContext())
+        androidx.appcompat.app.AlertDialog dialog = new b.a.a.a.r.b_2(getContext())
                 .b_5(R.string.examplesSearch)
                 .a_9(word.getWord())
                 .c_5(R.string.commonOk, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface di, int i) {
-                        getModel().setQuery(word.getWord());
+                        getModel().setSearch(word.getWord());
                     }
                 })
                 .a_7(R.string.commonCancel, null)
@@ -163,11 +162,11 @@ public final class ExampleUi extends BaseScreen {
      * caller must handle null.
      */
     private DictionaryEntry getExample() {
-        return CollectionsKt.getOrNull(getViewState().getWordResult().getExamples(), getUiState().getExamplePos());
+        return CollectionsKt.getOrNull(getState().getWordResult().getExamples(), getUiState().getExamplePos());
     }
 
     private MenuItem setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.exampleTitle);
         Menu menu = toolbar.getMenu();
         Intrinsics.checkExpressionValueIsNotNull((Object) menu, "menu");
@@ -190,7 +189,7 @@ public final class ExampleUi extends BaseScreen {
                 if (entry != null) getSpeech(ExampleUi.this).speakExample(entry);
             }
         }
-        ViewExtensionsKt.addMenuItem$default(menu, string, ViewExtensionsKt.getTintedDrawable(getContext(), R.drawable.ic_volume_up, R.color.white), 0, new SpeakAction(), 4, null);
+        ViewExtensionsKt.addMenuItem(menu, string, ViewExtensionsKt.getTintedDrawable(getContext(), R.drawable.ic_volume_up, R.color.white), 0, new SpeakAction(), 4, null);
         Menu menu2 = toolbar.getMenu();
         Intrinsics.checkExpressionValueIsNotNull((Object) menu2, "menu");
         String string2 = getContext().getString(R.string.examplesRandom);
@@ -210,10 +209,10 @@ public final class ExampleUi extends BaseScreen {
                 // Resets to position 0 before reloading, because the new list may be shorter than
                 // the current position. This set also triggers a redraw.
                 setUiState(new ExampleUi.UiState(0));
-                getModel().reload();
+                getModel().showRandomExample();
             }
         }
-        return ViewExtensionsKt.addMenuItem$default(menu2, string2, ViewExtensionsKt.getTintedDrawable(getContext(), R.drawable.ic_casino, R.color.white), 0, new RandomAction(), 4, null);
+        return ViewExtensionsKt.addMenuItem(menu2, string2, ViewExtensionsKt.getTintedDrawable(getContext(), R.drawable.ic_casino, R.color.white), 0, new RandomAction(), 4, null);
     }
 
     /**
@@ -221,7 +220,7 @@ public final class ExampleUi extends BaseScreen {
      * chips are added.
      */
     private void populateParts() {
-        ((ChipGroup) findViewById(ViewIds.viewExampleParts)).removeAllViews();
+        ((ChipGroup) findViewById(R.id.viewExampleParts)).removeAllViews();
         DictionaryEntry example = getExample();
         Iterable<Word> words;
         if (example != null) {
@@ -230,7 +229,7 @@ public final class ExampleUi extends BaseScreen {
             words = null;
         }
         for (final Word word : words == null ? CollectionsKt.<Word>emptyList() : words) {
-            ChipGroup parent = (ChipGroup) findViewById(ViewIds.viewExampleParts);
+            ChipGroup parent = (ChipGroup) findViewById(R.id.viewExampleParts);
             CheckBox button = new Chip(getContext());
             button.setText(buildLabel(word));
             button.setOnClickListener(new View.OnClickListener() {
@@ -248,20 +247,20 @@ public final class ExampleUi extends BaseScreen {
      * color). With no example both parts are empty strings, so only the break remains.
      */
     private void populateText() {
-        TextView textView = (TextView) findViewById(ViewIds.textExample);
+        TextView textView = (TextView) findViewById(R.id.textExample);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "textExample");
         SpannableStringBuilder builder = new SpannableStringBuilder();
         TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(getContext(), R.style.TextAppearance_MaterialComponents_Headline6);
         // Each start is recorded before its append, so each span covers only its own part.
         int spanStart = builder.length();
         DictionaryEntry example = getExample();
-        String japanese = example != null ? example.getJapanese() : null;
+        String japanese = example != null ? example.getJp() : null;
         builder.append(japanese == null ? "" : japanese);
         builder.setSpan(textAppearanceSpan, spanStart, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ViewExtensionsKt.appendLineBig(builder);
         int spanStart2 = builder.length();
         DictionaryEntry example2 = getExample();
-        String english = example2 != null ? example2.getEnglish() : null;
+        String english = example2 != null ? example2.getEn() : null;
         builder.append(english == null ? "" : english);
         Object[] spans = {
                 new TextAppearanceSpan(getContext(), R.style.TextAppearance_MaterialComponents_Body1),
@@ -277,7 +276,6 @@ public final class ExampleUi extends BaseScreen {
         return view;
     }
 
-    @Override
     public View findViewById(int id) {
         // Lazily built cache keyed by view id. It stays valid while the inflated layout keeps its
         // children. A null lookup is stored, but because get returns null it is looked up again
@@ -297,10 +295,10 @@ public final class ExampleUi extends BaseScreen {
     }
 
     @Override
-    public void bind(ViewState state) {
+    public void render(ViewState state) {
         Intrinsics.checkParameterIsNotNull(state, "state");
         // Shows the updating state, then redraws the text and the chips.
-        showUpdating(state.isUpdating());
+        setProgressVisible(state.isUpdating());
         populateText();
         populateParts();
     }

@@ -40,11 +40,11 @@ internal class HelpUi(container: ViewGroup, navigator: MainController, model: Se
                 adapter.register(CharSequence::class.java) { parent -> HelpTextHolder(parent) }
                 // The whole help text is one CharSequence, shown as a single adapter item.
                 // Sections appear in this call order.
-                adapter.items = listOf(SpannableStringBuilder().apply {
+                adapter.setItems(listOf(SpannableStringBuilder().apply {
                     appendSearchTips(this)
                     appendCommonWords(this)
                     appendWordTags(this)
-                })
+                }))
             }
         }
     }
@@ -91,7 +91,7 @@ internal class HelpUi(container: ViewGroup, navigator: MainController, model: Se
 
         (1 until 5).forEach {
             val drawable = ProgressDrawable()
-            setBox(drawable, context, it)
+            drawable.setBox(context, it)
             appendIcon(sb, drawable)
         }
         appendln("  ${context.getString(R.string.helpEye)}")
@@ -107,8 +107,8 @@ internal class HelpUi(container: ViewGroup, navigator: MainController, model: Se
         appendln()
     }
 
-    override val containerView: View
-        get() = rootView
+    override fun getView(): View =
+        rootView
 
     /**
      * The help content is static, so state changes need no redraw.

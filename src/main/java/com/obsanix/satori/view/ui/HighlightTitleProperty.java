@@ -22,7 +22,7 @@ final class HighlightTitleProperty extends PropertyReference1 {
 
   @Override
   public Object get(Object receiver) {
-    return ((Highlight) receiver).getTitle();
+    return ((Highlight) receiver).getLabelRes();
   }
 
   @Override

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ItemAdapter;
 
 import com.obsanix.satori.R;
-import com.obsanix.satori.ViewIds;
 import com.obsanix.satori.kanji.SearchModel;
 import com.obsanix.satori.kanji.ViewState;
 import com.obsanix.satori.kanji.WordReader;
@@ -53,7 +52,7 @@ import kotlin.text.StringsKt;
  * Kana quiz screen: one kana or reading is asked and `columns` choices are offered. Tapping a
  * choice scores it. The next tap starts a new round.
  */
-public final class KanaTestUi extends BaseUi {
+public final class KanaTestUi extends BaseScreen {
     static final KProperty[] properties;
     /**
      * Number of choices per round. The grid uses half of this as its span count, so 8 choices lay
@@ -253,7 +252,7 @@ public final class KanaTestUi extends BaseUi {
 
         @Override
         public final KanaChoiceHolder invoke(ViewGroup it) {
-            return new KanaChoiceHolder(it, new ItemTapFunction(KanaTestUi.this), new HolderCallback(KanaTestUi.this));
+            return new KanaChoiceHolder(it, new ItemTapFunction(KanaTestUi.this), new UiStateProperty(KanaTestUi.this));
         }
     }
 
@@ -267,7 +266,7 @@ public final class KanaTestUi extends BaseUi {
         this.paths = paths;
         this.root = this.getInflater().inflate(R.layout.kana_test, container, false);
         final Parcelable value = navigator.getState();
-        // Until this is assigned, getUiState2 cannot be called.
+        // Until this is assigned, getUiState cannot be called.
         this.stateDelegate = new StateDelegate(value, value, this);
         this.adapter = new ItemAdapter();
         this.adapter.register(String.class, new CellFactory());
@@ -277,8 +276,8 @@ public final class KanaTestUi extends BaseUi {
         this.chartBackground = progress;
         // A state with no variants gets a round built for it. Afterwards currentKana never indexes
         // an empty list.
-        if (this.getUiState2().getVariants().isEmpty()) {
-            this.setUiState(this.withVariants(this.getUiState2()));
+        if (this.getUiState().getVariants().isEmpty()) {
+            this.setUiState(this.withVariants(this.getUiState()));
         }
 
         this.initToolbar();
@@ -330,10 +329,10 @@ public final class KanaTestUi extends BaseUi {
      * ignored.
      */
     private final void selectItem(int pos) {
-        if (this.getUiState2().getSelectedPos() != -1) {
-            this.resetState(this.getUiState2());
+        if (this.getUiState().getSelectedPos() != -1) {
+            this.resetState(this.getUiState());
         } else {
-            Character picked = CollectionsKt.getOrNull(this.getUiState2().getVariants(), pos);
+            Character picked = CollectionsKt.getOrNull(this.getUiState().getVariants(), pos);
             if (picked == null) {
                 return;
             }
@@ -342,15 +341,15 @@ public final class KanaTestUi extends BaseUi {
             char current = this.currentKana();
             // A right answer marks the kana as known, a wrong one forgets both the picked and the asked kana
             Set knownKana;
-            if (pos == this.getUiState2().getVariantIndex()) {
-                knownKana = SetsKt.plus(this.getUiState2().getKnownKana(), kana);
+            if (pos == this.getUiState().getVariantIndex()) {
+                knownKana = SetsKt.plus(this.getUiState().getKnownKana(), kana);
             } else {
-                knownKana = SetsKt.minus(this.getUiState2().getKnownKana(), CollectionsKt.listOf(new Character[]{kana, current}));
+                knownKana = SetsKt.minus(this.getUiState().getKnownKana(), CollectionsKt.listOf(new Character[]{kana, current}));
             }
 
             // Mask 23 keeps the mode flags, variantIndex and variants from the current state. Only
             // selectedPos and knownKana come from the arguments.
-            this.setUiState(UiState.copy$default(this.getUiState2(), false, false, 0, pos, null, knownKana, 23, null));
+            this.setUiState(UiState.copy$default(this.getUiState(), false, false, 0, pos, null, knownKana, 23, null));
         }
 
         // Rebinds every cell, since the answered state changes more than the tapped cell.
@@ -363,30 +362,30 @@ public final class KanaTestUi extends BaseUi {
      */
     private final void resetState(KanaTestUi.UiState state) {
         this.setUiState(this.withVariants(state));
-        ((DrawView) this.findView(ViewIds.drawView)).clear();
+        ((DrawView) this.findView(R.id.drawView)).clear();
     }
 
     /**
      * Throws if variantIndex is outside variants. withVariants keeps it in range.
      */
     private final char currentKana() {
-        return this.getUiState2().getVariants().get(this.getUiState2().getVariantIndex());
+        return this.getUiState().getVariants().get(this.getUiState().getVariantIndex());
     }
 
     private final void setChartBackground() {
-        View chart = this.findView(ViewIds.viewChart);
+        View chart = this.findView(R.id.viewChart);
         chart.setBackground(this.chartBackground);
     }
 
     private final void initRecycler() {
-        final RecyclerView recycler = (RecyclerView) this.findView(ViewIds.recycler);
+        final RecyclerView recycler = (RecyclerView) this.findView(R.id.recycler);
 
         recycler.setAdapter(this.adapter);
         final Context ctx = recycler.getContext();
 
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(ctx, this.columns / 2) {
             @Override
-            public boolean b() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -396,10 +395,10 @@ public final class KanaTestUi extends BaseUi {
     }
 
     private final MenuItem initToolbar() {
-        Toolbar toolbar = (Toolbar) this.findView(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) this.findView(R.id.toolbar);
         toolbar.setTitle(R.string.testTitle);
         int subtitle;
-        if (this.getUiState2().isKatakanaMode()) {
+        if (this.getUiState().isKatakanaMode()) {
             subtitle = R.string.kanaKatakana;
         } else {
             subtitle = R.string.kanaHiragana;
@@ -407,8 +406,8 @@ public final class KanaTestUi extends BaseUi {
 
         toolbar.setSubtitle(subtitle);
         Menu menu = toolbar.getMenu();
-        String title = this.getRes().getString(R.string.testType);
-        return ViewExtensionsKt.addMenuItem$default(menu, title, ViewExtensionsKt.getTintedDrawable(this.getContext(), R.drawable.ic_swap_vert, R.color.white), 0, new Function0() {
+        String title = this.getResources().getString(R.string.testType);
+        return ViewExtensionsKt.addMenuItem(menu, title, ViewExtensionsKt.getTintedDrawable(this.getContext(), R.drawable.ic_swap_vert, R.color.white), 0, new Function0() {
             @Override
             public Object invoke() {
                 this.toggleMode();
@@ -418,13 +417,13 @@ public final class KanaTestUi extends BaseUi {
             private final void toggleMode() {
                 // Mask 61 keeps every field but readingMode, which is flipped. applyState then
                 // builds a fresh round, so the reshuffle also resets selectedPos and the drawing.
-                KanaTestUi.applyState(KanaTestUi.this, UiState.copy$default(KanaTestUi.this.getUiState2(), false, !KanaTestUi.this.getUiState2().isReadingMode(), 0, 0, null, null, 61, null));
+                KanaTestUi.applyState(KanaTestUi.this, UiState.copy$default(KanaTestUi.this.getUiState(), false, !KanaTestUi.this.getUiState().isReadingMode(), 0, 0, null, null, 61, null));
             }
         }, 4, null);
     }
 
     @Override
-    public View getRoot() {
+    public View getView() {
         return this.root;
     }
 
@@ -441,7 +440,7 @@ public final class KanaTestUi extends BaseUi {
         View cached = (View) this.viewCache.get(id);
         View view = cached;
         if (cached == null) {
-            view = this.getRoot();
+            view = this.getView();
             if (view != null) {
                 view = view.findViewById(id);
                 this.viewCache.put(id, view);
@@ -455,36 +454,36 @@ public final class KanaTestUi extends BaseUi {
      * Renders from the screen's own state; the passed ViewState is not read.
      */
     @Override
-    public void bind(ViewState state) {
-        Iterable variants = this.getUiState2().getVariants();
+    public void render(ViewState state) {
+        Iterable variants = this.getUiState().getVariants();
         Collection items = new ArrayList(CollectionsKt.collectionSizeOrDefault(variants, 10));
 
         for (Character item : (Iterable<Character>) variants) {
             char kana = item;
             // In reading mode the choices are readings and the question is the kana. Otherwise the
             // choices are kana and the question is a reading.
-            items.add(this.getUiState2().isReadingMode() ? this.readingOf(kana) : String.valueOf(kana));
+            items.add(this.getUiState().isReadingMode() ? this.readingOf(kana) : String.valueOf(kana));
         }
 
         this.adapter.setItems((List) items);
         char current = this.currentKana();
         // Float division gives the share of kana known, for example 10 known of 40 gives 0.25.
-        this.chartBackground.setProgress((float) this.getUiState2().getKnownKana().size() / this.kanaCount);
-        ((PathsView) this.findView(ViewIds.pathsStrokeOrder)).setPaths(this.paths.readExamples(current));
-        View strokeOrder = this.findView(ViewIds.pathsStrokeOrder);
+        this.chartBackground.setProgress((float) this.getUiState().getKnownKana().size() / this.kanaCount);
+        ((PathsView) this.findView(R.id.pathsStrokeOrder)).setPaths(this.paths.readExamples(current));
+        View strokeOrder = this.findView(R.id.pathsStrokeOrder);
         int visibility;
         // 0 is View.VISIBLE and 8 is View.GONE. Stroke order shows only once the round is
         // answered.
-        if (this.getUiState2().getSelectedPos() != -1) {
+        if (this.getUiState().getSelectedPos() != -1) {
             visibility = 0;
         } else {
             visibility = 8;
         }
 
         strokeOrder.setVisibility(visibility);
-        TextView question = (TextView) this.findView(ViewIds.textQuestion);
+        TextView question = (TextView) this.findView(R.id.textQuestion);
         String text;
-        if (this.getUiState2().isReadingMode()) {
+        if (this.getUiState().isReadingMode()) {
             text = String.valueOf(current);
         } else {
             text = this.readingOf(current);
@@ -498,7 +497,7 @@ public final class KanaTestUi extends BaseUi {
     }
 
     @Override
-    public KanaTestUi.UiState getUiState2() {
+    public KanaTestUi.UiState getUiState() {
         return (KanaTestUi.UiState) this.stateDelegate.getValue(this, properties[0]);
     }
 

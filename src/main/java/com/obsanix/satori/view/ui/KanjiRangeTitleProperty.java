@@ -22,7 +22,7 @@ final class KanjiRangeTitleProperty extends PropertyReference1 {
 
   @Override
   public Object get(Object receiver) {
-    return ((KanjiRange) receiver).getTitle();
+    return ((KanjiRange) receiver).getLabelRes();
   }
 
   @Override

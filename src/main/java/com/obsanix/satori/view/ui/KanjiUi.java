@@ -16,14 +16,13 @@ import app.adapter.ItemAdapter;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obsanix.satori.R;
-import com.obsanix.satori.ViewIds;
 import com.obsanix.satori.data.KanjiData;
 import com.obsanix.satori.kanji.Kanji;
-import com.obsanix.satori.model.Part;
+import com.obsanix.satori.kanji.PartNode;
 import com.obsanix.satori.kanji.PartIndex;
 import com.obsanix.satori.kanji.SearchModel;
 import com.obsanix.satori.kanji.ViewState;
-import com.obsanix.satori.model.Word;
+import com.obsanix.satori.kanji.Word2;
 import com.obsanix.satori.kanji.WordReader;
 import com.obsanix.satori.util.ConcatList;
 import com.obsanix.satori.view.KanjiHeader;
@@ -64,7 +63,7 @@ public final class KanjiUi extends BaseScreen {
     private final ReadWriteProperty<Object, Object> uiStateDelegate;
     private final LinearLayoutManager layoutManager;
     private final ItemAdapter adapter;
-    private final Part part;
+    private final PartNode part;
     private String note;
 
     static {
@@ -86,20 +85,20 @@ public final class KanjiUi extends BaseScreen {
         rootView = getInflater().inflate(R.layout.items, container, false);
         // getScreenState must return a UiState, because getUiState casts the delegate's value to
         // it.
-        Parcelable initialState = navigator.getScreenState();
+        Parcelable initialState = navigator.getState();
         // Every change of the ui state redraws the screen
         uiStateDelegate = new ObservableProperty<Object>(initialState) {
             @Override
             protected void afterChange(KProperty<?> property, Object oldValue, Object newValue) {
-                BaseScreen.refresh(KanjiUi.this, null, 1, null);
+                BaseScreen.render$default(KanjiUi.this, null, 1, null);
             }
         };
-        layoutManager = new LinearLayoutManager(getCtx());
+        layoutManager = new LinearLayoutManager(getContext());
         ItemAdapter itemAdapter = new ItemAdapter();
         // The header holder sends part taps, note edits and eye taps back to this screen.
         itemAdapter.register(KanjiHeader.class, (Function1<ViewGroup, KanjiHeaderViewHolder>) it ->
                 new KanjiHeaderViewHolder(it, navigator,
-                        (Function1<Part, Unit>) clicked -> {
+                        (Function1<PartNode, Unit>) clicked -> {
                             onPartClick(clicked);
                             return Unit.INSTANCE;
                         },
@@ -111,10 +110,10 @@ public final class KanjiUi extends BaseScreen {
                             onEyeTap();
                             return Unit.INSTANCE;
                         }));
-        itemAdapter.register(Word.class, (Function1<ViewGroup, WordHolder2>) it ->
+        itemAdapter.register(Word2.class, (Function1<ViewGroup, WordHolder2>) it ->
                 new WordHolder2(it, model,
-                        (Function1<Word, Unit>) word -> {
-                            navigator.goWord(word);
+                        (Function1<Word2, Unit>) word -> {
+                            navigator.openWord(word);
                             return Unit.INSTANCE;
                         },
                         (Function0<List<String>>) () -> CollectionsKt.listOf(note)));
@@ -134,7 +133,7 @@ public final class KanjiUi extends BaseScreen {
         return kanjiData == null ? new KanjiData(0, "") : kanjiData;
     }
 
-    private void onPartClick(Part partNode) {
+    private void onPartClick(PartNode partNode) {
         // A part that is the shown kanji itself is ignored.
         if (partNode.getSymbol() != getUiState().getKanji()) {
             getNavigator().openKanaDetail(partNode.getSymbol());
@@ -147,7 +146,7 @@ public final class KanjiUi extends BaseScreen {
             Kanji kanji = header.getKanji();
             if (kanji != null) {
                 getModel().setKanjiNote(kanji, value);
-                BaseScreen.refresh(this, null, 1, null);
+                BaseScreen.render$default(this, null, 1, null);
             }
         }
     }
@@ -166,10 +165,10 @@ public final class KanjiUi extends BaseScreen {
             Kanji kanji = state.getKanjiResult().getKanji();
             // Placeholder only; loadKanjiState replaces it a few lines below.
             KanjiData kanjiData = new KanjiData(0, "");
-            List<String> kanjiWords = state.getKanjiResult().getWords();
+            List<String> kanjiWords = state.getKanjiResult().getNotes();
             List<String> examples = this.words;
             List<String> partExamples = examples == null ? CollectionsKt.<String>emptyList() : examples;
-            Iterable<Character> partChars = state.getKanjiResult().getPartChars();
+            Iterable<Character> partChars = state.getKanjiResult().getPartKanjis();
             ArrayList<Kanji> partKanjis = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(partChars, 10));
             for (Character character : partChars) {
                 char charValue = character;
@@ -181,11 +180,11 @@ public final class KanjiUi extends BaseScreen {
         List shownWords = null;
         // Only the kanji data is replaced, the other fields keep their values
         this.kanjiState = current != null
-                ? KanjiHeader.copy(current, null, loadKanjiState(current.getKanji()), null, null, null, null, 61, null)
+                ? KanjiHeader.copy$default(current, null, loadKanjiState(current.getKanji()), null, null, null, null, 61, null)
                 : null;
         // With no header the words are left out too, so before loading ends the list is empty.
         List headerItems = CollectionsKt.listOfNotNull(this.kanjiState);
-        List<Word> markedWords = state.getKanjiWordsResult().getWordsFor(getUiState().isMarkedMode());
+        List<Word2> markedWords = state.getKanjiWordsResult().getWords(getUiState().isMarkedMode());
         if (this.kanjiState != null) {
             shownWords = markedWords;
         }
@@ -193,47 +192,47 @@ public final class KanjiUi extends BaseScreen {
         adapter.setItems(new ConcatList(headerItems, wordItems));
         // On a new kanji key every item is rebound, so word holders read the new note through the
         // supplier.
-        if (!Intrinsics.areEqual(note, state.getQuery().getKanjiKey().getValue())) {
-            note = state.getQuery().getKanjiKey().getValue();
+        if (!Intrinsics.areEqual(note, String.valueOf(state.getQuery().getKanji()))) {
+            note = String.valueOf(state.getQuery().getKanji());
             adapter.invalidateAll();
         }
     }
 
     private void bindToolbar(ViewState state) {
-        Toolbar toolbar = (Toolbar) findCachedViewById(ViewIds.toolbar);
-        List shownWords = state.getKanjiWordsResult().getWordsFor(getUiState().isMarkedMode());
+        Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
+        List shownWords = state.getKanjiWordsResult().getWords(getUiState().isMarkedMode());
         toolbar.setTitle(getResources().getString(R.string.commonKanji) + " " + getUiState().getKanji());
         toolbar.setSubtitle(getResources().getString(R.string.commonWords) + ": " + shownWords.size());
         // Outside updates exactly one toggle shows: show-all in marked mode, show-marked
         // otherwise. During an update both are hidden.
         menuItemShowAll.setVisible(!state.isUpdating() && getUiState().isMarkedMode());
         menuItemShowMarked.setVisible(!(state.isUpdating() || getUiState().isMarkedMode()));
-        showProgress(state.isUpdating());
+        setProgressVisible(state.isUpdating());
     }
 
     private void setupRecyclerView() {
-        RecyclerView view = (RecyclerView) findCachedViewById(ViewIds.recycler);
+        RecyclerView view = (RecyclerView) findCachedViewById(R.id.recycler);
         view.setAdapter(adapter);
         view.setLayoutManager(layoutManager);
-        view.addItemDecoration(new DividerDecoration(getCtx()));
+        view.addItemDecoration(new DividerDecoration(getContext()));
         view.setHasFixedSize(true);
     }
 
     private void setupMenu() {
-        Toolbar toolbar = (Toolbar) findCachedViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
         Menu menu = toolbar.getMenu();
-        String showAllTitle = getCtx().getString(R.string.kanjiShowAllWords);
+        String showAllTitle = getContext().getString(R.string.kanjiShowAllWords);
         // The int argument before the click handler keeps its default value (mask 4)
         menuItemShowAll = ViewExtensionsKt.addMenuItem(menu, showAllTitle,
-                ViewExtensionsKt.getTintedDrawable2(getCtx(), R.drawable.ic_brightness_1, R.color.white), 0,
+                ViewExtensionsKt.getTintedDrawable(getContext(), R.drawable.ic_brightness_1, R.color.white), 0,
                 (Function0<Unit>) () -> {
                     onMarkTap();
                     return Unit.INSTANCE;
                 }, 4, null);
         Menu markedMenu = toolbar.getMenu();
-        String showMarkedTitle = getCtx().getString(R.string.kanjiShowWatchedWords);
+        String showMarkedTitle = getContext().getString(R.string.kanjiShowWatchedWords);
         menuItemShowMarked = ViewExtensionsKt.addMenuItem(markedMenu, showMarkedTitle,
-                ViewExtensionsKt.getTintedDrawable2(getCtx(), R.drawable.ic_panorama_fish_eye, R.color.white), 0,
+                ViewExtensionsKt.getTintedDrawable(getContext(), R.drawable.ic_panorama_fish_eye, R.color.white), 0,
                 (Function0<Unit>) () -> {
                     onMarkTap();
                     return Unit.INSTANCE;
@@ -258,13 +257,13 @@ public final class KanjiUi extends BaseScreen {
                 if (box == 0) {
                     return;
                 }
-                AlertDialog dialog = new MaterialAlertDialogBuilder(getCtx())
+                AlertDialog dialog = new MaterialAlertDialogBuilder(getContext())
                         .setMessage(R.string.commonForgetConfirm)
                         .setPositiveButton(R.string.commonYes, (dialogInterface, which) -> {
                             getModel().setKanjiLevel(kanji, 0);
                             // The refresh makes bindWords reload the kanji data, so the header
                             // shows the reset level.
-                            BaseScreen.refresh(KanjiUi.this, null, 1, null);
+                            BaseScreen.render$default(KanjiUi.this, null, 1, null);
                         })
                         .setNegativeButton(R.string.commonNo, null)
                         .create();
@@ -287,7 +286,6 @@ public final class KanjiUi extends BaseScreen {
      * The cache map is created on first use. A view that findViewById cannot find is stored as
      * null and looked up again on the next call.
      */
-    @Override
     public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
@@ -324,12 +322,12 @@ public final class KanjiUi extends BaseScreen {
     }
 
     @Override
-    public void onShown() {
-        super.onShown();
+    public void onResume() {
+        super.onResume();
         // The selected char is set on each show. The examples load through runTask, and until they
         // arrive the header is not built.
-        getModel().setSelectedChar(getUiState().getKanji());
-        runTask((Function0<Unit>) () -> {
+        getModel().setKanji(getUiState().getKanji());
+        runInBackground((Function0<Unit>) () -> {
             words = paths.readExamples(getUiState().getKanji());
             return Unit.INSTANCE;
         });

@@ -16,8 +16,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.ItemAdapter;
+
 import com.obsanix.satori.R;
-import com.obsanix.satori.ViewIds;
 import com.obsanix.satori.data.Note;
 import com.obsanix.satori.kanji.Kanji;
 import com.obsanix.satori.kanji.SearchModel;
@@ -41,7 +42,7 @@ public final class NoteUi extends BaseScreen {
     private HashMap<Integer, View> viewCache;
     private final View rootView;
     private final NoteEditor noteTextBinder;
-    private final b.c.a.a_2 kanjiAdapter;
+    private final ItemAdapter kanjiAdapter;
     private List<Character> kanjiChars;
 
     public NoteUi(ViewGroup container, final MainController navigator, SearchModel model) {
@@ -55,7 +56,7 @@ public final class NoteUi extends BaseScreen {
         uiStateDelegate = new UiStateObserver(initialState, initialState, this);
 
         //region Setup note text editor
-        TextView textView = (TextView)findViewById(ViewIds.textNote);
+        TextView textView = (TextView)findViewById(R.id.textNote);
 
         // Edits reach onNoteChange through NoteChangeHandler. NotesSource gives the editor the
         // text of every note in the current state.
@@ -63,26 +64,26 @@ public final class NoteUi extends BaseScreen {
         //endregion
 
         //region Setup kanji list
-        kanjiAdapter = new b.c.a.a_2();
-        kanjiAdapter.a(Kanji.class, new KanjiHolderFactory(navigator));
+        kanjiAdapter = new ItemAdapter();
+        kanjiAdapter.register(Kanji.class, new KanjiHolderFactory(navigator));
         // Starts empty so isKanjiHighlighted can answer before the first bindState.
         kanjiChars = Collections.emptyList();
         //endregion
 
         //region Setup toolbar
-        Toolbar toolbar = (Toolbar)findViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.noteTitle);
 
         Menu menu = toolbar.getMenu();
 
         // Default-argument bridge: mask 4 leaves the show-as-action flag at its default
-        ViewExtensionsKt.addMenuItem$default(menu, getContext().getString(R.string.commonDelete),
+        ViewExtensionsKt.addMenuItem(menu, getContext().getString(R.string.commonDelete),
                 ViewExtensionsKt.getTintedDrawable(getContext(), R.drawable.ic_delete, R.color.white), 0,
                 new DeleteNoteTap(this), 4, null);
         //endregion
 
         //region Setup list
-        RecyclerView recyclerView = (RecyclerView)findViewById(ViewIds.recyclerKanji);
+        RecyclerView recyclerView = (RecyclerView)findViewById(R.id.recyclerKanji);
 
         // A horizontal strip. Fixed size means adapter changes do not resize the RecyclerView.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -188,12 +189,12 @@ public final class NoteUi extends BaseScreen {
         // Confirmation dialog. OK passes the current note to setGlobalNote before finishing the
         // activity, because the UI state must be read while the screen is still alive. Cancel has
         // no listener and only dismisses.
-        androidx.appcompat.app.c_2 dialog = new b.a.a.a.r.b_2(getContext())
+        androidx.appcompat.app.AlertDialog dialog = new b.a.a.a.r.b_2(getContext())
                 .a_6(R.string.noteDeleteConfirm)
                 .c_5(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        getModel().setGlobalNote(getUiState().getNote());
+                        getModel().removeNote(getUiState().getNote());
                         getNavigator().finishActivity();
                     }
                 })
@@ -227,7 +228,6 @@ public final class NoteUi extends BaseScreen {
     }
 
     // Looks up child views of the root view once and caches them by id
-    @Override
     public View findViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
@@ -249,7 +249,7 @@ public final class NoteUi extends BaseScreen {
      * the kanji set is empty and only characters from the note text feed the list.
      */
     @Override
-    public void bindState(ViewState state) {
+    public void render(ViewState state) {
         ViewState.NotesResult notesResult = state.getNotesResult();
 
         Note note = null;
@@ -274,9 +274,9 @@ public final class NoteUi extends BaseScreen {
             }
         }
 
-        kanjiAdapter.a(kanjis);
+        kanjiAdapter.setItems(kanjis);
 
-        TextView info = (TextView)findViewById(ViewIds.textInfo);
+        TextView info = (TextView)findViewById(R.id.textInfo);
 
         // Builds a two-line legend. The bullet in colour text1 labels kanji in use, and the bullet
         // in colour text3 labels used kanji.
@@ -300,7 +300,7 @@ public final class NoteUi extends BaseScreen {
         info.setText(infoText);
         // The legend is hidden when no kanji resolved, so it never explains an empty list.
         info.setVisibility(kanjis.isEmpty() ? View.GONE : View.VISIBLE);
-        showProgress(state.isUpdating());
+        setProgressVisible(state.isUpdating());
 
         // The editor text is set last, after the list and legend reflect the same note.
         noteTextBinder.setNote(getUiState().getNote());
@@ -319,7 +319,7 @@ public final class NoteUi extends BaseScreen {
         @Override
         protected void a(d.g0.j property, Object oldValue, Object newValue) {
             // re-binds with the screen's current state
-            BaseScreen.bindState$default(this.noteUi, null, 1, null);
+            BaseScreen.render$default(this.noteUi, null, 1, null);
         }
     }
 

@@ -12,6 +12,7 @@ import com.obsanix.satori.R
 import com.obsanix.satori.data.Note
 import com.obsanix.satori.kanji.SearchModel
 import com.obsanix.satori.kanji.ViewState
+import com.obsanix.satori.kanji.notesSearch
 import com.obsanix.satori.view.MainController
 import com.obsanix.satori.view.common.DividerDecoration
 import com.obsanix.satori.view.common.NavigatorScrollListener
@@ -22,7 +23,7 @@ internal class NotesUi(container: ViewGroup, navigator: MainController, model: S
     private val rootView: View = inflater.inflate(R.layout.items_with_search, container, false)
 
     private val adapter = ItemAdapter().apply {
-        register(Note::class.java) { WordHolder(it, navigator::goNote) }
+        register(Note::class.java) { WordHolder(it, navigator::openNote) }
     }
 
     init {
@@ -40,30 +41,30 @@ internal class NotesUi(container: ViewGroup, navigator: MainController, model: S
         }
     }
 
-    override val containerView: View
-        get() = rootView
+    override fun getView(): View =
+        rootView
 
     /**
      * Search wiring is redone on every attach, after the base class has run its attach logic.
      */
-    override fun onAttach() {
-        super.onAttach()
+    override fun onResume() {
+        super.onResume()
         val view = rootView.findViewById<EditText>(R.id.editSearch)
         val searchClear = rootView.findViewById<ImageView>(R.id.imageEditClear)
-        setupSearch(view, searchClear, navigator.activity.contentView, model::queryNotes)
+        bindSearchBox(view, searchClear, state.query.notesSearch, model::setNotesSearch)
     }
 
     override fun render(state: ViewState) {
         updateSubtitle(state)
-        adapter.items = state.notesResult.list(true)
+        adapter.setItems(state.notesResult.getNotes(true))
     }
 
     private fun updateSubtitle(state: ViewState) {
         val toolbar = rootView.findViewById<Toolbar>(R.id.toolbar)
-        setUpdating(state.isUpdating)
+        setProgressVisible(state.isUpdating)
 
         // Uses the unfiltered list, so the subtitle totals stay the same while a query is active.
-        val notes = state.notesResult.list(unfiltered = true)
+        val notes = state.notesResult.getNotes(false)
         val noteCount = notes.size
         // Adds up per note, so a kanji in two notes counts twice. Example: notes with 2, 0 and 5
         // kanjis give "3 (7 …)".

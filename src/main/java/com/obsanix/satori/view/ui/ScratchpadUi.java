@@ -7,7 +7,6 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 
 import com.obsanix.satori.R;
-import com.obsanix.satori.ViewIds;
 import com.obsanix.satori.kanji.SearchModel;
 import com.obsanix.satori.kanji.ViewState;
 import com.obsanix.satori.view.MainController;
@@ -29,14 +28,14 @@ public final class ScratchpadUi extends BaseScreen {
 
         this.rootView = getInflater().inflate(R.layout.scratchpad, container, false);
 
-        Toolbar toolbar = ((Toolbar)findViewById(ViewIds.toolbar));
+        Toolbar toolbar = ((Toolbar)findViewById(R.id.toolbar));
         toolbar.setTitle(R.string.scratchpadTitle);
 
-        ViewExtensionsKt.styleAsEditText((EditText)findViewById(ViewIds.editScratchpad));
+        ViewExtensionsKt.styleAsEditText((EditText)findViewById(R.id.editScratchpad));
     }
 
     @Override
-    public void bindState(ViewState state) {
+    public void render(ViewState state) {
 
     }
 
@@ -46,7 +45,6 @@ public final class ScratchpadUi extends BaseScreen {
     }
 
     // Looks up child views of the root view once and caches them by id
-    @Override
     public View findViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
@@ -71,8 +69,8 @@ public final class ScratchpadUi extends BaseScreen {
     public void onResume() {
         super.onResume();
 
-        ((EditText)findViewById(ViewIds.editScratchpad)).setText("");
-        ((EditText)findViewById(ViewIds.editScratchpad)).append(getState().getQuery().getText());
+        ((EditText)findViewById(R.id.editScratchpad)).setText("");
+        ((EditText)findViewById(R.id.editScratchpad)).append(getState().getQuery().getScratchpad());
     }
 
     @Override
@@ -81,6 +79,6 @@ public final class ScratchpadUi extends BaseScreen {
 
         // The current text is saved each time the screen pauses, and the next onResume overwrites
         // the field.
-        getModel().setScratchpadText(((EditText)findViewById(ViewIds.editScratchpad)).getText().toString());
+        getModel().setScratchpad(((EditText)findViewById(R.id.editScratchpad)).getText().toString());
     }
 }

@@ -12,7 +12,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obsanix.satori.ViewIds;
+import app.adapter.ItemAdapter;
+
+import com.obsanix.satori.R;
 import com.obsanix.satori.kanji.SearchModel;
 import com.obsanix.satori.kanji.ViewState;
 import com.obsanix.satori.view.MainController;
@@ -40,7 +42,7 @@ import kotlin.reflect.KProperty;
 
 public final class SettingsUi extends BaseScreen {
     static final KProperty[] delegatedProperties;
-    private final b.c.a.a_2 adapter;
+    private final ItemAdapter adapter;
     private final NightModeSetting darkTheme;
     private HashMap viewCache;
     private final View rootView;
@@ -79,7 +81,7 @@ public final class SettingsUi extends BaseScreen {
      * only after the user confirms. Cancel has no listener, so dismissing the dialog does nothing.
      */
     private final void showImportConfirm(final boolean oldData) {
-        androidx.appcompat.app.c_2 alert = new b.a.a.a.r.b_2(this.getContext()).b_5(com.obsanix.satori.R.string.commonWarning).a_6(com.obsanix.satori.R.string.prefImportAlert).c_5(android.R.string.ok, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog alert = new b.a.a.a.r.b_2(this.getContext()).b_5(com.obsanix.satori.R.string.commonWarning).a_6(com.obsanix.satori.R.string.prefImportAlert).c_5(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 if (oldData) {
@@ -129,7 +131,7 @@ public final class SettingsUi extends BaseScreen {
                 final Function0<String> darkThemeSubtitle = new Function0<String>() {
                     @Override
                     public final String invoke() {
-                        return SettingsUi.this.getResources().getString(SettingsUi.this.darkTheme.getMode().getTitle());
+                        return SettingsUi.this.getResources().getString(SettingsUi.this.darkTheme.getMode().getLabelRes());
                     }
                 };
                 final Function0<Unit> pickDarkTheme = new Function0<Unit>() {
@@ -150,7 +152,7 @@ public final class SettingsUi extends BaseScreen {
                             public final void perform() {
                                 // The refresh after the picker closes rebuilds the rows, so the
                                 // subtitle shows the newly chosen mode.
-                                BaseScreen.refresh$default(SettingsUi.this, null, 1, null);
+                                BaseScreen.render$default(SettingsUi.this, null, 1, null);
                             }
                         });
                     }
@@ -164,7 +166,7 @@ public final class SettingsUi extends BaseScreen {
                     }
 
                     public final void perform() {
-                        SettingsUi.this.getNavigator().openScreen(SettingsUi.Screen.UserData);
+                        SettingsUi.this.getNavigator().openSettings(SettingsUi.Screen.UserData);
                     }
                 }, null, 10, null);
                 settingsItems[3] = new MenuItem(this.getResources().getString(com.obsanix.satori.R.string.prefReferences), null, new Function0<Unit>() {
@@ -175,14 +177,14 @@ public final class SettingsUi extends BaseScreen {
                     }
 
                     public final void perform() {
-                        SettingsUi.this.getNavigator().openScreen(SettingsUi.Screen.References);
+                        SettingsUi.this.getNavigator().openSettings(SettingsUi.Screen.References);
                     }
                 }, null, 10, null);
                 String aboutTitle = this.getResources().getString(com.obsanix.satori.R.string.prefAbout);
                 // Name, owner and signature must keep describing showAboutDialog; renaming that
                 // method without updating them leaves this reference reporting a method that does
                 // not exist.
-                final class ShowAboutReference extends FunctionReference implements Function0<Unit> {
+                final class ShowAboutReference extends FunctionReference implements Function0 {
                     ShowAboutReference(SettingsUi settings) {
                         super(0, settings);
                     }
@@ -277,7 +279,7 @@ public final class SettingsUi extends BaseScreen {
                 final Function0<String> edictSubtitle = new Function0<String>() {
                     @Override
                     public final String invoke() {
-                        return SettingsUi.this.stripScheme("http://www.dictionary-project.example/kanjidic.html");
+                        return SettingsUi.this.stripScheme("http://www.dictionary-project.example/edict.html");
                     }
                 };
                 final Function0<Unit> openEdict = new Function0<Unit>() {
@@ -288,7 +290,7 @@ public final class SettingsUi extends BaseScreen {
                     }
 
                     public final void perform() {
-                        SettingsUi.this.getNavigator().openUrl("http://www.dictionary-project.example/kanjidic.html");
+                        SettingsUi.this.getNavigator().openUrl("http://www.dictionary-project.example/edict.html");
                     }
                 };
                 referenceItems[1] = new MenuItem("EDICT \u00a9 by Sam Carter, EDRDG", edictSubtitle, openEdict, null, 8, null);
@@ -336,7 +338,7 @@ public final class SettingsUi extends BaseScreen {
             String aboutText = String.format("\u00a9 %s Alex Reed\n\nTHE SOFTWARE IS PROVIDED \"AS IS\", WITHOUT WARRANTY OF ANY KIND, EXPRESS OR IMPLIED, INCLUDING BUT NOT LIMITED TO THE WARRANTIES OF MERCHANTABILITY, FITNESS FOR A PARTICULAR PURPOSE, TITLE AND NON-INFRINGEMENT. IN NO EVENT SHALL THE COPYRIGHT HOLDERS OR ANYONE DISTRIBUTING THE SOFTWARE BE LIABLE FOR ANY DAMAGES OR OTHER LIABILITY, WHETHER IN CONTRACT, TORT OR OTHERWISE, ARISING FROM, OUT OF OR IN CONNECTION WITH THE SOFTWARE OR THE USE OR OTHER DEALINGS IN THE SOFTWARE.", Arrays.copyOf(formatArgs, formatArgs.length));
             // The feedback button passes the same name and version that appear in the dialog
             // title.
-            androidx.appcompat.app.c_2 aboutDialog = builder.a_9(aboutText).c_5(android.R.string.ok, null).a_7(com.obsanix.satori.R.string.prefFeedback, new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog aboutDialog = builder.a_9(aboutText).c_5(android.R.string.ok, null).a_7(com.obsanix.satori.R.string.prefFeedback, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     MainController navigator = SettingsUi.this.getNavigator();
@@ -356,7 +358,7 @@ public final class SettingsUi extends BaseScreen {
     }
 
     @Override
-    public View getRootView() {
+    public View getView() {
         return this.rootView;
     }
 
@@ -373,7 +375,7 @@ public final class SettingsUi extends BaseScreen {
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View root = this.getRootView();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -403,10 +405,10 @@ public final class SettingsUi extends BaseScreen {
                 case Imported:
                 case Exported:
                 case Error:
-                    androidx.appcompat.app.c_2 alert = new b.a.a.a.r.b_2(this.getContext()).a_6(this.statusTitleRes(state.getDataState())).c_5(android.R.string.ok, null).a();
+                    androidx.appcompat.app.AlertDialog alert = new b.a.a.a.r.b_2(this.getContext()).a_6(this.statusTitleRes(state.getDataState())).c_5(android.R.string.ok, null).a();
                     this.getNavigator().showDialog(alert);
                     Unit unit = Unit.INSTANCE;
-                    this.getModel().setIdle();
+                    this.getModel().idle();
                     // Finished states leave the block here, so they do not reach the progress
                     // status below.
                     break status;
@@ -415,15 +417,15 @@ public final class SettingsUi extends BaseScreen {
                     break status;
             }
 
-            this.showStatus(msgId);
+            this.showProgressDialog(msgId);
         }
 
         // Row content is replaced on every render, whatever the data state.
-        this.adapter.a(this.buildSettingsItems());
+        this.adapter.setItems(this.buildSettingsItems());
         // Only the backup screen shows the kanji-entry and word counts as the toolbar subtitle.
         if (this.getUiState().getScreen() == SettingsUi.Screen.UserData) {
-            Toolbar toolbar = (Toolbar) this.findView(ViewIds.toolbar);
-            toolbar.setSubtitle(this.getResources().getString(com.obsanix.satori.R.string.prefExportInfo, Integer.valueOf(this.getModel().getKanjiDataCount()), Integer.valueOf(this.getModel().getWordCount())));
+            Toolbar toolbar = (Toolbar) this.findView(R.id.toolbar);
+            toolbar.setSubtitle(this.getResources().getString(com.obsanix.satori.R.string.prefExportInfo, Integer.valueOf(this.getModel().getKanjiCount()), Integer.valueOf(this.getModel().getWordCount())));
         }
 
     }
@@ -450,7 +452,7 @@ public final class SettingsUi extends BaseScreen {
          */
         @Override
         protected void afterChange(KProperty property, Object oldState, Object newState) {
-            BaseScreen.refresh$default(this.settings, null, 1, null);
+            BaseScreen.render$default(this.settings, null, 1, null);
         }
     }
 
@@ -568,12 +570,12 @@ public SettingsUi(ViewGroup container, MainController navigator, SearchModel mod
     Delegates delegates = Delegates.INSTANCE;
     Parcelable initialValue = navigator.getState();
     this.uiStateDelegate = new UiStateDelegate(initialValue, initialValue, this);
-    b.c.a.a_2 itemAdapter = new b.c.a.a_2();
+    ItemAdapter itemAdapter = new ItemAdapter();
     // Every MenuItem row gets its view holder from this one shared factory.
-    itemAdapter.a(MenuItem.class, ItemViewHolderFactory.INSTANCE);
+    itemAdapter.register(MenuItem.class, ItemViewHolderFactory.INSTANCE);
     this.adapter = itemAdapter;
-    ((Toolbar) this.findView(ViewIds.toolbar)).setTitle(this.getUiState().getScreen().getTitleRes());
-    RecyclerView recyclerView = (RecyclerView) this.findView(ViewIds.recycler);
+    ((Toolbar) this.findView(R.id.toolbar)).setTitle(this.getUiState().getScreen().getTitleRes());
+    RecyclerView recyclerView = (RecyclerView) this.findView(R.id.recycler);
     // The list size does not depend on item content, so the recycler can skip re-measuring itself
     // on adapter updates.
     recyclerView.setHasFixedSize(true);
@@ -585,7 +587,7 @@ public SettingsUi(ViewGroup container, MainController navigator, SearchModel mod
     * A function value standing for the PreferenceViewHolder constructor with one ViewGroup
     * argument, which matches arity 1 below.
     */
-   private static final class ItemViewHolderFactory extends FunctionReference implements Function1<ViewGroup, PreferenceViewHolder> {
+   private static final class ItemViewHolderFactory extends FunctionReference implements Function1 {
       public static final SettingsUi.ItemViewHolderFactory INSTANCE = new SettingsUi.ItemViewHolderFactory();
 
       @Override
@@ -604,8 +606,8 @@ public SettingsUi(ViewGroup container, MainController navigator, SearchModel mod
       }
 
       @Override
-      public final PreferenceViewHolder invoke(ViewGroup parent) {
-         return new PreferenceViewHolder(parent);
+      public final PreferenceViewHolder invoke(Object parent) {
+         return new PreferenceViewHolder((ViewGroup) parent);
       }
 
       ItemViewHolderFactory() {

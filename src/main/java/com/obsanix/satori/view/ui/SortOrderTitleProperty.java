@@ -22,7 +22,7 @@ final class SortOrderTitleProperty extends PropertyReference1 {
 
   @Override
   public Object get(Object receiver) {
-    return ((SortOrder) receiver).getTitle();
+    return ((SortOrder) receiver).getLabelRes();
   }
 
   @Override

@@ -16,6 +16,6 @@ public final class StateDelegate extends ObservableProperty {
 
     @Override
     protected void afterChange(KProperty property, Object oldValue, Object newValue) {
-        BaseUi.render$default(this.ui, null, 1, null);
+        BaseScreen.render$default(this.ui, null, 1, null);
     }
 }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.obsanix.satori.R;
-import com.obsanix.satori.ViewIds;
 import com.obsanix.satori.data.KanjiData;
 import com.obsanix.satori.data.QuestionType;
 import com.obsanix.satori.data.WordData;
@@ -67,12 +66,12 @@ public final class TestUi extends BaseScreen {
 
 	public TestUi(ViewGroup container, MainController navigator, SearchModel model) {
 		super(container, navigator, model);
-		this.rootView = this.getLayoutInflater().inflate(R.layout.test, null);
-		Parcelable savedState = navigator.getSavedState();
+		this.rootView = this.getInflater().inflate(R.layout.test, null);
+		Parcelable savedState = navigator.getState();
 		// The navigator's saved state is the initial value. getUiState casts it to UiState, so it
 		// must be one. Every later setUiState goes through UiStateProperty, which refreshes the
 		// screen.
-		this.uiStateDelegate = new UiStateProperty(savedState, savedState, this);
+		this.uiStateDelegate = new TestUiStateDelegate(savedState, savedState, this);
 		// The queue is chosen once here. The menu listener keeps isWordsMode, so the mode cannot
 		// change on this screen.
 		if (this.getUiState().isWordsMode()) {
@@ -96,7 +95,7 @@ public final class TestUi extends BaseScreen {
 			QuestionType questionType = this.getUiState().getTestType();
 			boolean cardShown = this.getUiState().isCardShown();
 			KanjiData kanjiData = this.getModel().getKanjiData(kanji);
-			TextView textKanji = (TextView) this.findCachedView(ViewIds.textKanji);
+			TextView textKanji = (TextView) this.findCachedView(R.id.textKanji);
 			String kanjiText = String.valueOf(kanji.getKanji());
 			// The glyph stays blank until the card is revealed, unless the test type is a reading
 			// answer.
@@ -105,7 +104,7 @@ public final class TestUi extends BaseScreen {
 			}
 
 			textKanji.setText(kanjiText == null ? "" : kanjiText);
-			TextView textInfo = (TextView) this.findCachedView(ViewIds.textInfo);
+			TextView textInfo = (TextView) this.findCachedView(R.id.textInfo);
 			SpannableStringBuilder builder = new SpannableStringBuilder();
 			Context context = this.getContext();
 			int textColor = R.color.text2;
@@ -163,7 +162,7 @@ public final class TestUi extends BaseScreen {
 	}
 
 	private final void showWord(Word2 word) {
-		TextView textInfo = (TextView) this.findCachedView(ViewIds.textInfo);
+		TextView textInfo = (TextView) this.findCachedView(R.id.textInfo);
 		textInfo.setText(ViewExtensionsKt.buildWordText(this.getContext(), this.getModel(), word,
 				!this.getUiState().isCardShown() && !this.getUiState().getTestType().isReadingAnswer() ? R.color.transparent : R.color.text1,
 				!this.getUiState().isCardShown() && !this.getUiState().getTestType().isMeaningAnswer() ? R.color.transparent : R.color.text2,
@@ -177,12 +176,12 @@ public final class TestUi extends BaseScreen {
 	 */
 	private final void applyAnswer(boolean success) {
 		this.cardQueue.moveSelection(success);
-		((DrawView) this.findCachedView(ViewIds.drawView)).clear();
-		BaseScreen.refresh$default(this, null, 1, null);
+		((DrawView) this.findCachedView(R.id.drawView)).clear();
+		BaseScreen.render$default(this, null, 1, null);
 		this.animating = true;
 		PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.3F);
 		PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.3F);
-		ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(this.findCachedView(ViewIds.viewBox), scaleX, scaleY);
+		ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(this.findCachedView(R.id.viewBox), scaleX, scaleY);
 		// One reverse repeat scales up to 1.3 and back, so the pulse lasts 2 × 300 ms = 600 ms.
 		animator.setRepeatCount(1);
 		animator.setRepeatMode(2);
@@ -221,27 +220,27 @@ public final class TestUi extends BaseScreen {
 	}
 
 	private final void bindClickListeners() {
-		View viewBox = this.findCachedView(ViewIds.viewBox);
+		View viewBox = this.findCachedView(R.id.viewBox);
 		viewBox.setBackground(this.cardBackground);
-		((ImageView) this.findCachedView(ViewIds.imageShow)).setOnClickListener(new View.OnClickListener() {
+		((ImageView) this.findCachedView(R.id.imageShow)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View it) {
 				TestUi.this.revealCard();
 			}
 		});
-		((ImageView) this.findCachedView(ViewIds.imageSuccess)).setOnClickListener(new View.OnClickListener() {
+		((ImageView) this.findCachedView(R.id.imageSuccess)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View it) {
 				TestUi.this.applyAnswer(true);
 			}
 		});
-		((ImageView) this.findCachedView(ViewIds.imageFail)).setOnClickListener(new View.OnClickListener() {
+		((ImageView) this.findCachedView(R.id.imageFail)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View it) {
 				TestUi.this.applyAnswer(false);
 			}
 		});
-		((TextView) this.findCachedView(ViewIds.textInfo)).setOnClickListener(new View.OnClickListener() {
+		((TextView) this.findCachedView(R.id.textInfo)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View it) {
 				TestUi.this.showCurrentCard();
@@ -250,8 +249,8 @@ public final class TestUi extends BaseScreen {
 	}
 
 	private final void setupToolbar() {
-		((Toolbar) this.findCachedView(ViewIds.toolbar)).setTitle(R.string.testTitle);
-		Toolbar toolbar = (Toolbar) this.findCachedView(ViewIds.toolbar);
+		((Toolbar) this.findCachedView(R.id.toolbar)).setTitle(R.string.testTitle);
+		Toolbar toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
 		SubMenu subMenu = toolbar.getMenu().addSubMenu(R.string.testType);
 		subMenu.setIcon(ViewExtensionsKt.getTintedDrawable(this.getContext(), R.drawable.ic_settings, R.color.white));
 		// Value 2 is SHOW_AS_ACTION_ALWAYS.
@@ -279,11 +278,10 @@ public final class TestUi extends BaseScreen {
 	}
 
 	@Override
-	public View getRootView() {
+	public View getView() {
 		return this.rootView;
 	}
 
-	@Override
 	public View findCachedView(int id) {
 		// The cache is created on first use. A lookup that finds no view stores null, so that id
 		// is searched again on every call. With no root view the result is null and nothing is
@@ -294,7 +292,7 @@ public final class TestUi extends BaseScreen {
 
 		View view = (View) this.viewCache.get(id);
 		if (view == null) {
-			View root = this.getRootView();
+			View root = this.getView();
 			if (root == null) {
 				return null;
 			}
@@ -307,7 +305,7 @@ public final class TestUi extends BaseScreen {
 	}
 
 	@Override
-	public void bindState(ViewState state) {
+	public void render(ViewState state) {
 		// Updates that arrive during the answer animation are dropped. The animation's end
 		// listener sets a new state, which refreshes the screen.
 		if (!this.animating) {
@@ -346,25 +344,25 @@ public final class TestUi extends BaseScreen {
 				box = 0;
 			}
 
-			((TextView) this.findCachedView(ViewIds.textInfo)).setPadding(
+			((TextView) this.findCachedView(R.id.textInfo)).setPadding(
 					ViewExtensionsKt.dp(this.getResources(), this.getUiState().isWordsMode() ? 8 : 56),
 					ViewExtensionsKt.dp(this.getResources(), 8), ViewExtensionsKt.dp(this.getResources(), 8),
 					ViewExtensionsKt.dp(this.getResources(), 8));
-			TextView textKanji = (TextView) this.findCachedView(ViewIds.textKanji);
+			TextView textKanji = (TextView) this.findCachedView(R.id.textKanji);
 			// 0 is VISIBLE and 8 is GONE.
 			textKanji.setVisibility(!this.getUiState().isWordsMode() ? 0 : 8);
-			ImageView imageFail = (ImageView) this.findCachedView(ViewIds.imageFail);
+			ImageView imageFail = (ImageView) this.findCachedView(R.id.imageFail);
 			imageFail.setVisibility(current != null && cardShown ? 0 : 8);
-			ImageView imageSuccess = (ImageView) this.findCachedView(ViewIds.imageSuccess);
+			ImageView imageSuccess = (ImageView) this.findCachedView(R.id.imageSuccess);
 			imageSuccess.setVisibility(current != null && cardShown ? 0 : 8);
-			ImageView imageShow = (ImageView) this.findCachedView(ViewIds.imageShow);
+			ImageView imageShow = (ImageView) this.findCachedView(R.id.imageShow);
 			imageShow.setVisibility(current != null && !cardShown ? 0 : 8);
-			View viewBox = this.findCachedView(ViewIds.viewBox);
+			View viewBox = this.findCachedView(R.id.viewBox);
 			viewBox.setVisibility(current != null && cardShown ? 0 : 8);
 			ViewExtensionsKt.setBox(this.cardBackground, this.getContext(), Integer.valueOf(box));
-			Toolbar toolbar = (Toolbar) this.findCachedView(ViewIds.toolbar);
+			Toolbar toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
 			toolbar.setSubtitle(this.getResources().getString(this.getUiState().getTestType().getLabelRes()));
-			this.showProgress(state.isUpdating());
+			this.setProgressVisible(state.isUpdating());
 		}
 	}
 
@@ -378,10 +376,10 @@ public final class TestUi extends BaseScreen {
 	}
 
 	@Override
-	public void onHide() {
-		super.onHide();
+	public void onPause() {
+		super.onPause();
 		// The result is built for the test type that is active when the screen hides.
-		this.getModel().buildKanjiResult(this.getUiState().getTestType());
+		this.getModel().setTestType(this.getUiState().getTestType());
 	}
 
 	/**

@@ -12,13 +12,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.ItemAdapter;
+
 import com.obsanix.satori.kanji.DictionaryEntry;
 import com.obsanix.satori.kanji.SearchModel;
 import com.obsanix.satori.kanji.TextSpeaker;
 import com.obsanix.satori.kanji.ViewState;
-import com.obsanix.satori.model.Word;
+import com.obsanix.satori.kanji.Word2;
 import com.obsanix.satori.view.MainController;
-import com.obsanix.satori.view.ViewUtils;
+import com.obsanix.satori.view.ViewExtensionsKt;
 import com.obsanix.satori.view.WordHeader;
 import com.obsanix.satori.view.holder.ExampleViewHolder;
 import com.obsanix.satori.view.holder.WordHeaderHolder;
@@ -39,7 +41,7 @@ import java.util.Set;
  */
 public final class WordUi extends BaseScreen {
     private final d.d0.c_2 uiStateDelegate;
-    private final b.c.a.a_2 adapter;
+    private final ItemAdapter adapter;
     private final LinearLayoutManager layoutManager;
     private final MenuItem speakItem;
     private WordHeader wordData;
@@ -59,26 +61,22 @@ public final class WordUi extends BaseScreen {
     }
 
     public WordUi(ViewGroup container, MainController navigator, SearchModel model, TextSpeaker speech) {
-        d.b0.d.k.b(container, "container");
-        d.b0.d.k.b(navigator, "navigator");
-        d.b0.d.k.b(model, "model");
-        d.b0.d.k.b(speech, "speech");
         super(container, navigator, model);
         // The layout is inflated without attaching it to the container; the container only
         // supplies layout parameters.
         this.rootView = this.getInflater().inflate(com.obsanix.satori.R.layout.items, container, false);
         // The starting UI state is whatever the navigator saved for this screen.
-        Parcelable initialState = navigator.getScreenState();
+        Parcelable initialState = navigator.getState();
         // Re-renders the screen whenever the UI state changes.
         this.uiStateDelegate = new d.d0.b_2(initialState) {
 
             @Override
             protected void a(d.g0.j property, Object oldValue, Object newValue) {
                 d.b0.d.k.b(property, "property");
-                BaseScreen.update$default(WordUi.this, null, 1, null);
+                BaseScreen.render$default(WordUi.this, null, 1, null);
             }
         };
-        b.c.a.a_2 itemAdapter = new b.c.a.a_2();
+        ItemAdapter itemAdapter = new ItemAdapter();
         // Header rows get the eye-tap and tag-change callbacks, bound to this screen.
         final class HeaderHolderFactory extends d.b0.d.l<WordHeaderHolder> implements d.b0.c.b_2<ViewGroup, WordHeaderHolder> {
             HeaderHolderFactory() {
@@ -92,7 +90,7 @@ public final class WordUi extends BaseScreen {
             }
         }
 
-        itemAdapter.a(WordHeader.class, new HeaderHolderFactory());
+        itemAdapter.register(WordHeader.class, new HeaderHolderFactory());
         final class ExampleHolderFactory extends d.b0.d.l<ExampleViewHolder> implements d.b0.c.b_2<ViewGroup, ExampleViewHolder> {
             ExampleHolderFactory() {
                 super(1);
@@ -103,11 +101,11 @@ public final class WordUi extends BaseScreen {
                 d.b0.d.k.b(it, "it");
                 // The example query is read through the word state taken when the holder is
                 // created, each time the holder asks for it.
-                return new ExampleViewHolder(it, speech, new ExampleTapReference(WordUi.this), new ExampleQueryProperty2(WordUi.this.getState().getWordState()));
+                return new ExampleViewHolder(it, speech, new ExampleTapReference(WordUi.this), new ExampleQueryProperty(WordUi.this.getState().getWordResult()));
             }
         }
 
-        itemAdapter.a(DictionaryEntry.class, new ExampleHolderFactory());
+        itemAdapter.register(DictionaryEntry.class, new ExampleHolderFactory());
         this.adapter = itemAdapter;
         this.layoutManager = new LinearLayoutManager(this.getContext());
         Toolbar toolbar = (Toolbar) this.findCachedViewById(com.obsanix.satori.R.id.toolbar);
@@ -123,21 +121,21 @@ public final class WordUi extends BaseScreen {
 
             @Override
             public Object c() {
-                invoke();
+                speak();
                 return d.u.a;
             }
 
             /**
              * Does nothing while no word is loaded.
              */
-            public final void invoke() {
-                Word word = WordUi.this.getState().getWordState().getWord();
+            public final void speak() {
+                Word2 word = WordUi.this.getState().getWordResult().getWord();
                 if (word != null) {
-                    speech.speak(word);
+                    speech.speakWord(word);
                 }
             }
         }
-        this.speakItem = ViewUtils.addItem$default(menu, string, ViewUtils.getTintedDrawable(this.getContext(), com.obsanix.satori.R.drawable.ic_volume_up, com.obsanix.satori.R.color.white), 0, new SpeakAction(), 4, null);
+        this.speakItem = ViewExtensionsKt.addMenuItem(menu, string, ViewExtensionsKt.getTintedDrawable(this.getContext(), com.obsanix.satori.R.drawable.ic_volume_up, com.obsanix.satori.R.color.white), 0, new SpeakAction(), 4, null);
         // This must come after adapter and layoutManager are assigned, because setupRecycler
         // attaches both.
         this.setupRecycler();
@@ -160,7 +158,7 @@ public final class WordUi extends BaseScreen {
 
     private final void onExampleTap(int index) {
         // Adapter position 0 holds the word header.
-        this.getNavigator().showExample(index - 1);
+        this.getNavigator().openExampleById(index - 1);
     }
 
     /**
@@ -170,10 +168,10 @@ public final class WordUi extends BaseScreen {
     private final void onTagsChange(Set<String> tags) {
         WordHeader wordHeader = this.wordData;
         if (wordHeader != null) {
-            Word word = wordHeader.getWord();
+            Word2 word = wordHeader.getWord();
             if (word != null) {
-                this.getModel().setTags(word, tags);
-                BaseScreen.update$default(this, null, 1, null);
+                this.getModel().setWordTags(word, tags);
+                BaseScreen.render$default(this, null, 1, null);
             }
         }
     }
@@ -186,7 +184,7 @@ public final class WordUi extends BaseScreen {
     private final void onEyeTap() {
         WordHeader wordHeader = this.wordData;
         if (wordHeader != null) {
-            final Word word = wordHeader.getWord();
+            final Word2 word = wordHeader.getWord();
             if (word != null) {
                 WordData data;
                 wordHeader = this.wordData;
@@ -202,25 +200,25 @@ public final class WordUi extends BaseScreen {
 
                     @Override
                     public Object c() {
-                        invoke();
+                        unwatch();
                         return d.u.a;
                     }
 
-                    public final void invoke() {
-                        WordUi.this.getModel().unwatch(word);
-                        BaseScreen.update$default(WordUi.this, null, 1, null);
+                    public final void unwatch() {
+                        WordUi.this.getModel().toggleLeitnerWord(word);
+                        BaseScreen.render$default(WordUi.this, null, 1, null);
                     }
                 }
                 d.b0.c.a_2<d.u> unwatch = new UnwatchAction();
                 // A level at or below 0 has nothing to forget, so no confirmation is needed.
-                if (data == null || data.getLevel() <= 0) {
+                if (data == null || data.getBox() <= 0) {
                     unwatch.c();
                 } else {
-                    androidx.appcompat.app.c_2 dialog = new b.a.a.a.r.b_2(this.getContext()).a_6(com.obsanix.satori.R.string.commonForgetConfirm).c_5(com.obsanix.satori.R.string.commonYes, new DialogInterface.OnClickListener() {
+                    androidx.appcompat.app.AlertDialog dialog = new b.a.a.a.r.b_2(this.getContext()).a_6(com.obsanix.satori.R.string.commonForgetConfirm).c_5(com.obsanix.satori.R.string.commonYes, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface $receiver, int which) {
-                            WordUi.this.getModel().setLevel(word, 0);
-                            BaseScreen.update$default(WordUi.this, null, 1, null);
+                            WordUi.this.getModel().setWordLevel(word, 0);
+                            BaseScreen.render$default(WordUi.this, null, 1, null);
                         }
                     }).a_7(com.obsanix.satori.R.string.commonNo, null).b_6(com.obsanix.satori.R.string.wordUnwatch, new OnUnwatchListener(unwatch)).a();
                     this.getNavigator().showDialog(dialog);
@@ -234,13 +232,13 @@ public final class WordUi extends BaseScreen {
      * state. This keeps a word left over from another screen from being shown.
      */
     private final void updateItem(ViewState state) {
-        if (this.wordData == null && state.getWordState().getWord() != null && state.getWordState().getWord().getId() == this.getUiState().getWordId()) {
-            this.wordData = new WordHeader(state.getWordState().getWord(), null, state.getWordState().getDetails(), this.getModel().getTagNames());
+        if (this.wordData == null && state.getWordResult().getWord() != null && state.getWordResult().getWord().getId() == this.getUiState().getWordId()) {
+            this.wordData = new WordHeader(state.getWordResult().getWord(), null, state.getWordResult().getWordKanjis(), this.getModel().getTags());
         }
         WordHeader wordHeader = this.wordData;
         // Replaces only the word data of the header.
         this.wordData = wordHeader != null ? WordHeader.copy$default(wordHeader, null, this.getModel().getWordData(wordHeader.getWord()), null, null, 13, null) : null;
-        List list = state.getWordState().getExamples();
+        List list = state.getWordResult().getExamples();
         // Examples are dropped until the header exists, so they never appear without their header
         // row.
         if ((this.wordData != null ? 1 : 0) == 0) {
@@ -249,7 +247,7 @@ public final class WordUi extends BaseScreen {
         if (list == null) {
             list = d.x.k.a();
         }
-        this.adapter.a(new ConcatList(d.x.k.b(this.wordData), list));
+        this.adapter.setItems(new ConcatList(d.x.k.b(this.wordData), list));
     }
 
     /**
@@ -258,10 +256,10 @@ public final class WordUi extends BaseScreen {
      */
     private final void updateToolbar(ViewState state) {
         Toolbar $receiver = (Toolbar) this.findCachedViewById(com.obsanix.satori.R.id.toolbar);
-        this.setLoading(state.isLoading());
+        this.setProgressVisible(state.isUpdating());
         MenuItem menuItem = this.speakItem;
-        menuItem.setVisible(!state.isLoading());
-        List list = state.getWordState().getExamples();
+        menuItem.setVisible(!state.isUpdating());
+        List list = state.getWordResult().getExamples();
         if ((this.wordData != null ? 1 : 0) == 0) {
             list = null;
         }
@@ -269,13 +267,13 @@ public final class WordUi extends BaseScreen {
             list = d.x.k.a();
         }
         List examples = list;
-        Word word = state.getWordState().getWord();
+        Word2 word = state.getWordResult().getWord();
         Iterable forms;
         Collection titles;
-        if (word != null && (forms = word.getForms()) != null) {
+        if (word != null && (forms = word.getWritingSegments()) != null) {
             titles = new ArrayList(d.x.k.a(forms, 10));
             for (Object pair : forms) {
-                titles.add((String) ((d.l) pair).c());
+                titles.add((String) ((kotlin.Pair) pair).getFirst());
             }
         } else {
             titles = null;
@@ -285,7 +283,7 @@ public final class WordUi extends BaseScreen {
         // does not exist, even if examples have loaded.
         String exampleInfo = this.getResources().getString(com.obsanix.satori.R.string.examplesTitle) + ": " + examples.size();
         // The subtitle is empty while no word is loaded.
-        if ((state.getWordState().getWord() == null ? 0 : 1) == 0) {
+        if ((state.getWordResult().getWord() == null ? 0 : 1) == 0) {
             exampleInfo = null;
         }
         $receiver.setSubtitle(exampleInfo == null ? "" : exampleInfo);
@@ -302,7 +300,7 @@ public final class WordUi extends BaseScreen {
     }
 
     @Override
-    public View getContainerView() {
+    public View getView() {
         return this.rootView;
     }
 
@@ -311,14 +309,13 @@ public final class WordUi extends BaseScreen {
      * cleared. A null lookup is looked up again on the next call, and the method returns null
      * while there is no container view.
      */
-    @Override
     public View findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View containerView = getContainerView();
+            View containerView = getView();
             if (containerView == null) {
                 return null;
             }
@@ -345,11 +342,11 @@ public final class WordUi extends BaseScreen {
     }
 
     @Override
-    public void onAttach() {
-        super.onAttach();
+    public void onResume() {
+        super.onResume();
         // Loading is requested on every attach. The header then appears on the render that carries
         // the matching word.
-        this.getModel().loadWord(this.getUiState().getWordId());
+        this.getModel().setWordId(this.getUiState().getWordId());
     }
 
     /**
@@ -368,11 +365,11 @@ public final class WordUi extends BaseScreen {
 
         @Override
         public Object c() {
-            invoke();
+            tap();
             return d.u.a;
         }
 
-        public final void invoke() {
+        public final void tap() {
             WordUi.access$onEyeTap((WordUi) c);
         }
 

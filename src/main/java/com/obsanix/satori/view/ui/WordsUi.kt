@@ -18,12 +18,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.obsanix.satori.kanji.FilterCategory
 import com.obsanix.satori.kanji.SearchModel
-import com.obsanix.satori.model.SearchState
-import com.obsanix.satori.model.Word
+import com.obsanix.satori.kanji.ViewState
+import com.obsanix.satori.kanji.Word2 as Word
+import com.obsanix.satori.kanji.wordsFilter
+import com.obsanix.satori.kanji.wordsQuery
+import com.obsanix.satori.kanji.wordsTags
+import com.obsanix.satori.kanji.wordsTagsMode
 import com.obsanix.satori.view.MainController
-import com.obsanix.satori.view.Text
+import com.obsanix.satori.view.StyledText as Text
 import com.obsanix.satori.view.addMenuItem
-import com.obsanix.satori.view.getColorCompat
+import com.obsanix.satori.view.color as getColorCompat
 import com.obsanix.satori.view.getTintedDrawable
 import com.obsanix.satori.view.setBox
 import com.obsanix.satori.view.styleAsEditText
@@ -31,7 +35,7 @@ import com.obsanix.satori.view.common.DividerDecoration
 import com.obsanix.satori.view.common.NavigatorScrollListener
 import com.obsanix.satori.view.common.ProgressDrawable
 import com.obsanix.satori.view.common.TagsEditor
-import com.obsanix.satori.view.holder.HistoryHolder2
+import com.obsanix.satori.view.holder.StyledTextHolder as HistoryHolder2
 import com.obsanix.satori.view.holder.WordHolder2
 import com.obsanix.satori.R
 import app.adapter.ItemAdapter
@@ -43,30 +47,37 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
     @Parcelize
     data class UiState(val isMarkMode: Boolean) : Parcelable
 
-    override val view: View = layoutInflater.inflate(R.layout.words, container, false)
+    private val root: View = inflater.inflate(R.layout.words, container, false)
+
+    override fun getView() = root
+
     /**
      * Every assignment re-renders, even one with an equal value. The initial value comes from the
      * navigator's saved state and does not trigger the observer.
      */
-    override var uiState: UiState by Delegates.observable(navigator.savedState<UiState>()) { _, _, _ ->
-        render()
+    @get:JvmName("getWordsUiState")
+    var uiState: UiState by Delegates.observable(navigator.getState<UiState>()) { _, _, _ ->
+        render(state)
     }
+
+    override fun getUiState(): Parcelable = uiState
+
     private val properties = ProgressDrawable()
     private val tagsView = TagsEditor(
-        view.findViewById(R.id.textTags), navigator, false, model::queryWordsWithTags
+        view.findViewById(R.id.textTags), navigator, false, model::setTagFilter
     )
     private val adapter = ItemAdapter().apply {
-        register(Word::class.java) { WordHolder2(it, model, navigator::goWord, ::getSearchQueries) }
+        register(Word::class.java) { WordHolder2(it, model, navigator::openWord, ::getSearchQueries) }
         register(Text::class.java) { HistoryHolder2(it, ::onHistoryItemTap) }
     }
     private val markItem = addMenuItem(
         view.findViewById<Toolbar>(R.id.toolbar).menu, context.getString(R.string.commonTest),
-        context.getTintedDrawable(R.drawable.ic_school, R.color.white),
-        onClickListener = { navigator.goTest(true) }
+        getTintedDrawable(context, R.drawable.ic_school, R.color.white),
+        onClickListener = { navigator.openReview(true) }
     )
     private val clearItem = addMenuItem(
         view.findViewById<Toolbar>(R.id.toolbar).menu, context.getString(R.string.wordsClearHistory),
-        context.getTintedDrawable(R.drawable.ic_delete, R.color.white),
+        getTintedDrawable(context, R.drawable.ic_delete, R.color.white),
         onClickListener = ::onClearHistoryTap
     )
 
@@ -78,7 +89,7 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
         setupListeners()
     }
 
-    override fun render(state: SearchState) {
+    override fun render(state: ViewState) {
         updateList(state)
         updateFilterLabel(state)
         updateTagsMode()
@@ -89,18 +100,18 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
         super.onResume()
         // Restores the stored query into the field each time the screen resumes and wires edits to
         // queryWords.
-        view.findViewById<EditText>(R.id.editSearch).setSearchText(
-            view.findViewById(R.id.imageEditClear), state.search.query.text,
-            model::queryWords
+        bindSearchBox(
+            view.findViewById(R.id.editSearch), view.findViewById(R.id.imageEditClear), state.query.wordsQuery.search,
+            model::setSearch
         )
     }
 
     override fun onPause() {
         super.onPause()
-        model.pause()
+        model.savePrefs()
     }
 
-    private fun updateFilterLabel(state: SearchState) {
+    private fun updateFilterLabel(state: ViewState) {
         view.findViewById<TextView>(R.id.textFilter).apply {
             setText(
                 SpannableStringBuilder()
@@ -108,20 +119,20 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
                     .color(this@WordsUi.context.getColorCompat(R.color.text1)) {
                         // Sorted so the label order does not depend on set order: {"b", "a"} shows
                         // "a, b".
-                        append(state.search.filter.tags.sorted().joinToString(", "))
+                        append(state.query.wordsFilter.tags.sorted().joinToString(", "))
                     }
             )
             // The label and its clear button are hidden together whenever no tag is set.
             visibility =
-                if (state.search.filter.tags.isEmpty()) View.GONE else View.VISIBLE
+                if (state.query.wordsFilter.tags.isEmpty()) View.GONE else View.VISIBLE
         }
         view.findViewById<ImageView>(R.id.imageFilterClear).visibility =
-            if (state.search.filter.tags.isEmpty()) View.GONE else View.VISIBLE
+            if (state.query.wordsFilter.tags.isEmpty()) View.GONE else View.VISIBLE
     }
 
-    private fun updateList(state: SearchState) {
+    private fun updateList(state: ViewState) {
         val currentList = if (isHistoryMode()) {
-            state.results.history.map {
+            state.wordsResult.searchHistory.map {
                 Text(
                     SpannableStringBuilder()
                         .inSpans(TextAppearanceSpan(context, R.style.TextAppearance_MaterialComponents_Body1)) {
@@ -131,13 +142,13 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
                 )
             }
         } else {
-            val current = state.results.current
+            val current = state.wordsResult.wordsSearchResult
             // A hidden current result yields an empty list unless mark mode is on; mark mode
             // always lists the items.
             if (current != null && current.isHidden && !uiState.isMarkMode) {
                 listOf()
             } else {
-                state.results.items(uiState.isMarkMode)
+                state.wordsResult.getMarkedWords(uiState.isMarkMode)
             }
         }
         // Compares the old first row with the new one before setItems replaces it, so this order
@@ -149,22 +160,22 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
         adapter.setItems(currentList)
         // Rebinds every row only when the query text differs from the last rendered one. lastQuery
         // starts empty, so a first render with an empty query does not force it.
-        if (lastQuery != state.search.query.text) {
-            lastQuery = state.search.query.text
+        if (lastQuery != state.query.wordsQuery.search) {
+            lastQuery = state.query.wordsQuery.search
             adapter.notifyDataSetChanged()
         }
     }
 
-    private fun updateToolbar(state: SearchState) {
+    private fun updateToolbar(state: ViewState) {
         with(view.findViewById<Toolbar>(R.id.toolbar)) {
             val isHistoryMode = isHistoryMode()
-            setLoading(state.isLoading)
+            setProgressVisible(state.isUpdating)
             markItem.isVisible = uiState.isMarkMode
             // Clearing is offered only in history mode, with entries present and no load running.
             clearItem.isVisible =
-                !state.isLoading && isHistoryMode && state.results.history.isNotEmpty()
+                !state.isUpdating && isHistoryMode && state.wordsResult.searchHistory.isNotEmpty()
             // Counts items for the mark mode state, so the subtitle tracks the eye toggle.
-            val itemCount = state.results.items(uiState.isMarkMode).size
+            val itemCount = state.wordsResult.getMarkedWords(uiState.isMarkMode).size
             subtitle = when {
                 isHistoryMode -> this@WordsUi.resources.getString(R.string.wordsHistory)
                 //Include total count when in mark mode.
@@ -179,8 +190,8 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
             Menu.NONE, R.string.wordsFilter, Menu.NONE, R.string.wordsFilter
         ).apply {
             setIcon(
-                context.getTintedDrawable(
-                    R.drawable.ic_filter_list, R.color.white
+                getTintedDrawable(
+                    context, R.drawable.ic_filter_list, R.color.white
                 )
             )
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
@@ -188,7 +199,7 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
                 add(category.labelRes).setOnMenuItemClickListener {
                     // Read at click time, not when the menu was built, so the toggle and dialog
                     // see the latest filter.
-                    val tags = state.search.filter.tags
+                    val tags = state.query.wordsFilter.tags
                     if (category == FilterCategory.Common) {
                         //The common category toggles its single tag without a dialog.
                         val key = category.tags.keys.first()
@@ -242,7 +253,7 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
     }
 
     private fun getSearchQueries() =
-        with(state.search.query) { listOf(primary, alternative, extra) }.filter { it.isNotEmpty() }
+        with(state.query.wordsQuery) { listOf(normalized, hiragana, katakana) }.filter { it.isNotEmpty() }
 
     private fun setupToolbar() {
         with(view.findViewById<Toolbar>(R.id.toolbar)) {
@@ -280,7 +291,7 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
 
     private fun onHistoryItemTap(item: Text) {
         // Runs before the text change so the new query starts from the idle state.
-        setIdle()
+        model.idle()
         view.findViewById<EditText>(R.id.editSearch).setText(item.text)
         // Puts the cursor after the inserted history text.
         view.findViewById<EditText>(R.id.editSearch).setSelection(item.text.length)
@@ -291,13 +302,13 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
      * mark mode always leaves history.
      */
     private fun isHistoryMode() =
-        state.search.query.primary.isEmpty() && state.search.filter.tags.isEmpty()
+        state.query.wordsQuery.normalized.isEmpty() && state.query.wordsFilter.tags.isEmpty()
                 && !uiState.isMarkMode
 
     private fun onClearHistoryTap() {
         MaterialAlertDialogBuilder(context)
             .setTitle(R.string.wordsClearHistoryConfirm)
-            .setPositiveButton(R.string.commonOk) { _, _ -> model.clearHistory() }
+            .setPositiveButton(R.string.commonOk) { _, _ -> model.clearSearchHistory() }
             .setNegativeButton(R.string.commonCancel, null)
             .create()
             .also { navigator.showDialog(it) }
@@ -307,12 +318,12 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
         // Box 0 in mark mode, none otherwise; progress is reset to zero on every render.
         properties.setBox(context, if (uiState.isMarkMode) 0 else null)
         properties.setProgress(0f)
-        val mark = state.search.markTags
+        val mark = state.query.wordsTags
         // Passing null as the mark tags means no mark selection outside mark mode.
-        tagsView.updateTags(if (uiState.isMarkMode.not()) null else mark, model.getTags())
+        tagsView.updateTags(if (uiState.isMarkMode.not()) null else mark, model.tags)
         view.findViewById<ImageView>(R.id.imageTagsMode).visibility =
             if (uiState.isMarkMode.not()) View.GONE else View.VISIBLE
         view.findViewById<ImageView>(R.id.imageTagsMode)
-            .setImageResource(state.search.tagsMode.image)
+            .setImageResource(state.query.wordsTagsMode.iconRes)
     }
 }

@@ -7,14 +7,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Menu entry whose subtitle and enabled state are computed on demand through functions.
  */
-public final class MenuItem2 {
+public final class MenuItem {
 
     private final String title;
     private final Function0<String> subtitle;
     private final Function0<Unit> onTap;
     private final Function0<Boolean> enabled;
 
-    public MenuItem2(String title, Function0<String> subtitle, Function0<Unit> onTap, Function0<Boolean> enabled) {
+    public MenuItem(String title, Function0<String> subtitle, Function0<Unit> onTap, Function0<Boolean> enabled) {
         this.title = title;
         this.subtitle = subtitle;
         this.onTap = onTap;
@@ -26,7 +26,7 @@ public final class MenuItem2 {
      * with null, whatever was passed. title and onTap are always taken as given. Readers of
      * subtitle and enabled must therefore handle null.
      */
-    public MenuItem2(String title, Function0 subtitle, Function0 onTap, Function0 enabled, int mask, DefaultConstructorMarker marker) {
+    public MenuItem(String title, Function0 subtitle, Function0 onTap, Function0 enabled, int mask, DefaultConstructorMarker marker) {
         this.title = title;
         if ((mask & 2) != 0) {
             subtitle = null;

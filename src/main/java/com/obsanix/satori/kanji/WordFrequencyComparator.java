@@ -6,10 +6,10 @@ import java.util.Map;
 import kotlin.comparisons.ComparisonsKt;
 
 // Orders words by descending frequency; ids missing from the map count as 0
-public final class FrequencyComparator<T> implements Comparator<T> {
+public final class WordFrequencyComparator<T> implements Comparator<T> {
     final Map frequencies;
 
-    public FrequencyComparator(Map frequencies) {
+    public WordFrequencyComparator(Map frequencies) {
         this.frequencies = frequencies;
     }
 
