@@ -246,10 +246,10 @@ public final class KanaKt {
 
             new l<String, String>("ye", "いぇ"),
 
-            new l<String, String>("うぁ", "wha"),
-            new l<String, String>("うぃ", "whi"),
-            new l<String, String>("うぇ", "whe"),
-            new l<String, String>("うぉ", "who"),
+            new l<String, String>("wha", "うぁ"),
+            new l<String, String>("whi", "うぃ"),
+            new l<String, String>("whe", "うぇ"),
+            new l<String, String>("who", "うぉ"),
 
             new l<String, String>("wi", "うぃ"),
             new l<String, String>("we", "うぇ"),
@@ -352,7 +352,7 @@ public final class KanaKt {
             new l<String, String>("xyo", "ょ"),
 
             new l<String, String>("xwa", "ゎ"),
-            new l<String, String>("lwe", "ゎ")
+            new l<String, String>("lwa", "ゎ")
         ));
 
     // This holds the 71 keys of kanaToRomajiMap. Small kana, ゐ, ゑ and ゔ appear only as values of
