@@ -3,11 +3,14 @@ package com.obsanix.satori;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,6 +79,27 @@ public final class Screens {
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Picks the toolbar's menu item (or submenu item) of that title, as a tap on it does. */
+    public static void menu(Activity activity, String title) {
+        if (!menu(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu(), title)) {
+            throw new AssertionError("no menu item " + title);
+        }
+        settle();
+    }
+
+    private static boolean menu(Menu menu, String title) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (title.contentEquals(item.getTitle())) {
+                return ((MenuBuilder) menu).performItemAction(item, 0);
+            }
+            if (item.hasSubMenu() && menu(item.getSubMenu(), title)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static String title(Activity activity) {
