@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.PathMeasure
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.graphics.PathParser
@@ -30,7 +31,7 @@ class PathsView(context: Context, attrs: AttributeSet? = null) : View(context, a
     }
 
     fun setPaths(paths: List<String>) {
-        strokes = paths.mapNotNull { runCatching { PathParser.createPathFromPathData(it) }.getOrNull() }
+        strokes = paths.map { PathParser.createPathFromPathData(it) }
         invalidate()
     }
 
@@ -42,7 +43,7 @@ class PathsView(context: Context, attrs: AttributeSet? = null) : View(context, a
             canvas.scale(scale, scale)
             canvas.drawPath(stroke, strokePaint)
             canvas.restore()
-            android.graphics.PathMeasure(stroke, false).getPosTan(0f, start, null)
+            PathMeasure(stroke, false).getPosTan(0f, start, null)
             canvas.drawText((index + 1).toString(), start[0] * scale, start[1] * scale, numberPaint)
         }
     }
