@@ -128,6 +128,22 @@ public final class Screens {
         root.layout(0, 0, 1080, 4000);
     }
 
+    /** The first view of this type in a view tree (say the edit text of a dialog). */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** All the text of a view and its children, joined by newlines. */
     public static String text(View view) {
         if (view instanceof TextView) {
