@@ -307,6 +307,7 @@ class SearchModel(
     }
 
     private fun notifyWordsChanged() {
+        updateQuery { copy(wordsVersion = wordsVersion + 1) }
         wordsChangedSignal.onNext(Unit)
     }
 
