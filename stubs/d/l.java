@@ -15,16 +15,4 @@ public final class l<A, B> {
     public B b() { return second; }
 
     public B d() { return second; }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof l && java.util.Objects.equals(first, ((l<?, ?>) other).first)
-                && java.util.Objects.equals(second, ((l<?, ?>) other).second);
-    }
-
-    @Override
-    public int hashCode() { return java.util.Objects.hash(first, second); }
-
-    @Override
-    public String toString() { return "(" + first + ", " + second + ")"; }
 }

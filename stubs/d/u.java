@@ -5,7 +5,4 @@ public final class u {
     public static final u a = new u();
 
     private u() {}
-
-    @Override
-    public String toString() { return "kotlin.Unit"; }
 }

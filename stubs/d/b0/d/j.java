@@ -11,7 +11,6 @@ import kotlin.reflect.KDeclarationContainer;
  */
 public abstract class j extends CallableReference {
     protected final Object c;
-    private final int arity;
 
     public j(int arity) {
         this(arity, NO_RECEIVER);
@@ -19,11 +18,8 @@ public abstract class j extends CallableReference {
 
     public j(int arity, Object receiver) {
         super(receiver);
-        this.arity = arity;
         this.c = receiver;
     }
-
-    public int getArity() { return arity; }
 
     public abstract String a();
 
