@@ -215,11 +215,11 @@ class SearchModel(
             setState(state.copy(dataState = ViewState.DataState.Error))
         } else {
             setState(state.copy(dataState = ViewState.DataState.Importing))
-            doQuery("import", { loadUserData(inputStream, dataLoader) }) {
+            doQuery("import", { runCatching { loadUserData(inputStream, dataLoader) }.isSuccess }) { imported ->
                 doneReload()
                 notifyWordsChanged()
                 updateQuery { copy(wordsVersion = wordsVersion + 1) }
-                copy(dataState = ViewState.DataState.Imported)
+                copy(dataState = if (imported) ViewState.DataState.Imported else ViewState.DataState.Error)
             }
         }
     }
