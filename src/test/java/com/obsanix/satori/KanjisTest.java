@@ -102,6 +102,7 @@ public class KanjisTest {
 
     @Test
     public void highlightsKanjiWithANoteOrWithTheParts() {
+        Screens.settle();
         Screens.model().setKanjiNote(Screens.model().getKanji('日'), "sun");
         Activity activity = open();
         pick(activity, "With a note");
