@@ -13,7 +13,6 @@ import android.text.style.ImageSpan;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsanix.satori.view.NightModeSetting;
@@ -28,8 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Collection;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +69,7 @@ public class SettingsTest {
 
     @Test
     public void darkThemeRowChangesTheModeThroughThePicker() throws Exception {
-        // AppCompat keeps the activities of earlier tests in this JVM; a new mode would recreate them too.
-        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
-        delegates.setAccessible(true);
-        ((Collection<?>) delegates.get(null)).clear();
+        Screens.forgetEarlierActivities();
         Activity activity = settings(SettingsUi.Screen.Settings);
         tapRow(activity, 1);
         dialog().getListView().performItemClick(null, 2, 2);

@@ -61,7 +61,8 @@ public class ShellTest {
     }
 
     @Test
-    public void themePickerStoresTheMode() {
+    public void themePickerStoresTheMode() throws Exception {
+        Screens.forgetEarlierActivities();
         Activity words = Screens.start(null, null).get();
         pickFromDrawer(words, R.string.prefDarkTheme);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
