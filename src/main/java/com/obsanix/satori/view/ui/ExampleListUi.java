@@ -50,8 +50,8 @@ public final class ExampleListUi extends BaseScreen {
         this.view = getInflater().inflate(R.layout.items_with_search, container, false);
         // adapter init
         ItemAdapter temp = new ItemAdapter();
-        // Each row holder gets the speaker, the tap callback, and an exampleQuery reference. That
-        // reference is bound to the WordResult that is current when the holder is created.
+        // Each row holder gets the speaker, the tap callback, and the exampleQuery of the state
+        // current when a row is bound, since reused holders must highlight the latest query.
         final class ExampleHolderFactory extends Lambda<ExampleViewHolder> implements Function1<ViewGroup, ExampleViewHolder> {
             ExampleHolderFactory() {
                 super(1);
@@ -64,7 +64,7 @@ public final class ExampleListUi extends BaseScreen {
                         it,
                         speech,
                         new ItemTapFunction(ExampleListUi.this),
-                        new ExampleQueryProperty(getState().getWordResult())
+                        (Function0<java.util.List<String>>) () -> getState().getWordResult().getExampleQuery()
                 );
             }
         }
