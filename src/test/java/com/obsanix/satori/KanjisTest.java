@@ -102,6 +102,8 @@ public class KanjisTest {
 
     @Test
     public void highlightsKanjiWithANoteOrWithTheParts() {
+        // the user data loads in the background first
+        Screens.settle();
         Screens.model().setKanjiNote(Screens.model().getKanji('日'), "sun");
         Activity activity = open();
         pick(activity, "With a note");
@@ -235,7 +237,7 @@ public class KanjisTest {
         return items;
     }
 
-    private static void tapRadical(Activity activity, char radical) {
+    static void tapRadical(Activity activity, char radical) {
         RecyclerView radicals = activity.findViewById(R.id.recyclerRadicals);
         ItemAdapter adapter = (ItemAdapter) radicals.getAdapter();
         int position = 0;

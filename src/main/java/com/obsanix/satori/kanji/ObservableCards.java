@@ -19,6 +19,6 @@ public final class ObservableCards extends d.d0.b_2 {
         d.b0.d.k.b(property, "property");
         List list = (List) newValue;
         List list2 = (List) oldValue;
-        this.picker.pick();
+        if (!list.equals(list2)) this.picker.pick();
     }
 }
