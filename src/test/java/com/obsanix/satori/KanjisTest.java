@@ -9,14 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.InputDevice;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -38,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -73,12 +69,12 @@ public class KanjisTest {
     @Test
     public void theToolbarChangesTheRangeAndTheSortOrder() {
         Activity activity = open();
-        pick(activity, "Heisig");
+        Screens.menu(activity, "Heisig");
         assertEquals("Items: 61", Screens.subtitle(activity));
         assertEquals(List.of("1", "一", "二", "三", "十", "口", "日", "月", "目", "2"), cells(activity).subList(0, 10));
         assertTrue(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.string.commonHeisig).isChecked());
 
-        pick(activity, "Strokes", 1);
+        Screens.menu(activity, "Strokes", 1);
         List<String> cells = cells(activity);
         assertEquals(List.of("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "21"), labels(activity));
         // 11 kanji have three strokes
@@ -106,13 +102,13 @@ public class KanjisTest {
         Screens.settle();
         Screens.model().setKanjiNote(Screens.model().getKanji('日'), "sun");
         Activity activity = open();
-        pick(activity, "With a note");
+        Screens.menu(activity, "With a note");
         assertEquals("Items: 1 / 61", Screens.subtitle(activity));
         assertEquals(color(activity, R.color.text1), cell(activity, "日").getCurrentTextColor());
         assertEquals(color(activity, R.color.text3), cell(activity, "月").getCurrentTextColor());
 
         // the radicals mark the kanji instead of narrowing the grid
-        pick(activity, "With the parts");
+        Screens.menu(activity, "With the parts");
         tapRadical(activity, '口');
         assertEquals("Items: 6 / 61", Screens.subtitle(activity));
         assertEquals(color(activity, R.color.text1), cell(activity, "話").getCurrentTextColor());
@@ -125,11 +121,11 @@ public class KanjisTest {
         ((EditText) scratchpad.get().findViewById(R.id.editScratchpad)).setText("日本語です");
         scratchpad.pause();
         Activity activity = open();
-        pick(activity, "In the scratchpad");
+        Screens.menu(activity, "In the scratchpad");
         assertEquals("Items: 3 / 61", Screens.subtitle(activity));
         assertEquals(color(activity, R.color.text1), cell(activity, "語").getCurrentTextColor());
 
-        pick(activity, "Scratchpad");
+        Screens.menu(activity, "Scratchpad");
         assertEquals(List.of("日", "本", "語"), cells(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.rangeBar).getVisibility());
     }
@@ -170,7 +166,7 @@ public class KanjisTest {
     public void theReviewAsksForTheKanjiInTheGrid() {
         Activity activity = open();
         tapRadical(activity, '口');
-        pick(activity, "Test");
+        Screens.menu(activity, "Test");
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertFalse(((TestUi.UiState) intent.getParcelableExtra("state")).isWordsMode());
         Activity test = Screens.start(intent).get();
@@ -207,34 +203,6 @@ public class KanjisTest {
 
     private static int color(Activity activity, int res) {
         return ContextCompat.getColor(activity, res);
-    }
-
-    private static void pick(Activity activity, String title) {
-        pick(activity, title, 0);
-    }
-
-    /** Picks the menu item with this title, or in a submenu, skipping the first `skip` items with the same title. */
-    private static void pick(Activity activity, String title, int skip) {
-        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            Menu owner = menu.getItem(i).hasSubMenu() ? menu.getItem(i).getSubMenu() : menu;
-            for (MenuItem item : owner == menu ? List.of(menu.getItem(i)) : items(owner)) {
-                if (title.contentEquals(item.getTitle()) && skip-- == 0) {
-                    ((MenuBuilder) owner).performItemAction(item, 0);
-                    Screens.settle();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError(title);
-    }
-
-    private static List<MenuItem> items(Menu menu) {
-        List<MenuItem> items = new ArrayList<>();
-        for (int i = 0; i < menu.size(); i++) {
-            items.add(menu.getItem(i));
-        }
-        return items;
     }
 
     static void tapRadical(Activity activity, char radical) {

@@ -75,7 +75,7 @@ public class ReviewTest {
 
         controller.pause();
         assertEquals(QuestionType.Writing, Screens.app().getSettings().getTestType());
-        WordsTest.clickMenu(words, "Test");
+        Screens.menu(words, "Test");
         Activity next = Screens.start(shadowOf(words).getNextStartedActivity()).get();
         assertEquals("Writing", Screens.subtitle(next));
     }
@@ -126,7 +126,7 @@ public class ReviewTest {
         }
         words.findViewById(R.id.imageEye).performClick();
         Screens.settle();
-        WordsTest.clickMenu(words, "Test");
+        Screens.menu(words, "Test");
         return Screens.start(shadowOf(words).getNextStartedActivity());
     }
 

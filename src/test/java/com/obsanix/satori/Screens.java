@@ -96,19 +96,27 @@ public final class Screens {
 
     /** Picks the toolbar's menu item (or submenu item) of that title, as a tap on it does. */
     public static void menu(Activity activity, String title) {
-        if (!menu(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu(), title)) {
+        menu(activity, title, 0);
+    }
+
+    /** The same, past the first skip items of that title (in other submenus). */
+    public static void menu(Activity activity, String title, int skip) {
+        if (!menu(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu(), title, new int[]{skip})) {
             throw new AssertionError("no menu item " + title);
         }
         settle();
     }
 
-    private static boolean menu(Menu menu, String title) {
+    private static boolean menu(Menu menu, String title, int[] skip) {
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
-            if (title.contentEquals(item.getTitle())) {
+            if (title.contentEquals(item.getTitle()) && skip[0]-- == 0) {
+                if (!item.isVisible()) {
+                    throw new AssertionError(title + " is hidden");
+                }
                 return ((MenuBuilder) menu).performItemAction(item, 0);
             }
-            if (item.hasSubMenu() && menu(item.getSubMenu(), title)) {
+            if (item.hasSubMenu() && menu(item.getSubMenu(), title, skip)) {
                 return true;
             }
         }

@@ -79,7 +79,7 @@ public class WordTest {
         assertEquals("Tags: (empty)", tags.getText().toString());
         tags.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        WordsTest.find(dialog.getWindow().getDecorView(), EditText.class).setText("food");
+        Screens.find(dialog.getWindow().getDecorView(), EditText.class).setText("food");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.settle();
         assertEquals(Set.of("food"), Screens.model().getWordData(word()).getTags());
@@ -114,11 +114,11 @@ public class WordTest {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 
-        WordsTest.clickMenu(activity, "Speak");
+        Screens.menu(activity, "Speak");
         assertEquals("たべる", shadowOf(tts).getLastSpokenText());
         RecyclerView recycler = activity.findViewById(R.id.recycler);
         View example = recycler.getChildAt(1);
-        WordsTest.find(example, android.widget.ImageView.class).performClick();
+        Screens.find(example, android.widget.ImageView.class).performClick();
         assertEquals("ラーメンを食べに行きましょう。", shadowOf(tts).getLastSpokenText());
     }
 

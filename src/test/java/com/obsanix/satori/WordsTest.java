@@ -1,14 +1,11 @@
 package com.obsanix.satori;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,8 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.view.menu.MenuItemImpl;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +57,7 @@ public class WordsTest {
         assertEquals(List.of("猫", "猫舌", "猫背"), firstLines(activity));
 
         Screens.type(activity, R.id.editSearch, "");
-        clickMenu(activity, "Clear history");
+        Screens.menu(activity, "Clear history");
         button(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.settle();
         assertEquals(List.of(), Screens.rows(activity, R.id.recycler));
@@ -72,7 +67,7 @@ public class WordsTest {
     public void filtersByADictionaryTagFromTheToolbar() {
         Activity activity = Screens.start(null, null).get();
         Screens.type(activity, R.id.editSearch, "ねこ");
-        clickMenu(activity, "Part of speech");
+        Screens.menu(activity, "Part of speech");
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         int index = new ArrayList<>(FilterCategory.PartOfSpeech.getTags().keySet()).indexOf("adj-no");
         list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
@@ -99,7 +94,7 @@ public class WordsTest {
         Screens.model().setWordTags(words.get(2), Set.of("pet"));
         activity.findViewById(R.id.textTags).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        RecyclerView tags = find(dialog.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView tags = Screens.find(dialog.getWindow().getDecorView(), RecyclerView.class);
         tags.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         tags.layout(0, 0, 1000, 1000);
         assertEquals("pet\n2", Screens.text(tags.getChildAt(1)));
@@ -127,7 +122,7 @@ public class WordsTest {
         assertEquals(List.of("ねこ", "いぬ"), Screens.rows(activity, R.id.recycler));
 
         Screens.type(activity, R.id.editSearch, "ねこ");
-        clickMenu(activity, "Common");
+        Screens.menu(activity, "Common");
         assertEquals(List.of("猫"), firstLines(activity));
         assertEquals("Filter: common", ((TextView) activity.findViewById(R.id.textFilter)).getText().toString());
         activity.findViewById(R.id.imageFilterClear).performClick();
@@ -162,44 +157,7 @@ public class WordsTest {
                 .distinct().collect(Collectors.toList());
     }
 
-    /** Clicks the toolbar item (or submenu item) with the given title. */
-    static void clickMenu(Activity activity, String title) {
-        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            List<MenuItem> items = new ArrayList<>(List.of(item));
-            for (int j = 0; item.hasSubMenu() && j < item.getSubMenu().size(); j++) {
-                items.add(item.getSubMenu().getItem(j));
-            }
-            for (MenuItem candidate : items) {
-                if (title.equals(String.valueOf(candidate.getTitle()))) {
-                    assertTrue(title, candidate.isVisible());
-                    ((MenuItemImpl) candidate).invoke();
-                    Screens.settle();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError(title);
-    }
-
     static View button(int which) {
         return ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which);
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
