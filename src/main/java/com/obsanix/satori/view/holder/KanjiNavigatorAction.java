@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Calls goKanji on the controller passed at construction for each kanji, always returning Unit.
+ * Calls openKanji on the controller passed at construction for each kanji, always returning Unit.
  * The name, owner and signature describe that target to Kotlin reflection.
  */
 final class KanjiNavigatorAction extends FunctionReference implements Function1 {

@@ -62,7 +62,7 @@ public final class WordHeaderHolder extends ItemViewHolder<WordHeader> implement
         TextView textTags = (TextView) findCachedViewById(R.id.textTags);
         tagsView = new TagsEditor(textTags, navigator, true, onTagsChange);
         ItemAdapter adapter = new ItemAdapter();
-        // Every kanji cell gets the same fixed callbacks and forwards to the navigator's goKanji.
+        // Every kanji cell gets the same fixed callbacks and forwards to the navigator's openKanji.
         adapter.register(Kanji.class, it -> new KanjiHolder(it,
                 true,
                 KanjiNeverFilter.INSTANCE,

@@ -223,12 +223,12 @@ public final class ExampleListUi extends BaseScreen {
         ImageView imageView = (ImageView) findViewById(R.id.imageEditClear);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "imageEditClear");
         // Runs on every start, so the field is set up with the query value current at that start.
-        // Edits go to the model's queryExamples.
+        // Edits go to the model's setExamplesQuery.
         bindSearchBox(editText, imageView, getState().getQuery().getExampleSearch(), new QueryFunction(getModel()));
     }
 
     /**
-     * Function reference to SearchModel.queryExamples, bound to the model passed in at each start.
+     * Function reference to SearchModel.setExamplesQuery, bound to the model passed in at each start.
      */
     private static final class QueryFunction extends FunctionReference implements Function1 {
         QueryFunction(SearchModel model) {

@@ -83,7 +83,7 @@ public final class KanjiUi extends BaseScreen {
         super(container, navigator, model);
         this.paths = paths;
         rootView = getInflater().inflate(R.layout.items, container, false);
-        // getScreenState must return a UiState, because getUiState casts the delegate's value to
+        // getState must return a UiState, because getUiState casts the delegate's value to
         // it.
         Parcelable initialState = navigator.getState();
         // Every change of the ui state redraws the screen
@@ -158,7 +158,7 @@ public final class KanjiUi extends BaseScreen {
     private void bindWords(ViewState state) {
         KanjiHeader header = this.kanjiState;
         // Waits until the result is for this screen's kanji, the part is known and the examples
-        // are loaded. words stays null until the task in onShown ends.
+        // are loaded. words stays null until the task in onResume ends.
         if (header == null && state.getKanjiResult().getKanji() != null
                 && state.getKanjiResult().getKanji().getKanji() == getUiState().getKanji()
                 && part != null && this.words != null) {
@@ -324,7 +324,7 @@ public final class KanjiUi extends BaseScreen {
     @Override
     public void onResume() {
         super.onResume();
-        // The selected char is set on each show. The examples load through runTask, and until they
+        // The selected char is set on each show. The examples load through runInBackground, and until they
         // arrive the header is not built.
         getModel().setKanji(getUiState().getKanji());
         runInBackground((Function0<Unit>) () -> {

@@ -66,7 +66,7 @@ public final class NoteUi extends BaseScreen {
         //region Setup kanji list
         kanjiAdapter = new ItemAdapter();
         kanjiAdapter.register(Kanji.class, new KanjiHolderFactory(navigator));
-        // Starts empty so isKanjiHighlighted can answer before the first bindState.
+        // Starts empty so isKanjiHighlighted can answer before the first render.
         kanjiChars = Collections.emptyList();
         //endregion
 
@@ -186,7 +186,7 @@ public final class NoteUi extends BaseScreen {
 
     //region Methods & inner classes
     private void onDeleteNoteTap() {
-        // Confirmation dialog. OK passes the current note to setGlobalNote before finishing the
+        // Confirmation dialog. OK passes the current note to removeNote before finishing the
         // activity, because the UI state must be read while the screen is still alive. Cancel has
         // no listener and only dismisses.
         androidx.appcompat.app.AlertDialog dialog = new b.a.a.a.r.b_2(getContext())
@@ -206,7 +206,7 @@ public final class NoteUi extends BaseScreen {
 
     /**
      * A kanji is highlighted when its character belongs to the kanji set of the note matched in
-     * the last bindState.
+     * the last render.
      */
     private boolean isKanjiHighlighted(Kanji kanji) {
         return kanjiChars.contains(kanji.getKanji());

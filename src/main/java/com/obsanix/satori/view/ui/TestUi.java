@@ -171,7 +171,7 @@ public final class TestUi extends BaseScreen {
 	}
 
 	/**
-	 * The refresh runs before animating is set. After that, bindState ignores updates until the
+	 * The refresh runs before animating is set. After that, render ignores updates until the
 	 * animation ends.
 	 */
 	private final void applyAnswer(boolean success) {

@@ -99,7 +99,7 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
     override fun onResume() {
         super.onResume()
         // Restores the stored query into the field each time the screen resumes and wires edits to
-        // queryWords.
+        // setSearch.
         bindSearchBox(
             view.findViewById(R.id.editSearch), view.findViewById(R.id.imageEditClear), state.query.wordsQuery.search,
             model::setSearch
