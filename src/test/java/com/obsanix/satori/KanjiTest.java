@@ -103,9 +103,8 @@ public class KanjiTest {
         SearchModel model = Screens.model();
         assertEquals("sun", model.getKanjiData(model.getKanji('日')).getNote());
         // saved once the edits settle down
-        Screens.pause(1200);
-        Screens.settle();
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "kanjis_0");
+        Screens.waitFor(file::exists);
         assertEquals("日\t0\tsun", Files.readAllLines(file.toPath()).get(0));
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
@@ -95,10 +96,9 @@ public class NotesTest {
         pressOk(dialog);
         assertEquals("sunny", ((TextView) activity.findViewById(R.id.textNote)).getText().toString());
         assertEquals("sunny", model.getKanjiData(model.getKanji('明')).getNote());
-        Screens.pause(1200);
-        Screens.settle();
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "kanjis_0");
-        assertTrue(Files.readAllLines(file.toPath()).contains("日\t0\tsunny"));
+        // saved once the edits settle down
+        Screens.waitFor(() -> lines(file).contains("日\t0\tsunny"));
     }
 
     @Test
@@ -111,5 +111,13 @@ public class NotesTest {
         assertTrue(activity.isFinishing());
         assertEquals(1, model.getState().getNotesResult().getNotes(false).size());
         assertEquals("", model.getKanjiData(model.getKanji('日')).getNote());
+    }
+
+    private static List<String> lines(File file) {
+        try {
+            return file.exists() ? Files.readAllLines(file.toPath()) : List.of();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /** Starts screens as the app does and drives them as a user would. */
 public final class Screens {
@@ -81,9 +82,23 @@ public final class Screens {
     public static void type(Activity activity, int editId, String text) {
         EditText edit = activity.findViewById(editId);
         edit.setText(text);
-        // the search box hands on its text after a second without typing
+        // the search box hands on its text after a second without typing (later on a busy machine)
         pause(1100);
         settle();
+        pause(400);
+        settle();
+    }
+
+    /** Runs the app until the condition holds (work the app has put off for a while), ten seconds at most. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            pause(100);
+            settle();
+        }
     }
 
     public static void pause(long millis) {

@@ -51,10 +51,8 @@ public class WordsTest {
         assertEquals(List.of("ねこ"), Screens.rows(activity, R.id.recycler));
 
         row(activity, "ねこ").performClick();
-        Screens.pause(1100);
-        Screens.settle();
         assertEquals("ねこ", ((EditText) activity.findViewById(R.id.editSearch)).getText().toString());
-        assertEquals(List.of("猫", "猫舌", "猫背"), firstLines(activity));
+        Screens.waitFor(() -> firstLines(activity).equals(List.of("猫", "猫舌", "猫背")));
 
         Screens.type(activity, R.id.editSearch, "");
         Screens.menu(activity, "Clear history");
