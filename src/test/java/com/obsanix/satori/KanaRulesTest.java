@@ -18,6 +18,7 @@ public class KanaRulesTest {
         assertEquals("ラーメン", KanaKt.romajiToKana("raamen", true));
         assertEquals("うぁ", KanaKt.romajiToKana("wha", false));
         assertEquals("ゎ", KanaKt.romajiToKana("lwa", false));
+        assertEquals("ヵ", KanaKt.romajiToKana("xka", true));
         assertEquals("", KanaKt.romajiToKana("eat", false));
     }
 

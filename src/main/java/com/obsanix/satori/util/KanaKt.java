@@ -265,10 +265,10 @@ public final class KanaKt {
             new l<String, String>("vyu", "ゔゅ"),
             new l<String, String>("vyo", "ゔょ"),
 
-            new l<String, String>("xka", "ヵ"),
-            new l<String, String>("xke", "ヶ"),
-            new l<String, String>("lka", "ヵ"),
-            new l<String, String>("lke", "ヶ"),
+            new l<String, String>("xka", "ゕ"),
+            new l<String, String>("xke", "ゖ"),
+            new l<String, String>("lka", "ゕ"),
+            new l<String, String>("lke", "ゖ"),
 
             new l<String, String>("kwa", "くぁ"),
             new l<String, String>("qa", "くぁ"),
