@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,5 +68,14 @@ public class KanaChartTest {
         assertEquals(KanjiUi.class.getName(), next.getStringExtra("uiTag"));
         Activity detail = Screens.start(next).get();
         assertEquals("Kanji か", Screens.title(detail));
+
+        Screens.menu(kana, "Katakana");
+        recycler.getChildAt(cells(kana).indexOf("ギ")).performClick();
+        detail = Screens.start(shadowOf(kana).getNextStartedActivity()).get();
+        assertEquals("Kanji ギ", Screens.title(detail));
+        Screens.layout(detail);
+        View header = ((RecyclerView) detail.findViewById(R.id.recycler)).getChildAt(0);
+        assertEquals("ギ", Screens.text(header.findViewById(R.id.viewParts)));
+        assertEquals(View.VISIBLE, header.findViewById(R.id.pathsStrokeOrder).getVisibility());
     }
 }

@@ -50,9 +50,7 @@ public class KanaTestTest {
         View strokes = test.findViewById(R.id.pathsStrokeOrder);
         assertEquals(View.VISIBLE, strokes.getVisibility());
         Screens.layout(test);
-        // the shipped paths have no voiced kana
-        char asked = choices(test).get(right).charAt(0);
-        assertEquals(!Screens.app().getExampleRepo().readExamples(asked).isEmpty(), ink(strokes) > 0);
+        assertTrue(ink(strokes) > 0);
     }
 
     @Test

@@ -2,7 +2,8 @@ package com.obsanix.satori.kanji;
 
 /**
  * JLPT levels of the kanji the app ships: 5 is N5 (the easiest) down to 1 for N1, 0 when a kanji
- * has none. The kanjis asset leaves out the J field, so the table lives here.
+ * has none. The J field of the kanjis asset holds the old four levels and its reader skips it, so
+ * the table lives here.
  */
 public final class KanjiGrade {
     private static final String[] LEVELS = {
