@@ -71,15 +71,17 @@ public class KanjiTest {
 
     @Test
     public void switchesBetweenAllAndWatchedWords() {
-        Activity words = Screens.start(null, null).get();
-        Screens.type(words, R.id.editSearch, "にほんご");
-        RecyclerView list = words.findViewById(R.id.recycler);
-        Screens.layout(words);
-        list.getChildAt(0).findViewById(R.id.imageEye).performClick();
-        Screens.settle();
-
         Activity activity = open('日');
-        int all = Screens.rows(activity, R.id.recycler).size() - 1;
+        List<String> allRows = Screens.rows(activity, R.id.recycler);
+        int all = allRows.size() - 1;
+        // watched on this screen, after the kanji has opened
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        int row = 1;
+        while (!allRows.get(row).startsWith("日本語\n")) {
+            row++;
+        }
+        list.getChildAt(row).findViewById(R.id.imageEye).performClick();
+        Screens.settle();
         Screens.menu(activity, activity.getString(R.string.kanjiShowWatchedWords));
         assertEquals("Words: 1", Screens.subtitle(activity));
         List<String> rows = Screens.rows(activity, R.id.recycler);

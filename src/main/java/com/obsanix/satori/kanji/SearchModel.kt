@@ -374,6 +374,8 @@ class SearchModel(
         }
         if (kanjiChanged) {
             doQuery("kanji", { getKanjiResult(newQuery) }) { copy(kanjiResult = it) }
+        }
+        if (kanjiChanged || anyChanged(oldQuery, newQuery, ViewState.Query::wordsVersion)) {
             doQuery("kanjiWords", { getKanjiWordsResult(newQuery) }) { copy(kanjiWordsResult = it) }
         }
         if (wordChanged) {
