@@ -28,7 +28,7 @@ final class GetEnum extends l implements d_2 {
     k.b(def, "d");
     // Values are stored by name, so renaming a constant makes old stored values fall back to def.
     String stored = $receiver.getString(key, def.name());
-    Object[] constants = def.getClass().getEnumConstants();
+    Object[] constants = def.getDeclaringClass().getEnumConstants();
     k.a(constants, "d::class.java.enumConstants");
     int count = constants.length;
     int index = 0;

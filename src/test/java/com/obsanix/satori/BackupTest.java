@@ -194,8 +194,9 @@ public class BackupTest {
 
     @Test
     public void importsOldDataFromAFolder() throws Exception {
-        write("kanji.json", "{\"日\": {\"B\": 3, \"N\": \"sun\"}, \"本\": {\"B\": 1}}".getBytes(StandardCharsets.UTF_8));
-        write("notepad.json", "{\"(P)食べる;喰べる:(P)たべる\": {\"B\": 2, \"T\": [\"verb\"]}}".getBytes(StandardCharsets.UTF_8));
+        // fields that this version doesn't read are passed over
+        write("kanji.json", "{\"日\": {\"B\": 3, \"S\": 5, \"N\": \"sun\"}, \"本\": {\"B\": 1}}".getBytes(StandardCharsets.UTF_8));
+        write("notepad.json", "{\"(P)食べる;喰べる:(P)たべる\": {\"B\": 2, \"D\": \"2020\", \"T\": [\"verb\"]}}".getBytes(StandardCharsets.UTF_8));
         tapAndPick(2, "tree/old");
         assertEquals("Imported", SettingsTest.dialogText());
         assertUserData();

@@ -47,6 +47,8 @@ public class ReviewTest {
         review.findViewById(R.id.imageShow).performClick();
         assertEquals(List.of(), hidden(review));
         assertEquals(View.VISIBLE, review.findViewById(R.id.imageFail).getVisibility());
+        // a second tap while the card pulses counts no more
+        review.findViewById(R.id.imageSuccess).performClick();
         grade(review, R.id.imageSuccess);
         assertEquals(1, level(first));
 

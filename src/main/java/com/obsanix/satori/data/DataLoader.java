@@ -128,6 +128,9 @@ public final class DataLoader {
                                             k.a(note, "reader.nextString()");
                                         }
                                         break;
+
+                                    default:
+                                        reader.skipValue();
                                 }
                             }
                         }
@@ -233,6 +236,8 @@ public final class DataLoader {
                                             reader.endArray();
                                         }
                                         break;
+                                    default:
+                                        reader.skipValue();
                                 }
                             }
                         }

@@ -219,7 +219,7 @@ class SearchModel(
                 doneReload()
                 notifyWordsChanged()
                 updateQuery { copy(wordsVersion = wordsVersion + 1) }
-                copy(dataState = if (imported) ViewState.DataState.Imported else ViewState.DataState.Error)
+                state.copy(dataState = if (imported) ViewState.DataState.Imported else ViewState.DataState.Error)
             }
         }
     }

@@ -33,6 +33,10 @@ public final class TextSpeaker {
     }
 
     public void initialize() {
+        // An engine from an earlier call is released before it is replaced.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(context, status -> {
             if (status == TextToSpeech.SUCCESS) {
                 Integer result = tts != null ? tts.setLanguage(Locale.JAPAN) : null;

@@ -43,12 +43,13 @@ public final class ZipUtils {
                     if (!zipEntry.isDirectory()) {
                         File file = new File(outDir, zipEntry.getName());
                         // Both paths are made canonical so that ".." segments and symlinks are
-                        // resolved before the prefix check. Entries that land outside outDir are
-                        // skipped silently.
+                        // resolved before the prefix check, which ends in a separator so that a
+                        // sibling folder starting with outDir's name does not pass. Entries that
+                        // land outside outDir are skipped silently.
                         String filePath = file.getCanonicalPath();
                         String outDirPath = outDir.getCanonicalPath();
                         // Only extract entries that resolve inside outDir
-                        if (StringsKt.startsWith(filePath, outDirPath, false)) {
+                        if (StringsKt.startsWith(filePath, outDirPath + File.separator, false)) {
                             // The entry may name nested folders that no earlier directory entry
                             // created.
                             file.getParentFile().mkdirs();

@@ -26,7 +26,7 @@ final class KanjiNavigatorAction extends FunctionReference implements Function1 
 
     @Override
     public final String getName() {
-        return "goKanji";
+        return "openKanji";
     }
 
     @Override
@@ -36,6 +36,6 @@ final class KanjiNavigatorAction extends FunctionReference implements Function1 
 
     @Override
     public final String getSignature() {
-        return "goKanji(Lcom/obsanix/satori/model/Kanji;)V";
+        return "openKanji(Lcom/obsanix/satori/kanji/Kanji;)V";
     }
 }

@@ -434,7 +434,7 @@ public final class NoteUi extends BaseScreen {
 
         @Override
         public final String a() {
-            return "goKanji";
+            return "openKanji";
         }
 
         @Override
@@ -444,7 +444,7 @@ public final class NoteUi extends BaseScreen {
 
         @Override
         public final String i() {
-            return "goKanji(Lcom/obsanix/satori/model/Kanji;)V";
+            return "openKanji(Lcom/obsanix/satori/kanji/Kanji;)V";
         }
 
         public final void a(Kanji p1) {

@@ -171,10 +171,13 @@ public final class TestUi extends BaseScreen {
 	}
 
 	/**
-	 * The refresh runs before animating is set. After that, render ignores updates until the
-	 * animation ends.
+	 * The refresh runs before animating is set. After that, render ignores updates and further
+	 * answers are ignored until the animation ends.
 	 */
 	private final void applyAnswer(boolean success) {
+		if (this.animating) {
+			return;
+		}
 		this.cardQueue.moveSelection(success);
 		((DrawView) this.findCachedView(R.id.drawView)).clear();
 		BaseScreen.render$default(this, null, 1, null);
