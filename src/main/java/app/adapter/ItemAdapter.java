@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks a view holder for each item by the item's runtime class, using factories in registration
@@ -40,8 +41,8 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
   @SuppressWarnings("unchecked")
   public final <T> ItemAdapter register(Class<T> cls, Function1<? super ViewGroup, ? extends ItemViewHolder<T>> holderCreator) {
-    d.b0.d.k.b(cls, "cls");
-    d.b0.d.k.b(holderCreator, "holderCreator");
+    Intrinsics.checkNotNullParameter(cls, "cls");
+    Intrinsics.checkNotNullParameter(holderCreator, "holderCreator");
     // Order matters: the first registered class that matches wins. Registering Object first would
     // claim every item.
     this.holderFactories.add((l) q.a(cls, holderCreator));
@@ -50,7 +51,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
   @SuppressWarnings("unchecked")
   public final void setItems(List<?> list) {
-    d.b0.d.k.b(list, "list");
+    Intrinsics.checkNotNullParameter(list, "list");
     // The list is stored as given, without a copy.
     items = list;
     if (differ != null) {
@@ -74,7 +75,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    d.b0.d.k.b(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     // The view type is used as a list index, so an item whose class was never registered gets -1
     // and fails here.
     return this.holderFactories.get(viewType).d().invoke(parent);
@@ -82,11 +83,11 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    d.b0.d.k.b(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     // Every holder must be an ItemViewHolder; any other holder type fails this cast.
     ItemViewHolder itemHolder = (ItemViewHolder)holder;
     Object item = this.currentItems().get(position);
-    d.b0.d.k.a(item, "items[position]");
+    Intrinsics.checkNotNullExpressionValue(item, "items[position]");
     itemHolder.bindItem(item);
   }
 
@@ -101,7 +102,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
   @Override
   public void onViewRecycled(RecyclerView.ViewHolder holder) {
-    d.b0.d.k.b(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     ((ItemViewHolder)holder).recycle();
   }
 }

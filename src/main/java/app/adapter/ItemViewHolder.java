@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b0.d.k;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Keeps the last bound item so subclasses can read it through getItem.
@@ -21,13 +22,13 @@ public abstract class ItemViewHolder<T> extends RecyclerView.ViewHolder {
     Object current = item;
     // Before the first bindItem no item is stored, and this path does not return.
     if (current != null) return (T)current;
-    k.c("currentItem");
+    Intrinsics.throwUninitializedPropertyAccessException("currentItem");
     throw null;
   }
 
   @SuppressWarnings("unchecked")
   public final void bindItem(Object item) {
-    k.b(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     // The item is stored before bind runs, so getItem already works inside bind.
     bind((T) (this.item = (T) item));
   }
@@ -42,13 +43,13 @@ public abstract class ItemViewHolder<T> extends RecyclerView.ViewHolder {
 
   public ItemViewHolder(View view) {
     super(view);
-    k.b(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     
     Context context = view.getContext();
-    k.a(context, "view.context");
+    Intrinsics.checkNotNullExpressionValue(context, "view.context");
     this.context = context;
     Resources resources = view.getResources();
-    k.a(resources, "view.resources");
+    Intrinsics.checkNotNullExpressionValue(resources, "view.resources");
   }
 
   public ItemViewHolder(ViewGroup parent, int layoutRes) {

@@ -3,7 +3,8 @@ package app.observable;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
-import d.b0.d.k;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Subscribers first get the current value, then every later change; asEvents gives only the later
@@ -12,7 +13,7 @@ import d.b0.d.k;
 public abstract class StateObservable<T> extends Observable<T> {
 
   @Override protected void subscribeActual(Observer<? super T> observer) {
-    k.b(observer, "observer");
+    Intrinsics.checkNotNullParameter(observer, "observer");
     // The listener is attached before the current value is read, so a change between the two steps
     // is not lost.
     subscribeListener(observer);
@@ -27,7 +28,7 @@ public abstract class StateObservable<T> extends Observable<T> {
 
   private final class EventsObservable extends Observable<T> {
     @Override protected void subscribeActual(Observer<? super T> observer) {
-      k.b(observer, "observer");
+      Intrinsics.checkNotNullParameter(observer, "observer");
       subscribeListener(observer);
     }
   }

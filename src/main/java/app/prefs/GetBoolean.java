@@ -4,9 +4,10 @@ import android.content.SharedPreferences;
 
 import d.b0.c.d_2;
 import d.b0.d.j;
-import d.b0.d.k;
 import d.b0.d.x;
 import d.g0.e_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps SharedPreferences.getBoolean as a three-argument function for the preference delegates.
@@ -26,7 +27,7 @@ final class GetBoolean extends j implements d_2 {
   }
 
   public final boolean invoke(SharedPreferences p1, String p2, boolean p3) {
-    k.b(p1, "p1");
+    Intrinsics.checkNotNullParameter(p1, "p1");
     return p1.getBoolean(p2, p3);
   }
 

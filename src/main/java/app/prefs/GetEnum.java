@@ -3,8 +3,9 @@ package app.prefs;
 import android.content.SharedPreferences;
 
 import d.b0.c.d_2;
-import d.b0.d.k;
 import d.b0.d.l;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads an enum stored as its constant name.
@@ -23,13 +24,13 @@ final class GetEnum extends l implements d_2 {
 
   // Looks up the constant whose name is stored; falls back to the default when none matches.
   public final Enum invoke(SharedPreferences $receiver, String key, Enum def) {
-    k.b($receiver, "$receiver");
-    k.b(key, "k");
-    k.b(def, "d");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(key, "k");
+    Intrinsics.checkNotNullParameter(def, "d");
     // Values are stored by name, so renaming a constant makes old stored values fall back to def.
     String stored = $receiver.getString(key, def.name());
     Object[] constants = def.getDeclaringClass().getEnumConstants();
-    k.a(constants, "d::class.java.enumConstants");
+    Intrinsics.checkNotNullExpressionValue(constants, "d::class.java.enumConstants");
     int count = constants.length;
     int index = 0;
 
@@ -40,7 +41,7 @@ final class GetEnum extends l implements d_2 {
         Enum it = (Enum) constant;
         // For example, stored "RED" matches the constant named RED; a name that matches no
         // constant leaves def.
-        if (!k.a((Object) it.name(), (Object) stored)) {
+        if (!Intrinsics.areEqual(it.name(), stored)) {
            ++index;
            continue;
         }

@@ -4,9 +4,10 @@ import android.content.SharedPreferences;
 
 import d.b0.c.d_2;
 import d.b0.d.j;
-import d.b0.d.k;
 import d.b0.d.x;
 import d.g0.e_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 final class GetInt extends j implements d_2 {
   public static final GetInt INSTANCE;
@@ -22,7 +23,7 @@ final class GetInt extends j implements d_2 {
   }
 
   public final int invoke(SharedPreferences p1, String p2, int p3) {
-    k.b(p1, "p1");
+    Intrinsics.checkNotNullParameter(p1, "p1");
     // getInt throws ClassCastException if the key holds another type; createPreference then
     // returns the default.
     return p1.getInt(p2, p3);

@@ -4,9 +4,10 @@ import android.content.SharedPreferences;
 
 import d.b0.c.d_2;
 import d.b0.d.j;
-import d.b0.d.k;
 import d.b0.d.x;
 import d.g0.e_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps SharedPreferences.getString for the string preference delegate.
@@ -25,7 +26,7 @@ final class GetString extends j implements d_2<SharedPreferences, String, String
 
   @Override
   public final String a(SharedPreferences p1, String p2, String p3) {
-    k.b(p1, "p1");
+    Intrinsics.checkNotNullParameter(p1, "p1");
     // Returns p3 when the key is absent; a null result becomes the default in createPreference.
     return p1.getString(p2, p3);
   }

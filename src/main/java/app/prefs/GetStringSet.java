@@ -4,11 +4,12 @@ import android.content.SharedPreferences;
 
 import d.b0.c.d_2;
 import d.b0.d.j;
-import d.b0.d.k;
 import d.b0.d.x;
 import d.g0.e_2;
 
 import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps SharedPreferences.getStringSet for the string-set delegate.
@@ -27,7 +28,7 @@ final class GetStringSet extends j implements d_2<SharedPreferences, String, Set
 
   @Override
   public final Set<String> a(SharedPreferences p1, String p2, Set<String> p3) {
-    k.b(p1, "p1");
+    Intrinsics.checkNotNullParameter(p1, "p1");
     // Returns p3 when the key is absent. The returned set belongs to SharedPreferences and should
     // not be modified.
     return p1.getStringSet(p2, p3);

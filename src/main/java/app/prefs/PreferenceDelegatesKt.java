@@ -4,12 +4,13 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
 import d.b0.c.d_2;
-import d.b0.d.k;
 import d.d0.c_2;
 import d.g0.j;
 import d.x.f0;
 
 import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Property delegates backed by SharedPreferences, with one getter and one setter function per
@@ -35,7 +36,7 @@ public final class PreferenceDelegatesKt {
       )
       public void a(Object thisRef, j<?> property, T value) {
         SharedPreferences.Editor editor = $receiver.edit();
-        k.a(editor, "edit()");
+        Intrinsics.checkNotNullExpressionValue(editor, "edit()");
         // Writing null stores the default instead, so a later read gives the same value back.
         SharedPreferences.Editor e = (SharedPreferences.Editor)setter.a(editor, key == null? property.a(): key, value == null? def: value);
         // commit writes synchronously and its result is ignored here; apply writes in the
@@ -47,7 +48,7 @@ public final class PreferenceDelegatesKt {
   }
 
   public static final c_2<Object, Integer> intPreference(SharedPreferences $receiver, int $default, String key, boolean commit) {
-    k.b($receiver, "$this$int");
+    Intrinsics.checkNotNullParameter($receiver, "$this$int");
     return (c_2)createPreference($receiver,$default, key, commit, GetInt.INSTANCE, PutInt.INSTANCE);
   }
 
@@ -59,8 +60,8 @@ public final class PreferenceDelegatesKt {
   }
 
   public static final <T extends Enum<?>> c_2<Object, T> enumPreference(SharedPreferences $receiver, T def, String key, boolean commit) {
-    k.b($receiver, "$this$enum");
-    k.b(def, "def");
+    Intrinsics.checkNotNullParameter($receiver, "$this$enum");
+    Intrinsics.checkNotNullParameter(def, "def");
     return createPreference($receiver, def, key, commit, GetEnum.INSTANCE, PutEnum.INSTANCE);
   }
 
@@ -70,8 +71,8 @@ public final class PreferenceDelegatesKt {
   }
 
   public static final c_2<Object, String> stringPreference(SharedPreferences $receiver, String def, String key, boolean commit) {
-    k.b($receiver, "$this$string");
-    k.b(def, "def");
+    Intrinsics.checkNotNullParameter($receiver, "$this$string");
+    Intrinsics.checkNotNullParameter(def, "def");
     return (c_2)createPreference($receiver, def, key, commit, GetString.INSTANCE, PutString.INSTANCE);
   }
 
@@ -81,8 +82,8 @@ public final class PreferenceDelegatesKt {
   }
 
   public static final c_2<Object, Set<String>> stringSetPreference(SharedPreferences $receiver, Set<String> def, String key, boolean commit) {
-    k.b($receiver, "$this$stringSet");
-    k.b(def, "def");
+    Intrinsics.checkNotNullParameter($receiver, "$this$stringSet");
+    Intrinsics.checkNotNullParameter(def, "def");
     return (c_2)createPreference($receiver,def, key, commit, GetStringSet.INSTANCE, PutStringSet.INSTANCE);
   }
 
@@ -91,7 +92,7 @@ public final class PreferenceDelegatesKt {
   }
 
   public static final c_2<Object, Boolean> booleanPreference(SharedPreferences $receiver, boolean $default, String key, boolean commit) {
-    k.b($receiver, "$this$boolean");
+    Intrinsics.checkNotNullParameter($receiver, "$this$boolean");
     return (c_2)createPreference($receiver,$default, key, commit, GetBoolean.INSTANCE, PutBoolean.INSTANCE);
   }
 

@@ -4,9 +4,10 @@ import android.content.SharedPreferences.Editor;
 
 import d.b0.c.d_2;
 import d.b0.d.j;
-import d.b0.d.k;
 import d.b0.d.x;
 import d.g0.e_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps Editor.putBoolean as a three-argument function for the preference delegates.
@@ -24,7 +25,7 @@ final class PutBoolean extends j implements d_2 {
   }
 
   public final Editor invoke(Editor p1, String p2, boolean p3) {
-    k.b(p1, "p1");
+    Intrinsics.checkNotNullParameter(p1, "p1");
     // Returns the editor so the caller decides whether to commit or apply.
     return p1.putBoolean(p2, p3);
   }

@@ -3,8 +3,9 @@ package app.prefs;
 import android.content.SharedPreferences.Editor;
 
 import d.b0.c.d_2;
-import d.b0.d.k;
 import d.b0.d.l;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores an enum under its constant name.
@@ -22,12 +23,12 @@ final class PutEnum extends l implements d_2 {
   }
 
   public final Editor invoke(Editor $receiver, String key, Enum v) {
-    k.b($receiver, "$receiver");
-    k.b(key, "k");
-    k.b(v, "v");
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(key, "k");
+    Intrinsics.checkNotNullParameter(v, "v");
     // Writes the constant's name, the form GetEnum reads back.
     Editor editor = $receiver.putString(key, v.name());
-    k.a(editor, "putString(k, v.name)");
+    Intrinsics.checkNotNullExpressionValue(editor, "putString(k, v.name)");
     return editor;
   }
 

@@ -4,9 +4,10 @@ import android.content.SharedPreferences.Editor;
 
 import d.b0.c.d_2;
 import d.b0.d.j;
-import d.b0.d.k;
 import d.b0.d.x;
 import d.g0.e_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 final class PutInt extends j implements d_2 {
   public static final PutInt INSTANCE;
@@ -22,7 +23,7 @@ final class PutInt extends j implements d_2 {
   }
 
   public final Editor invoke(Editor p1, String p2, int p3) {
-    k.b(p1, "p1");
+    Intrinsics.checkNotNullParameter(p1, "p1");
     // Returns the editor so the caller decides whether to commit or apply.
     return p1.putInt(p2, p3);
   }

@@ -4,9 +4,10 @@ import android.content.SharedPreferences.Editor;
 
 import d.b0.c.d_2;
 import d.b0.d.j;
-import d.b0.d.k;
 import d.b0.d.x;
 import d.g0.e_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps Editor.putString for the string preference delegate.
@@ -35,7 +36,7 @@ final class PutString extends j implements d_2<Editor, String, String, Editor> {
 
   @Override
   public final Editor a(Editor p1, String p2, String p3) {
-    k.b(p1, "p1");
+    Intrinsics.checkNotNullParameter(p1, "p1");
     // createPreference replaces a null value with the default, so null does not reach here from
     // it.
     return p1.putString(p2, p3);

@@ -4,11 +4,12 @@ import android.content.SharedPreferences.Editor;
 
 import d.b0.c.d_2;
 import d.b0.d.j;
-import d.b0.d.k;
 import d.b0.d.x;
 import d.g0.e_2;
 
 import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps Editor.putStringSet for the string-set delegate.
@@ -22,7 +23,7 @@ final class PutStringSet extends j implements d_2<Editor, String, Set<String>, E
 
   @Override
   public final Editor a(Editor p1, String p2, Set<String> p3) {
-    k.b(p1, "p1");
+    Intrinsics.checkNotNullParameter(p1, "p1");
     // To change a stored set, pass a new set rather than editing the one that was read.
     return p1.putStringSet(p2, p3);
   }

@@ -9,7 +9,8 @@ import app.observable.StateObservable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-import d.b0.d.k;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Emits the view's text at subscribe time, then the new text after each edit.
@@ -18,7 +19,7 @@ final class TextChangeObservable extends StateObservable<CharSequence> {
   private final TextView view;
 
   protected void subscribeListener(Observer<? super CharSequence> observer) {
-    k.b(observer, "observer");
+    Intrinsics.checkNotNullParameter(observer, "observer");
     TextWatcherListener listener = new TextWatcherListener(this.view, observer);
     // The listener is passed to the observer before it is added to the view.
     observer.onSubscribe(listener);
@@ -30,7 +31,7 @@ final class TextChangeObservable extends StateObservable<CharSequence> {
   }
 
   public TextChangeObservable(TextView view) {
-    k.b(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     
     this.view = view;
   }
@@ -43,11 +44,11 @@ final class TextChangeObservable extends StateObservable<CharSequence> {
     private final Observer<? super CharSequence> observer;
 
     public void afterTextChanged(Editable s) {
-      k.b(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
     }
 
     public void beforeTextChanged(CharSequence s, int start, int before, int count) {
-      k.b(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
     }
 
     // Detaches the watcher once the subscription is disposed.
@@ -60,13 +61,13 @@ final class TextChangeObservable extends StateObservable<CharSequence> {
      * changed range.
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-      k.b(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
       if (!isDisposed()) this.observer.onNext(s);
     }
 
     public TextWatcherListener(TextView view, Observer<? super CharSequence> observer) {
-      k.b(view, "view");
-      k.b(observer, "observer");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(observer, "observer");
       
       this.view = view;
       this.observer = observer;

@@ -3,13 +3,14 @@ package com.obsanix.satori;
 import android.app.Application;
 import android.content.Context;
 
-import d.b0.d.k;
 import d.b0.d.l;
 import d.b0.d.s;
 import d.b0.d.x;
 import d.e_2;
 import d.g;
 import d.g0.j;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the component through ComponentFactory, which takes the application context so the
@@ -55,7 +56,7 @@ public final class App extends Application {
         @Override
         public final AppComponent c() {
             final Context ctx = App.this.getApplicationContext();
-            k.a(ctx, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(ctx, "applicationContext");
             return new AppComponent(ctx);
         }
     }

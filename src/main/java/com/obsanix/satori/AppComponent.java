@@ -16,7 +16,8 @@ import com.obsanix.satori.kanji.TextSpeaker;
 import com.obsanix.satori.kanji.WordReader;
 import com.obsanix.satori.view.NightModeSetting;
 
-import d.b0.d.k;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Builds the object graph once per process. The order matters: every reader shares one
@@ -64,7 +65,7 @@ public final class AppComponent {
 
     public AppComponent(final Context appContext) {
         super();
-        k.b(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         assets = new AssetProvider(appContext);
         progressStore = new TextSpeaker(appContext);
         kanjiRepo = new PartIndex(assets);
@@ -78,7 +79,7 @@ public final class AppComponent {
         // The default shared preferences back Settings, and through DarkThemeReference they also
         // back the night-mode setting.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(appContext);
-        k.a(preferences, "PreferenceManager.getDef…edPreferences(appContext)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "PreferenceManager.getDef…edPreferences(appContext)");
         settings = new Settings(preferences);
         DarkThemeReference darkThemeReference = new DarkThemeReference(settings);
         themeManager = new NightModeSetting(darkThemeReference);

@@ -11,7 +11,6 @@ import androidx.documentfile.provider.DocumentFile;
 import com.obsanix.satori.LogConfig;
 import com.obsanix.satori.kanji.Word2;
 
-import d.b0.d.k;
 import d.m;
 import d.n;
 import d.u;
@@ -24,6 +23,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
 
 /**
@@ -53,7 +53,7 @@ public final class DataLoader {
      */
     public final Map<Integer, WordData> loadWords(Sequence<Word2> words) {
         try {
-            k.b(words, "words");
+            Intrinsics.checkNotNullParameter(words, "words");
             Uri uri = this.notepadUri;
             Map<String, WordData> wordData = this.parseWordData(uri != null ? context.getContentResolver().openInputStream(uri) : null);
             Map<Integer, WordData> result = new LinkedHashMap<>();
@@ -77,7 +77,7 @@ public final class DataLoader {
 
     public DataLoader(Context context) {
         super();
-        k.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -125,7 +125,7 @@ public final class DataLoader {
                                     case 78:
                                         if (nextName.equals("N")) {
                                             note = reader.nextString();
-                                            k.a(note, "reader.nextString()");
+                                            Intrinsics.checkNotNullExpressionValue(note, "reader.nextString()");
                                         }
                                         break;
 
@@ -137,7 +137,7 @@ public final class DataLoader {
 
                         reader.endObject();
 
-                        k.a(key, "key");
+                        Intrinsics.checkNotNullExpressionValue(key, "key");
                         Character character = d.i0.e_2.f(key);
                         // Keys that give null here are skipped, not stored.
                         if (character != null) {
@@ -176,7 +176,7 @@ public final class DataLoader {
         // At the default level 0, this log line is never written.
         if (error != null && LogConfig.INSTANCE.getLevel() >= 1) {
             Thread thread = Thread.currentThread();
-            k.a(thread, "Thread.currentThread()");
+            Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
             String threadName = thread.getName();
             String message = "loadKanjiData " + error;
             Log.e("Satori", threadName + ' ' + message);
@@ -230,7 +230,7 @@ public final class DataLoader {
                                             reader.beginArray();
                                             while (reader.hasNext()) {
                                                 String tag = reader.nextString();
-                                                k.a(tag, "reader.nextString()");
+                                                Intrinsics.checkNotNullExpressionValue(tag, "reader.nextString()");
                                                 tags.add(tag);
                                             }
                                             reader.endArray();
@@ -243,7 +243,7 @@ public final class DataLoader {
                         }
 
                         reader.endObject();
-                        k.a(key, "key");
+                        Intrinsics.checkNotNullExpressionValue(key, "key");
                         words.put(key, new WordData(box, tags));
                     }
                     reader.endObject();
@@ -273,7 +273,7 @@ public final class DataLoader {
         Throwable error = m.b(result);
         if (error != null && LogConfig.INSTANCE.getLevel() >= 1) {
             Thread thread = Thread.currentThread();
-            k.a(thread, "Thread.currentThread()");
+            Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
             String threadName = thread.getName();
             String message = "loadWordData " + error;
             Log.e("Satori", threadName + ' ' + message);
@@ -287,7 +287,7 @@ public final class DataLoader {
      * previous URI. Returns true if at least one of the two files was found.
      */
     public final boolean scanFolder(Uri uri) {
-        k.b(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
 
         // The tree URI must first be turned into the URI of the folder document itself before the
         // folder can be listed.
@@ -311,9 +311,9 @@ public final class DataLoader {
 
         while (index < files.length) {
             DocumentFile file = files[index];
-            k.a(file, "it");
+            Intrinsics.checkNotNullExpressionValue(file, "it");
             // Names must match exactly, and the first match wins.
-            if (k.a((Object) file.getName(), (Object) "kanji.json")) {
+            if (Intrinsics.areEqual(file.getName(), "kanji.json")) {
                 kanjiFile = file;
                 break;
             }
@@ -328,8 +328,8 @@ public final class DataLoader {
 
         while (index < files.length) {
             DocumentFile file = files[index];
-            k.a(file, "it");
-            if (k.a((Object) file.getName(), (Object) "notepad.json")) {
+            Intrinsics.checkNotNullExpressionValue(file, "it");
+            if (Intrinsics.areEqual(file.getName(), "notepad.json")) {
                 notepadFile = file;
                 break;
             }

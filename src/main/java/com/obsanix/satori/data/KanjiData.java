@@ -1,6 +1,7 @@
 package com.obsanix.satori.data;
 
-import d.b0.d.k;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Saved data for one kanji: a box number and a note.
@@ -20,13 +21,13 @@ public final class KanjiData {
 
     public KanjiData(final int box, final String note) {
         super();
-        k.b(note, "note");
+        Intrinsics.checkNotNullParameter(note, "note");
         this.box = box;
         this.note = note;
     }
 
     public final KanjiData copy(final int box, final String note) {
-        k.b(note, "note");
+        Intrinsics.checkNotNullParameter(note, "note");
         return new KanjiData(box, note);
     }
 
@@ -78,7 +79,7 @@ public final class KanjiData {
             return true;
         } else if (other instanceof KanjiData) {
             KanjiData data = (KanjiData) other;
-            if (this.box != data.box || !k.a((Object) this.note, (Object) data.note)) {
+            if (this.box != data.box || !Intrinsics.areEqual(this.note, data.note)) {
                 return false;
             }
         } else {

@@ -10,7 +10,6 @@ import com.obsanix.satori.util.Stopwatch;
 import com.obsanix.satori.util.ZipUtils;
 
 import d.a0.i;
-import d.b0.d.k;
 import d.b0.d.l;
 import d.m;
 import d.n;
@@ -34,6 +33,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the per-kanji box and note data and the per-word box and tag data. Both are persisted as
  * tab-separated text files, "kanjis_0" and "words_0", in the data source's files directory.
@@ -52,8 +53,8 @@ public final class KanjiWordStore {
     private final Map<String, Integer> tagCounts = new LinkedHashMap<>();
 
     public KanjiWordStore(AssetSource ds, SessionRepository words) {
-        k.b(ds, "ds");
-        k.b(words, "words");
+        Intrinsics.checkNotNullParameter(ds, "ds");
+        Intrinsics.checkNotNullParameter(words, "words");
         this.dataSource = ds;
         this.wordSource = words;
     }
@@ -87,7 +88,7 @@ public final class KanjiWordStore {
                 }
 
                 public final void parseKanjiLine(String line) {
-                    k.b(line, "it");
+                    Intrinsics.checkNotNullParameter(line, "it");
                     List fields = d.i0.e_2.a(line, new char[]{'\t'}, false, 0, 6, null);
                     String kanjiField = (String) d.x.k.a(fields, 0);
                     Character kanji = kanjiField != null ? d.i0.e_2.f(kanjiField) : null;
@@ -114,7 +115,7 @@ public final class KanjiWordStore {
         } catch (Throwable e) {
             if (LogConfig.INSTANCE.getLevel() >= 1) {
                 Thread thread = Thread.currentThread();
-                k.a(thread, "Thread.currentThread()");
+                Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
                 String name = thread.getName();
                 String msg = "loadKanjiDatas " + e;
                 Log.e("Satori", name + " " + msg);
@@ -134,7 +135,7 @@ public final class KanjiWordStore {
         } catch (Throwable e) {
             if (LogConfig.INSTANCE.getLevel() >= 1) {
                 Thread thread = Thread.currentThread();
-                k.a(thread, "Thread.currentThread()");
+                Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
                 String name = thread.getName();
                 String msg = "loadWordDatas " + e;
                 Log.e("Satori", name + " " + msg);
@@ -173,7 +174,7 @@ public final class KanjiWordStore {
      * kanjiCount. saveKanjiData leaves it out of the file.
      */
     public final void putKanjiData(char kanji, KanjiData item) {
-        k.b(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.kanjiDatas = a0.a(this.kanjiDatas, q.a(Character.valueOf(kanji), item));
     }
 
@@ -185,17 +186,17 @@ public final class KanjiWordStore {
      * Tag counts are rebuilt at once, so getTagCounts no longer counts the removed word.
      */
     public final void removeWord(Word2 word) {
-        k.b(word, "word");
+        Intrinsics.checkNotNullParameter(word, "word");
         this.markedWordIds = f0.a(this.markedWordIds, Integer.valueOf(word.getId()));
         rebuildTagCounts();
     }
 
     public final void setWordData(Word2 word, WordData wordData) {
-        k.b(word, "word");
-        k.b(wordData, "wordData");
+        Intrinsics.checkNotNullParameter(word, "word");
+        Intrinsics.checkNotNullParameter(wordData, "wordData");
         if (LogConfig.INSTANCE.getLevel() >= 2) {
             Thread thread = Thread.currentThread();
-            k.a(thread, "Thread.currentThread()");
+            Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
             String name = thread.getName();
             String msg = "setWordData item=" + word + " wordData=" + wordData;
             Log.d("Satori", name + " " + msg);
@@ -229,8 +230,8 @@ public final class KanjiWordStore {
     }
 
     public final void replaceData(Map<Character, KanjiData> newKanjiData, Map<Integer, WordData> newWordDatas) {
-        k.b(newKanjiData, "newKanjiData");
-        k.b(newWordDatas, "newWordDatas");
+        Intrinsics.checkNotNullParameter(newKanjiData, "newKanjiData");
+        Intrinsics.checkNotNullParameter(newWordDatas, "newWordDatas");
         this.kanjiDatas = newKanjiData;
         this.wordDatas = newWordDatas;
         // Every loaded word becomes marked. keySet is a view of the new wordDatas map, so this set
@@ -244,7 +245,7 @@ public final class KanjiWordStore {
      * and nothing is zipped. Errors during zipping are caught, not thrown.
      */
     public final boolean exportData(OutputStream outputStream) {
-        k.b(outputStream, "outputStream");
+        Intrinsics.checkNotNullParameter(outputStream, "outputStream");
         if (!saveKanjiData() || !saveWordData()) {
             return false;
         }
@@ -263,13 +264,13 @@ public final class KanjiWordStore {
      * note. With box 0 the entry then fails hasKanjiData and is left out on the next save.
      */
     public final void removeNote(String note) {
-        k.b(note, "note");
+        Intrinsics.checkNotNullParameter(note, "note");
         Map<Character, KanjiData> map = this.kanjiDatas;
         Map linkedHashMap = new LinkedHashMap(a0.a(map.size()));
         for (Map.Entry<Character, KanjiData> entry : map.entrySet()) {
             Object key = entry.getKey();
             KanjiData value = entry.getValue();
-            if (k.a((Object) value.getNote(), (Object) note)) {
+            if (Intrinsics.areEqual(value.getNote(), note)) {
                 value = new KanjiData(value.getBox(), "");
             }
             linkedHashMap.put(key, value);
@@ -282,8 +283,8 @@ public final class KanjiWordStore {
      * yet get box 0.
      */
     public final void setKanjiNote(List<Character> kanjis, String note) {
-        k.b(kanjis, "kanjis");
-        k.b(note, "note");
+        Intrinsics.checkNotNullParameter(kanjis, "kanjis");
+        Intrinsics.checkNotNullParameter(note, "note");
         Map<Character, KanjiData> current = this.kanjiDatas;
         Collection pairs = new ArrayList<>(d.x.k.a((Iterable) kanjis, 10));
         for (Character item : kanjis) {
@@ -352,7 +353,7 @@ public final class KanjiWordStore {
             }
 
             public final boolean writeFile(File file) {
-                k.b(file, "file");
+                Intrinsics.checkNotNullParameter(file, "file");
                 Object result;
                 try {
                     Charset charset = d.i0.c_2.a;
@@ -385,7 +386,7 @@ public final class KanjiWordStore {
                 Throwable error = m.b(result);
                 if (error != null && LogConfig.INSTANCE.getLevel() >= 1) {
                     Thread thread = Thread.currentThread();
-                    k.a(thread, "Thread.currentThread()");
+                    Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
                     String name = thread.getName();
                     String msg = "saveKanjiData " + error;
                     Log.e("Satori", name + " " + msg);
@@ -413,7 +414,7 @@ public final class KanjiWordStore {
             }
 
             public final boolean writeFile(File file) {
-                k.b(file, "file");
+                Intrinsics.checkNotNullParameter(file, "file");
                 Object result;
                 try {
                     Charset charset = d.i0.c_2.a;
@@ -437,7 +438,7 @@ public final class KanjiWordStore {
                         }
                         if (LogConfig.INSTANCE.getLevel() >= 2) {
                             Thread thread = Thread.currentThread();
-                            k.a(thread, "Thread.currentThread()");
+                            Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
                             String name = thread.getName();
                             String msg = "saveWordData time=" + time;
                             Log.d("Satori", name + " " + msg);
@@ -455,7 +456,7 @@ public final class KanjiWordStore {
                 Throwable error = m.b(result);
                 if (error != null && LogConfig.INSTANCE.getLevel() >= 1) {
                     Thread thread2 = Thread.currentThread();
-                    k.a(thread2, "Thread.currentThread()");
+                    Intrinsics.checkNotNullExpressionValue(thread2, "Thread.currentThread()");
                     String name2 = thread2.getName();
                     String msg2 = "saveWordData " + error;
                     Log.e("Satori", name2 + " " + msg2);
@@ -470,7 +471,7 @@ public final class KanjiWordStore {
     private final boolean saveFile(String name, d.b0.c.b_2<? super File, Boolean> body) {
         if (LogConfig.INSTANCE.getLevel() >= 2) {
             Thread thread = Thread.currentThread();
-            k.a(thread, "Thread.currentThread()");
+            Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
             String name2 = thread.getName();
             String msg = "saveFile " + name;
             Log.d("Satori", name2 + " " + msg);
@@ -480,7 +481,7 @@ public final class KanjiWordStore {
         File tmpFile2 = fileFor(name + ".tmp");
         if (LogConfig.INSTANCE.getLevel() >= 2) {
             Thread thread2 = Thread.currentThread();
-            k.a(thread2, "Thread.currentThread()");
+            Intrinsics.checkNotNullExpressionValue(thread2, "Thread.currentThread()");
             Log.d("Satori", thread2.getName() + " save " + "0%");
         }
         // A leftover .tmp from an earlier save must go first. If it cannot be removed, the save
@@ -491,13 +492,13 @@ public final class KanjiWordStore {
         }
         if (LogConfig.INSTANCE.getLevel() >= 2) {
             Thread thread3 = Thread.currentThread();
-            k.a(thread3, "Thread.currentThread()");
+            Intrinsics.checkNotNullExpressionValue(thread3, "Thread.currentThread()");
             Log.d("Satori", thread3.getName() + " save " + "20%");
         }
         if (body.a(tmpFile2).booleanValue()) {
             if (LogConfig.INSTANCE.getLevel() >= 2) {
                 Thread thread4 = Thread.currentThread();
-                k.a(thread4, "Thread.currentThread()");
+                Intrinsics.checkNotNullExpressionValue(thread4, "Thread.currentThread()");
                 Log.d("Satori", thread4.getName() + " save " + "40%");
             }
             // The old backup must be gone before the current file is renamed onto it.
@@ -507,7 +508,7 @@ public final class KanjiWordStore {
             }
             if (LogConfig.INSTANCE.getLevel() >= 2) {
                 Thread thread5 = Thread.currentThread();
-                k.a(thread5, "Thread.currentThread()");
+                Intrinsics.checkNotNullExpressionValue(thread5, "Thread.currentThread()");
                 Log.d("Satori", thread5.getName() + " save " + "60%");
             }
             // On a first save there is no current file, so no backup is made.
@@ -516,7 +517,7 @@ public final class KanjiWordStore {
             }
             if (LogConfig.INSTANCE.getLevel() >= 2) {
                 Thread thread6 = Thread.currentThread();
-                k.a(thread6, "Thread.currentThread()");
+                Intrinsics.checkNotNullExpressionValue(thread6, "Thread.currentThread()");
                 Log.d("Satori", thread6.getName() + " save " + "80%");
             }
             // Between the two renames, the previous contents exist only as .bak. If this rename
@@ -526,7 +527,7 @@ public final class KanjiWordStore {
             }
             if (LogConfig.INSTANCE.getLevel() >= 2) {
                 Thread thread7 = Thread.currentThread();
-                k.a(thread7, "Thread.currentThread()");
+                Intrinsics.checkNotNullExpressionValue(thread7, "Thread.currentThread()");
                 Log.d("Satori", thread7.getName() + " save " + "100%");
             }
             return true;

@@ -1,8 +1,9 @@
 package com.obsanix.satori.data;
 
-import d.b0.d.k;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A note's text together with the kanji characters it refers to.
@@ -21,8 +22,8 @@ public final class Note {
 
     public Note(final String note, final List<Character> kanjis) {
         super();
-        k.b(note, "note");
-        k.b(kanjis, "kanjis");
+        Intrinsics.checkNotNullParameter(note, "note");
+        Intrinsics.checkNotNullParameter(kanjis, "kanjis");
         this.text = note;
         this.kanjis = kanjis;
     }
@@ -63,7 +64,7 @@ public final class Note {
         if (this != other) {
             if (other instanceof com.obsanix.satori.data.Note) {
                 com.obsanix.satori.data.Note note = (com.obsanix.satori.data.Note) other;
-                if (!k.a((Object) this.text, (Object) note.text) || !k.a(this.kanjis, note.kanjis)) {
+                if (!Intrinsics.areEqual(this.text, note.text) || !Intrinsics.areEqual(this.kanjis, note.kanjis)) {
                     return false;
                 }
             } else {

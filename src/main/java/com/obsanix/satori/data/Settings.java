@@ -9,12 +9,13 @@ import com.obsanix.satori.kanji.SortOrder;
 import com.obsanix.satori.util.KanaKt;
 import com.obsanix.satori.view.NightModeSetting;
 
-import d.b0.d.k;
 import d.b0.d.o;
 import d.b0.d.x;
 import d.g0.j;
 
 import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Settings
 {
@@ -91,7 +92,7 @@ public final class Settings
 	 */
 	public Settings(SharedPreferences prefs)
 	{
-		k.b(prefs, "prefs");
+		Intrinsics.checkNotNullParameter(prefs, "prefs");
 		this.columnCount$delegate = PreferenceDelegatesKt.intPreference(prefs, 8, null, false, 6, null);
 		this.rangeMin$delegate = PreferenceDelegatesKt.intPreference(prefs, 0, null, false, 6, null);
 		this.rangeMax$delegate = PreferenceDelegatesKt.intPreference(prefs, 255, null, false, 6, null);
@@ -126,32 +127,32 @@ public final class Settings
 	}
 
 	public final void setTestType(QuestionType value) {
-		k.b(value, "<set-?>");
+		Intrinsics.checkNotNullParameter(value, "<set-?>");
 		this.testType$delegate.a(this, properties[7], value);
 	}
 
 	public final void setOrder(SortOrder value) {
-		k.b(value, "<set-?>");
+		Intrinsics.checkNotNullParameter(value, "<set-?>");
 		this.order$delegate.a(this, properties[4], value);
 	}
 
 	public final void setRange(KanjiRange value) {
-		k.b(value, "<set-?>");
+		Intrinsics.checkNotNullParameter(value, "<set-?>");
 		this.range$delegate.a(this, properties[3], value);
 	}
 
 	public final void setDarkTheme(NightModeSetting.NightMode value) {
-		k.b(value, "<set-?>");
+		Intrinsics.checkNotNullParameter(value, "<set-?>");
 		this.darkTheme$delegate.a(this, properties[11], value);
 	}
 
 	public final void setScratchpad(String value) {
-		k.b(value, "<set-?>");
+		Intrinsics.checkNotNullParameter(value, "<set-?>");
 		this.scratchpad$delegate.a(this, properties[5], value);
 	}
 
 	public final void setSearchTags(Set<String> value) {
-		k.b(value, "<set-?>");
+		Intrinsics.checkNotNullParameter(value, "<set-?>");
 		this.searchTags$delegate.a(this, properties[9], value);
 	}
 
@@ -168,7 +169,7 @@ public final class Settings
 	}
 
 	public final void setSearch(String value) {
-		k.b(value, "<set-?>");
+		Intrinsics.checkNotNullParameter(value, "<set-?>");
 		this.search$delegate.a(this, properties[6], value);
 	}
 
@@ -177,7 +178,7 @@ public final class Settings
 	}
 
 	public final void setSearchHistory(String value) {
-		k.b(value, "<set-?>");
+		Intrinsics.checkNotNullParameter(value, "<set-?>");
 		this.searchHistory$delegate.a(this, properties[8], value);
 	}
 

@@ -1,8 +1,9 @@
 package com.obsanix.satori.data;
 
-import d.b0.d.k;
 
 import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a word's box and tag set. The set is stored as passed, not copied, so a caller that later
@@ -13,7 +14,7 @@ public final class WordData {
     private final Set<String> tags;
 
     public WordData(int box, Set<String> tags) {
-        k.b(tags, "tags");
+        Intrinsics.checkNotNullParameter(tags, "tags");
         this.box = box;
         this.tags = tags;
     }
@@ -23,7 +24,7 @@ public final class WordData {
     }
 
     public final WordData copy(int box, Set<String> tags) {
-        k.b(tags, "tags");
+        Intrinsics.checkNotNullParameter(tags, "tags");
         return new WordData(box, tags);
     }
 
@@ -36,7 +37,7 @@ public final class WordData {
         if (this != o) {
             if (o instanceof WordData) {
                 WordData other = (WordData) o;
-                if (this.box == other.box && k.a(this.tags, other.tags)) {
+                if (this.box == other.box && Intrinsics.areEqual(this.tags, other.tags)) {
                     return true;
                 }
             }

@@ -1,6 +1,5 @@
 package com.obsanix.satori.data;
 
-import d.b0.d.k;
 import d.b0.d.l;
 import d.u;
 
@@ -10,6 +9,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses lines of the form id, box, then tags, separated by tabs, into the given map. Lines
@@ -31,7 +32,7 @@ final class WordDataParser extends l implements d.b0.c.b_2 {
     }
 
     public final void parseWordLine(String line) {
-        k.b(line, "it");
+        Intrinsics.checkNotNullParameter(line, "it");
         List fields = d.i0.e_2.a(line, new char[]{'\t'}, false, 0, 6, null);
         String idField = (String) d.x.k.a(fields, 0);
         Integer id = idField != null ? d.i0.e_2.a(idField) : null;

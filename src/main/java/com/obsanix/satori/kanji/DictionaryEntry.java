@@ -1,9 +1,10 @@
 package com.obsanix.satori.kanji;
 
-import d.b0.d.k;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DictionaryEntry {
    private final String jp;
@@ -11,9 +12,9 @@ public final class DictionaryEntry {
    private final String parsedString;
 
    public DictionaryEntry(String jp, String en, String parsedString) {
-      k.b(jp, "jp");
-      k.b(en, "en");
-      k.b(parsedString, "parsedString");
+      Intrinsics.checkNotNullParameter(jp, "jp");
+      Intrinsics.checkNotNullParameter(en, "en");
+      Intrinsics.checkNotNullParameter(parsedString, "parsedString");
       this.jp = jp;
       this.en = en;
       this.parsedString = parsedString;

@@ -3,7 +3,6 @@ package com.obsanix.satori.kanji;
 import com.obsanix.satori.data.AssetSource;
 import com.obsanix.satori.util.KanaKt;
 import d.b0.c.b_2;
-import d.b0.d.k;
 import d.b0.d.v;
 import d.b0.d.w;
 
@@ -11,12 +10,14 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Dictionary lines come in groups of three: Japanese, English, parsed words
 public final class DictionaryReader {
    private final AssetSource ds;
 
    public DictionaryReader(AssetSource ds) {
-      k.b(ds, "ds");
+      Intrinsics.checkNotNullParameter(ds, "ds");
       this.ds = ds;
    }
 
@@ -56,7 +57,7 @@ public final class DictionaryReader {
 
             public final void handleLine(String current) {
                try {
-                  k.b(current, "line");
+                  Intrinsics.checkNotNullParameter(current, "line");
                   if(phase.b == 0) {
                      jpLine.b = current;
                   } else if(phase.b == 1) {
@@ -104,7 +105,7 @@ public final class DictionaryReader {
     * order; an empty list returns at once without opening the file, and read errors propagate.
     */
    public final List<DictionaryEntry> findEntries(List<String> words) {
-      k.b(words, "words");
+      Intrinsics.checkNotNullParameter(words, "words");
       final ArrayList<DictionaryEntry> result = new ArrayList<>();
       if(!words.isEmpty()) {
          ArrayList<String> queries = new ArrayList<>();
@@ -136,7 +137,7 @@ public final class DictionaryReader {
             }
 
             public final void handleLine(String current) {
-               k.b(current, "line");
+               Intrinsics.checkNotNullParameter(current, "line");
                if(phase.b == 0) {
                   jpLine.b = current;
                } else if(phase.b == 1) {

@@ -1,12 +1,13 @@
 package com.obsanix.satori.kanji;
 
 import com.obsanix.satori.R;
-import d.b0.d.k;
 import d.l;
 import d.q;
 import d.x.a0;
 
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each category pairs a string resource for its label with tag keys mapped to English
@@ -54,7 +55,7 @@ public enum FilterCategory {
     * returns false.
     */
    public final boolean hasTag(String key) {
-      k.b(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       return this.tags.keySet().contains(key);
    }
 

@@ -1,5 +1,7 @@
 package com.obsanix.satori.kanji;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Key selector for KanjiRange.Jlpt, returning the kanji's JLPT level.
  */
@@ -11,7 +13,7 @@ final class JlptLevelKey extends d.b0.d.l implements d.b0.c.b_2 {
     }
 
     public final int jlptLevel(Kanji it) {
-        d.b0.d.k.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getJlpt();
     }
 

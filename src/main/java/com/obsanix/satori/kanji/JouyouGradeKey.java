@@ -1,5 +1,7 @@
 package com.obsanix.satori.kanji;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Key selector for KanjiRange.Jouyou, returning the kanji's Jouyou grade.
  */
@@ -11,7 +13,7 @@ final class JouyouGradeKey extends d.b0.d.l implements d.b0.c.b_2 {
     }
 
     public final int jouyouGrade(Kanji it) {
-        d.b0.d.k.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getJouyou();
     }
 

@@ -15,6 +15,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Contains kanji list and their details
  */
@@ -33,8 +35,8 @@ public final class KanjiRepository {
     }
 
     public KanjiRepository(AssetSource dataSource, PartIndex parts) {
-        d.b0.d.k.b(dataSource, "ds");
-        d.b0.d.k.b(parts, "parts");
+        Intrinsics.checkNotNullParameter(dataSource, "ds");
+        Intrinsics.checkNotNullParameter(parts, "parts");
         this.dataSource = dataSource;
         this.parts = parts;
         // Loads the kanji list on first access
@@ -93,7 +95,7 @@ public final class KanjiRepository {
                 }
 
                 public final void onLine(String line) {
-                    d.b0.d.k.b(line, "line");
+                    Intrinsics.checkNotNullParameter(line, "line");
                     // lines starting with '#' are comments
                     if (d.i0.e_2.e(line) != '#') {
                         List meanings = (List) new LinkedList();
@@ -148,7 +150,7 @@ public final class KanjiRepository {
                             }
                             // readings start with katakana (on) or hiragana (kun)
                             if (mode == ' ' && !skipReadings && (previous == ' ' || previous == '-')) {
-                                if (d.b0.d.k.a(Character.UnicodeBlock.of(current), Character.UnicodeBlock.KATAKANA)) {
+                                if (Intrinsics.areEqual(Character.UnicodeBlock.of(current), Character.UnicodeBlock.KATAKANA)) {
                                     // A reading written after '-' keeps the dash, because start
                                     // moves back onto it.
                                     if (previous != '-') {
@@ -158,7 +160,7 @@ public final class KanjiRepository {
                                     mode = 'o';
                                     continue;
                                 }
-                                if (d.b0.d.k.a(Character.UnicodeBlock.of(current), Character.UnicodeBlock.HIRAGANA)) {
+                                if (Intrinsics.areEqual(Character.UnicodeBlock.of(current), Character.UnicodeBlock.HIRAGANA)) {
                                     if (previous != '-') {
                                         previousIndex = index;
                                     }
@@ -171,7 +173,7 @@ public final class KanjiRepository {
                             // text. "{big toe}" adds "big toe".
                             if (mode == '{' && current == '}') {
                                 String value = line.substring(start + 1, index);
-                                d.b0.d.k.a(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                                Intrinsics.checkNotNullExpressionValue(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                                 meanings.add(value);
                             } else {
                                 // Every other field ends at the next space. A field that runs to
@@ -181,27 +183,27 @@ public final class KanjiRepository {
                                 }
                                 if (mode == 'k') {
                                     String value = line.substring(start, index);
-                                    d.b0.d.k.a(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                                    Intrinsics.checkNotNullExpressionValue(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                                     kunYomi.add(value);
                                 } else if (mode == 'o') {
                                     String value = line.substring(start, index);
-                                    d.b0.d.k.a(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                                    Intrinsics.checkNotNullExpressionValue(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                                     onYomi.add(value);
                                 } else if (mode == 'S' && strokes == 0) {
                                     String value = line.substring(start + 1, index);
-                                    d.b0.d.k.a(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                                    Intrinsics.checkNotNullExpressionValue(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                                     strokes = Integer.parseInt(value);
                                 } else if (mode == 'G' && grade == 0) {
                                     String value = line.substring(start + 1, index);
-                                    d.b0.d.k.a(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                                    Intrinsics.checkNotNullExpressionValue(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                                     grade = Integer.parseInt(value);
                                 } else if (mode == 'L' && heisigNumber == 0) {
                                     String value = line.substring(start + 1, index);
-                                    d.b0.d.k.a(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                                    Intrinsics.checkNotNullExpressionValue(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                                     heisigNumber = Integer.parseInt(value);
                                 } else if (mode == 'F' && frequency == Integer.MAX_VALUE) {
                                     String value = line.substring(start + 1, index);
-                                    d.b0.d.k.a(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                                    Intrinsics.checkNotNullExpressionValue(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                                     frequency = Integer.parseInt(value);
                                 }
                             }
@@ -232,7 +234,7 @@ public final class KanjiRepository {
         if (!(error == null || LogConfig.INSTANCE.getLevel() < 1)) {
             StringBuilder stringBuilder = new StringBuilder();
             Thread currentThread = Thread.currentThread();
-            d.b0.d.k.a(currentThread, "Thread.currentThread()");
+            Intrinsics.checkNotNullExpressionValue(currentThread, "Thread.currentThread()");
             stringBuilder.append(currentThread.getName());
             stringBuilder.append(" ");
             stringBuilder.append("load " + error);
@@ -242,7 +244,7 @@ public final class KanjiRepository {
         if (LogConfig.INSTANCE.getLevel() >= 2) {
             StringBuilder stringBuilder = new StringBuilder();
             Thread currentThread = Thread.currentThread();
-            d.b0.d.k.a(currentThread, "Thread.currentThread()");
+            Intrinsics.checkNotNullExpressionValue(currentThread, "Thread.currentThread()");
             stringBuilder.append(currentThread.getName());
             stringBuilder.append(" ");
             stringBuilder.append("load time=" + stopwatch);
@@ -257,11 +259,11 @@ public final class KanjiRepository {
      * list.
      */
     public final Map<String, List<Kanji>> filterItems(KanjiRange kanjiRange, kotlin.ranges.IntRange rangeRange, SortOrder order, List<Character> partSymbols, String text) {
-        d.b0.d.k.b(kanjiRange, "range");
-        d.b0.d.k.b(rangeRange, "rangeRange");
-        d.b0.d.k.b(order, "order");
-        d.b0.d.k.b(partSymbols, "partSymbols");
-        d.b0.d.k.b(text, "text");
+        Intrinsics.checkNotNullParameter(kanjiRange, "range");
+        Intrinsics.checkNotNullParameter(rangeRange, "rangeRange");
+        Intrinsics.checkNotNullParameter(order, "order");
+        Intrinsics.checkNotNullParameter(partSymbols, "partSymbols");
+        Intrinsics.checkNotNullParameter(text, "text");
         Collection<Kanji> items;
         // Scratchpad takes the kanji typed in text, in text order. Characters without an entry are
         // skipped, and a repeated kanji is added once per occurrence.

@@ -2,6 +2,8 @@ package com.obsanix.satori.kanji;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Collects the 'M'/'m' lines that follow the line of the requested kanji
  */
@@ -30,7 +32,7 @@ final class LineCollector extends d.b0.d.l implements d.b0.c.b_2 {
      */
     public final void onLine(final String line) {
         try {
-            d.b0.d.k.b(line, "it");
+            Intrinsics.checkNotNullParameter(line, "it");
             Character first = d.i0.e_2.a((CharSequence) line, 0);
             if (first == null || first.charValue() != kanji) {
                 if (found.b && ((first != null && first.charValue() == 'M') || (first != null && first.charValue() == 'm'))) {

@@ -2,6 +2,8 @@ package com.obsanix.satori.kanji;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds WeightedPicker's card list and calls pick on every change, so each new list gets a current
  * card.
@@ -16,7 +18,7 @@ public final class ObservableCards extends d.d0.b_2 {
 
     @Override
     protected void a(d.g0.j property, Object oldValue, Object newValue) {
-        d.b0.d.k.b(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         List list = (List) newValue;
         List list2 = (List) oldValue;
         if (!list.equals(list2)) this.picker.pick();

@@ -1,5 +1,7 @@
 package com.obsanix.satori.kanji;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Contains part details
  */
@@ -25,8 +27,8 @@ public final class PartEntry {
     }
 
     public PartEntry(char kanji, int grade, String meaning, String reading, boolean useVariant, char variant) {
-        d.b0.d.k.b(meaning, "meaning");
-        d.b0.d.k.b(reading, "reading");
+        Intrinsics.checkNotNullParameter(meaning, "meaning");
+        Intrinsics.checkNotNullParameter(reading, "reading");
         this.kanji = kanji;
         this.grade = grade;
         this.meaning = meaning;

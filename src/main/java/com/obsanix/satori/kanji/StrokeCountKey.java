@@ -1,5 +1,7 @@
 package com.obsanix.satori.kanji;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Key selector for KanjiRange.Strokes, returning the kanji's stroke count.
  */
@@ -11,7 +13,7 @@ final class StrokeCountKey extends d.b0.d.l implements d.b0.c.b_2 {
     }
 
     public final int strokeCount(Kanji it) {
-        d.b0.d.k.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getStrokes();
     }
 

@@ -3,6 +3,8 @@ package com.obsanix.satori.kanji;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Performs weighted random pick from a list of cards
  */
@@ -24,9 +26,9 @@ public final class WeightedPicker<T> {
     }
 
     public WeightedPicker(List<Integer> boxChances, d.b0.c.b_2<? super T, Integer> getBox, d.b0.c.c_2<? super T, ? super Integer, kotlin.Unit> setBox) {
-        d.b0.d.k.b(boxChances, "boxChances");
-        d.b0.d.k.b(getBox, "getBox");
-        d.b0.d.k.b(setBox, "setBox");
+        Intrinsics.checkNotNullParameter(boxChances, "boxChances");
+        Intrinsics.checkNotNullParameter(getBox, "getBox");
+        Intrinsics.checkNotNullParameter(setBox, "setBox");
         this.boxChances = boxChances;
         this.getBox = (d.b0.c.b_2<T, Integer>) getBox;
         this.setBox = (d.b0.c.c_2<T, Integer, kotlin.Unit>) setBox;
@@ -80,13 +82,13 @@ public final class WeightedPicker<T> {
             Integer index = (Integer) found;
             this.current = cards.get(index != null ? index.intValue() : 0);
             // avoid picking the same card twice in a row
-            if (d.b0.d.k.a(this.current, this.previous) && getCards().size() > 1) {
+            if (Intrinsics.areEqual(this.current, this.previous) && getCards().size() > 1) {
                 Iterator<T> others = getCards().iterator();
                 while (true) {
                     Object other;
                     if (others.hasNext()) {
                         other = others.next();
-                        if (d.b0.d.k.a(other, this.previous)) {
+                        if (Intrinsics.areEqual(other, this.previous)) {
                             continue;
                         }
                     } else {
@@ -112,7 +114,7 @@ public final class WeightedPicker<T> {
      * ObservableCards calls pick from its change callback, so current follows the new list.
      */
     public final void setCards(List<? extends T> list) {
-        d.b0.d.k.b(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.cardsDelegate.a(this, PROPERTIES[0], list);
     }
 

@@ -1,6 +1,7 @@
 package com.obsanix.satori.kanji;
 
-import d.b0.d.k;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class Word {
    public static final WordParser PARSER = new WordParser(null);
@@ -9,9 +10,9 @@ public final class Word {
    private final String reading;
 
    public Word(String word, String original, String reading) {
-      k.b(word, "word");
-      k.b(original, "original");
-      k.b(reading, "reading");
+      Intrinsics.checkNotNullParameter(word, "word");
+      Intrinsics.checkNotNullParameter(original, "original");
+      Intrinsics.checkNotNullParameter(reading, "reading");
       this.word = word;
       this.original = original;
       this.reading = reading;
@@ -39,7 +40,7 @@ public final class Word {
 
       // A token holds the word, optionally followed by {original} and (reading) parts
       public final Word parse(String string) {
-         k.b(string, "string");
+         Intrinsics.checkNotNullParameter(string, "string");
          int length = string.length();
 
          // The brace and parenthesis scans each run over the whole token, so a '(' inside the

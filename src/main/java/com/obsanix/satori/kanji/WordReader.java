@@ -9,6 +9,8 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Contains sample words for kanji
  */
@@ -16,7 +18,7 @@ public final class WordReader {
     private final AssetSource dataSource;
 
     public WordReader(AssetSource ds) {
-        d.b0.d.k.b(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         this.dataSource = ds;
     }
 
@@ -50,7 +52,7 @@ public final class WordReader {
             if (LogConfig.INSTANCE.getLevel() >= 1) {
                 StringBuilder stringBuilder = new StringBuilder();
                 Thread currentThread = Thread.currentThread();
-                d.b0.d.k.a(currentThread, "Thread.currentThread()");
+                Intrinsics.checkNotNullExpressionValue(currentThread, "Thread.currentThread()");
                 stringBuilder.append(currentThread.getName());
                 stringBuilder.append(" ");
                 stringBuilder.append("get " + error);

@@ -2,13 +2,15 @@ package com.obsanix.satori.util;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConcatList extends d.x.d_2<Object> {
     private final List<Object> headers;
     private final List<Object> items;
 
     public ConcatList(final List<?> headerItems, final List<?> items) {
-        d.b0.d.k.b(headerItems, "headerItems");
-        d.b0.d.k.b(items, "items");
+        Intrinsics.checkNotNullParameter(headerItems, "headerItems");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.headers = (List<Object>) headerItems;
         this.items = (List<Object>) items;
     }

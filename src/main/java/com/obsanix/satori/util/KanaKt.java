@@ -12,6 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Kana helper functions, see [[isHiragana]], [[isKatakana]] and [[isKana]]
  *
  * @see #romajiToKana
@@ -415,12 +417,12 @@ public final class KanaKt {
 
     // This is true for any char in the Hiragana block, including small kana and sound marks, not
     // only the keys of kanaToRomajiMap.
-    return d.b0.d.k.a(Character.UnicodeBlock.of(ch), Character.UnicodeBlock.HIRAGANA);
+    return Intrinsics.areEqual(Character.UnicodeBlock.of(ch), Character.UnicodeBlock.HIRAGANA);
   }
 
   public static boolean isKatakana(char ch) {
 
-    return d.b0.d.k.a(Character.UnicodeBlock.of(ch), Character.UnicodeBlock.KATAKANA);
+    return Intrinsics.areEqual(Character.UnicodeBlock.of(ch), Character.UnicodeBlock.KATAKANA);
   }
 
   public static boolean isKana(char ch) {
@@ -431,7 +433,7 @@ public final class KanaKt {
 
     // Only the main CJK Unified Ideographs block counts; the extension and compatibility blocks
     // give false.
-    return d.b0.d.k.a(Character.UnicodeBlock.of(ch), Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS);
+    return Intrinsics.areEqual(Character.UnicodeBlock.of(ch), Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS);
   }
 
   public static boolean isLatin(String text) {

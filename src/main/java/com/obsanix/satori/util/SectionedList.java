@@ -3,12 +3,14 @@ package com.obsanix.satori.util;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SectionedList<K, V> extends d.x.d_2<Object> {
     private final Map<K, List<V>> sections;
     private final int sectionCount;
 
     public SectionedList(final Map<K, ? extends List<? extends V>> items) {
-        d.b0.d.k.b(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // The map is kept by reference, so later changes to it show through a() and get().
         sections = (Map<K, List<V>>) (Map) items;
         // Fixed at construction, unlike a(), which reads the map's size on every call.

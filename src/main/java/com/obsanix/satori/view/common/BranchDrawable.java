@@ -8,9 +8,10 @@ import android.graphics.drawable.Drawable;
 
 import com.obsanix.satori.view.ViewExtensionsKt;
 
-import d.b0.d.k;
 import d.b0.d.o;
 import d.b0.d.x;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws tree connector lines. All coordinates are fractions of the bounds, so the shape scales
@@ -73,13 +74,13 @@ public final class BranchDrawable extends Drawable {
     }
 
     public final void setBranch(BranchDrawable.Branch branch) {
-        k.b(branch, "<set-?>");
+        Intrinsics.checkNotNullParameter(branch, "<set-?>");
         this.branch$delegate.a(this, properties[0], branch);
     }
 
     @Override
     public void draw(Canvas canvas) {
-        k.b(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         canvas.drawColor(0);
         canvas.save();
         // Moves the origin to the bounds' corner, because drawBranch works in coordinates starting
@@ -113,7 +114,7 @@ public final class BranchDrawable extends Drawable {
 
     public BranchDrawable(Resources res) {
         super();
-        k.b(res, "resources");
+        Intrinsics.checkNotNullParameter(res, "resources");
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth((float)ViewExtensionsKt.dp(res, 1));
@@ -123,7 +124,7 @@ public final class BranchDrawable extends Drawable {
         this.branch$delegate = (d.d0.c_2)(new d.d0.b_2((Object)initialBranch) {
             @Override
             protected void a(d.g0.j property, Object oldValue, Object newValue) {
-                k.b(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 BranchDrawable.Branch newBranch = (BranchDrawable.Branch)newValue;
                 BranchDrawable.Branch oldBranch = (BranchDrawable.Branch)oldValue;
                 BranchDrawable.this.invalidateSelf();
@@ -135,7 +136,7 @@ public final class BranchDrawable extends Drawable {
         this.lineColor$delegate = (d.d0.c_2)(new d.d0.b_2(initialColor) {
             @Override
             protected void a(d.g0.j property, Object oldValue, Object newValue) {
-                k.b(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 int color = ((Number)newValue).intValue();
                 ((Number)oldValue).intValue();
                 Paint target = BranchDrawable.this.linePaint;

@@ -10,18 +10,19 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import com.obsanix.satori.R;
 import com.obsanix.satori.view.ViewExtensionsKt;
 
-import d.b0.d.k;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class DividerDecoration extends DividerItemDecoration {
     public DividerDecoration(Context ctx) {
         // Orientation 1 is DividerItemDecoration.VERTICAL, so a line is drawn under each row.
         super(ctx, 1);
-        k.b(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         GradientDrawable d = new GradientDrawable();
         d.setShape(0);
         d.setColor(ColorStateList.valueOf(ViewExtensionsKt.getColor(ctx, R.color.bg1)));
         Resources resources = ctx.getResources();
-        k.a(resources, "ctx.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "ctx.resources");
         // Width -1 leaves the width unset, so the divider spans the row. The 1dp height sets the
         // divider's thickness.
         d.setSize(-1, ViewExtensionsKt.dp(resources, 1));

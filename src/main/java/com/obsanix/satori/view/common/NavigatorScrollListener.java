@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obsanix.satori.view.MainController;
 import com.obsanix.satori.view.ViewExtensionsKt;
 
-import d.b0.d.k;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class NavigatorScrollListener extends RecyclerView.OnScrollListener {
     private final MainController navigator;
@@ -15,7 +16,7 @@ public final class NavigatorScrollListener extends RecyclerView.OnScrollListener
     // hides the soft keyboard as soon as the list starts moving
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        k.b(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // 0 is SCROLL_STATE_IDLE, so both dragging and settling hide the keyboard. If no view has
         // focus, nothing happens.
         if (newState != 0) {
@@ -29,7 +30,7 @@ public final class NavigatorScrollListener extends RecyclerView.OnScrollListener
 
     public NavigatorScrollListener(MainController navigator) {
         super();
-        k.b(navigator, "navigator");
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.navigator = navigator;
     }
 }

@@ -10,10 +10,10 @@ import android.view.ViewParent;
 
 import androidx.core.graphics.ColorUtils;
 
-import d.b0.d.k;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 
 /**
@@ -38,7 +38,7 @@ public final class RangeBar extends View {
      */
     public RangeBar(Context context) {
         super(context);
-        k.b(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         this.paint = paint;
@@ -52,8 +52,8 @@ public final class RangeBar extends View {
 
     public RangeBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        k.b(context, "ctx");
-        k.b(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "ctx");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         this.paint = paint;
@@ -67,8 +67,8 @@ public final class RangeBar extends View {
 
     public RangeBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        k.b(context, "ctx");
-        k.b(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "ctx");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         this.paint = paint;
@@ -166,7 +166,7 @@ public final class RangeBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        k.b(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // The background bar spans the whole track. The foreground bar runs between the thumb
         // centres and is r/4 thick.
@@ -195,7 +195,7 @@ public final class RangeBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        k.b(ev, "event");
+        Intrinsics.checkNotNullParameter(ev, "event");
         // Disabled bars return false so the gesture goes on to other views.
         if (!this.isEnabled()) {
             return false;
@@ -249,23 +249,23 @@ public final class RangeBar extends View {
                 // ACTION_MOVE. The right thumb's offset drops the extra 2r so both thumbs map x
                 // back with the same scale. The int cast rounds toward zero.
                 case 2:
-                    offset = ev.getX() - this.getLeftOffset() - (k.a(this.pressedThumb, true) ? 0.0F : 2.0F * this.getThumbRadius());
+                    offset = ev.getX() - this.getLeftOffset() - (Intrinsics.areEqual(this.pressedThumb, true) ? 0.0F : 2.0F * this.getThumbRadius());
                     value = (int)((float)this.getRangeSize() * offset / this.getRangeWidth()) + this.range.getFirst();
                     newValue = null;
                     touched = this.pressedThumb;
                     // Only the dragged end is recomputed; the other end is copied from
                     // selectedRange. With no thumb held, newValue stays null and nothing changes.
-                    if (k.a(touched, true)) {
+                    if (Intrinsics.areEqual(touched, true)) {
                         from = d.f0.f_2.a(value, this.range.getFirst(), this.selectedRange.getLast());
                         newValue = new IntRange(from, this.selectedRange.getLast());
-                    } else if (k.a(touched, false)) {
+                    } else if (Intrinsics.areEqual(touched, false)) {
                         from = this.selectedRange.getFirst();
                         newValue = new IntRange(from, d.f0.f_2.a(value, this.selectedRange.getFirst(), this.range.getLast()));
                     }
 
                     // The callback runs only when the selection actually changes, not on every
                     // move.
-                    if (newValue != null && !k.a(newValue, this.selectedRange)) {
+                    if (newValue != null && !Intrinsics.areEqual(newValue, this.selectedRange)) {
                         this.selectedRange = newValue;
                         this.onRangeChange.invoke();
                     }
@@ -290,7 +290,7 @@ public final class RangeBar extends View {
     }
 
     public final void setOnRangeChange(Function0<Unit> onRangeChange) {
-        k.b(onRangeChange, "<set-?>");
+        Intrinsics.checkNotNullParameter(onRangeChange, "<set-?>");
         this.onRangeChange = onRangeChange;
     }
 
@@ -298,12 +298,12 @@ public final class RangeBar extends View {
      * These setters do not call invalidate(), so the caller must redraw afterwards.
      */
     public final void setRange(IntRange range) {
-        k.b(range, "<set-?>");
+        Intrinsics.checkNotNullParameter(range, "<set-?>");
         this.range = range;
     }
 
     public final void setSelectedRange(IntRange selectedRange) {
-        k.b(selectedRange, "<set-?>");
+        Intrinsics.checkNotNullParameter(selectedRange, "<set-?>");
         this.selectedRange = selectedRange;
     }
 

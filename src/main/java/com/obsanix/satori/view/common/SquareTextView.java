@@ -5,7 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.widget.TextView;
 
-import d.b0.d.k;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * TextView that forces a square size and draws its own text, centred, at two thirds of the width.
@@ -22,10 +23,10 @@ public final class SquareTextView extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        k.b(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.paint.setColor(this.getCurrentTextColor());
         // The typeface is copied only when it differs, to avoid resetting the paint on each frame.
-        if (!k.a(this.paint.getTypeface(), this.getTypeface())) {
+        if (!Intrinsics.areEqual(this.paint.getTypeface(), this.getTypeface())) {
             this.paint.setTypeface(this.getTypeface());
         }
 
@@ -45,7 +46,7 @@ public final class SquareTextView extends TextView {
 
     public SquareTextView(Context context) {
         super(context);
-        k.b(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         Paint paint = new Paint();
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setAntiAlias(true);

@@ -15,9 +15,9 @@ import com.obsanix.satori.R;
 import com.obsanix.satori.view.MainController;
 import com.obsanix.satori.view.ViewExtensionsKt;
 
-import d.b0.d.k;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -63,8 +63,8 @@ public final class SuggestDialog {
     }
 
     public final b.a.a.a.r.b_2 buildDialog(String input, List<String> suggest) {
-        k.b(input, "input");
-        k.b(suggest, "suggest");
+        Intrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(suggest, "suggest");
         Context ctx = this.context;
         final EditText editText = new EditText(ctx);
         editText.setSaveEnabled(false);
@@ -79,7 +79,7 @@ public final class SuggestDialog {
             paddingRight = editText.getPaddingRight();
         } else {
             Resources resources = editText.getResources();
-            k.a(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             paddingRight = ViewExtensionsKt.dp(resources, 40);
         }
 
@@ -111,14 +111,14 @@ public final class SuggestDialog {
         if (dropDown != null) {
             ImageView toggle = dropDown;
             Resources resources = layout.getResources();
-            k.a(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             int width = ViewExtensionsKt.dp(resources, 40);
             // Gravity 5 is Gravity.RIGHT, so the button sits over the padded end of the field.
             layout.addView((View)toggle, (android.view.ViewGroup.LayoutParams)(new FrameLayout.LayoutParams(width, -1, 5)));
         }
 
         Resources layoutResources = layout.getResources();
-        k.a(layoutResources, "resources");
+        Intrinsics.checkNotNullExpressionValue(layoutResources, "resources");
         int padding = ViewExtensionsKt.dp(layoutResources, 8);
         layout.setPadding(padding, padding, padding, padding);
         b.a.a.a.r.b_2 result = builder.b_7((View)layout).c_5(R.string.commonOk, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
@@ -134,13 +134,13 @@ public final class SuggestDialog {
                 showing = false;
             }
         }));
-        k.a(result, "MaterialAlertDialogBuild…ner { isShowing = false }");
+        Intrinsics.checkNotNullExpressionValue(result, "MaterialAlertDialogBuild…ner { isShowing = false }");
         return result;
     }
 
     public final void show(String input, List<String> suggest) {
-        k.b(input, "input");
-        k.b(suggest, "suggest");
+        Intrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(suggest, "suggest");
         // Calls made while a dialog is open are ignored.
         if (!this.showing) {
             androidx.appcompat.app.AlertDialog dialog = buildDialog(input, suggest).a();
@@ -150,10 +150,10 @@ public final class SuggestDialog {
     }
 
     public SuggestDialog(Context ctx, MainController navigator, String title, Function1<? super String, Unit> onOk) {
-        k.b(ctx, "ctx");
-        k.b(navigator, "navigator");
-        k.b(title, "title");
-        k.b(onOk, "onOk");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(onOk, "onOk");
         this.context = ctx;
         this.navigator = navigator;
         this.title = title;

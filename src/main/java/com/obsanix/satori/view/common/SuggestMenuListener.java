@@ -5,9 +5,10 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import d.b0.d.k;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the chosen suggestion into the field, replacing its whole text.
@@ -20,7 +21,7 @@ final class SuggestMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final boolean onMenuItemClick(MenuItem mi) {
         EditText target = this.text;
         List items = this.list;
-        k.a(mi, "mi");
+        Intrinsics.checkNotNullExpressionValue(mi, "mi");
         // The item id is the suggestion's index in list. If the lookup returns null, the field is
         // set to an empty string.
         String suggestion = (String)d.x.k.a(items, mi.getItemId());

@@ -34,6 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Screen for a single word. It shows a header row followed by the word's example entries. The
  * toolbar shows the word's forms as the title, the example count as the subtitle, and a speak
@@ -72,7 +74,7 @@ public final class WordUi extends BaseScreen {
 
             @Override
             protected void a(d.g0.j property, Object oldValue, Object newValue) {
-                d.b0.d.k.b(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 BaseScreen.render$default(WordUi.this, null, 1, null);
             }
         };
@@ -85,7 +87,7 @@ public final class WordUi extends BaseScreen {
 
             @Override
             public final WordHeaderHolder a(ViewGroup it) {
-                d.b0.d.k.b(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new WordHeaderHolder(it, navigator, new EyeTapReference(WordUi.this), new TagsChangeReference(WordUi.this));
             }
         }
@@ -98,7 +100,7 @@ public final class WordUi extends BaseScreen {
 
             @Override
             public final ExampleViewHolder a(ViewGroup it) {
-                d.b0.d.k.b(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The example query is read through the word state taken when the holder is
                 // created, each time the holder asks for it.
                 return new ExampleViewHolder(it, speech, new ExampleTapReference(WordUi.this), new ExampleQueryProperty(WordUi.this.getState().getWordResult()));
@@ -109,11 +111,11 @@ public final class WordUi extends BaseScreen {
         this.adapter = itemAdapter;
         this.layoutManager = new LinearLayoutManager(this.getContext());
         Toolbar toolbar = (Toolbar) this.findCachedViewById(com.obsanix.satori.R.id.toolbar);
-        d.b0.d.k.a(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         Menu menu = toolbar.getMenu();
-        d.b0.d.k.a(menu, "toolbar.menu");
+        Intrinsics.checkNotNullExpressionValue(menu, "toolbar.menu");
         String string = this.getContext().getString(com.obsanix.satori.R.string.commonSpeak);
-        d.b0.d.k.a(string, "ctx.getString(R.string.commonSpeak)");
+        Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.commonSpeak)");
         final class SpeakAction extends d.b0.d.l implements d.b0.c.a_2 {
             SpeakAction() {
                 super(0);
@@ -331,7 +333,7 @@ public final class WordUi extends BaseScreen {
      */
     @Override
     public void render(ViewState state) {
-        d.b0.d.k.b(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.updateItem(state);
         this.updateToolbar(state);
     }
@@ -405,7 +407,7 @@ public final class WordUi extends BaseScreen {
         }
 
         public final void invoke(Set<String> p1) {
-            d.b0.d.k.b(p1, "p1");
+            Intrinsics.checkNotNullParameter(p1, "p1");
             WordUi.access$onTagsChange((WordUi) c, p1);
         }
 
@@ -517,7 +519,7 @@ public final class WordUi extends BaseScreen {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            d.b0.d.k.b(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Exactly one int is written; createFromParcel must read it back in the same order.
             parcel.writeInt(wordId);
         }
@@ -525,7 +527,7 @@ public final class WordUi extends BaseScreen {
         public static final class Creator implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel in) {
-                d.b0.d.k.b(in, "in");
+                Intrinsics.checkNotNullParameter(in, "in");
                 return new UiState(in.readInt());
             }
 
