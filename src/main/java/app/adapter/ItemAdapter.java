@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.l;
-import d.q;
-import d.x.k;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   private AsyncListDiffer<Object> differ;
-  private List<?> items = k.a();
-  private final List<l<Class<?>, Function1<ViewGroup, ItemViewHolder<?>>>> holderFactories = new ArrayList();
+  private List<?> items = CollectionsKt.emptyList();
+  private final List<Pair<Class<?>, Function1<ViewGroup, ItemViewHolder<?>>>> holderFactories = new ArrayList();
 
 
   @SuppressWarnings("unchecked")
@@ -45,7 +45,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     Intrinsics.checkNotNullParameter(holderCreator, "holderCreator");
     // Order matters: the first registered class that matches wins. Registering Object first would
     // claim every item.
-    this.holderFactories.add((l) q.a(cls, holderCreator));
+    this.holderFactories.add((Pair) TuplesKt.to(cls, holderCreator));
     return (ItemAdapter) this;
   }
 
@@ -66,8 +66,8 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   public int getItemViewType(int position) {
     Object item = this.currentItems().get(position);
     int index = 0;
-    for (l pair : this.holderFactories) {
-      if (((Class) pair.a()).isInstance(item)) return index;
+    for (Pair pair : this.holderFactories) {
+      if (((Class) pair.getFirst()).isInstance(item)) return index;
       index++;
     }
     return -1;
@@ -78,7 +78,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     Intrinsics.checkNotNullParameter(parent, "parent");
     // The view type is used as a list index, so an item whose class was never registered gets -1
     // and fails here.
-    return this.holderFactories.get(viewType).d().invoke(parent);
+    return this.holderFactories.get(viewType).getSecond().invoke(parent);
   }
 
   @Override
@@ -97,7 +97,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   }
 
   public final Object getItem(int position) {
-    return k.a(this.currentItems(), position);
+    return CollectionsKt.getOrNull(this.currentItems(), position);
   }
 
   @Override

@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import d.b0.c.d_2;
 import d.d0.c_2;
 import d.g0.j;
-import d.x.f0;
 
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -88,7 +88,7 @@ public final class PreferenceDelegatesKt {
   }
 
   public static c_2 stringSetPreference(SharedPreferences preferences, Set defaultValue, String key, boolean commit, int mask, Object marker) {
-    return stringSetPreference(preferences,(mask & 1) != 0? f0.a():defaultValue, (mask & 2) != 0? null: key, (mask & 4) != 0? false: commit);
+    return stringSetPreference(preferences,(mask & 1) != 0? SetsKt.emptySet():defaultValue, (mask & 2) != 0? null: key, (mask & 4) != 0? false: commit);
   }
 
   public static final c_2<Object, Boolean> booleanPreference(SharedPreferences $receiver, boolean $default, String key, boolean commit) {

@@ -23,8 +23,10 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
 
 /**
  * Reads kanji.json and notepad.json from a user-chosen folder. Call scanFolder first; until then,
@@ -138,7 +140,7 @@ public final class DataLoader {
                         reader.endObject();
 
                         Intrinsics.checkNotNullExpressionValue(key, "key");
-                        Character character = d.i0.e_2.f(key);
+                        Character character = StringsKt.singleOrNull(key);
                         // Keys that give null here are skipped, not stored.
                         if (character != null) {
                             // A repeated key overwrites the earlier value but keeps its first
@@ -151,7 +153,7 @@ public final class DataLoader {
                 } catch (Throwable error) {
                     // Close the reader, keeping the original failure as the cause
                     try {
-                        d.a0.c_2.a(reader, error);
+                        CloseableKt.closeFinally(reader, error);
                         failure = error;
                     } catch (Throwable closeError) {
                         failure = closeError;
@@ -160,7 +162,7 @@ public final class DataLoader {
                 }
                 try {
                     // Closes on the success path as well, so the stream is released in every case.
-                    d.a0.c_2.a(reader, null);
+                    CloseableKt.closeFinally(reader, null);
                     result = u.a;
                     m.a(result);
                     break done;
@@ -250,7 +252,7 @@ public final class DataLoader {
                 } catch (Throwable error) {
                     // Close the reader, keeping the original failure as the cause
                     try {
-                        d.a0.c_2.a(reader, error);
+                        CloseableKt.closeFinally(reader, error);
                         failure = error;
                     } catch (Throwable closeError) {
                         failure = closeError;
@@ -258,7 +260,7 @@ public final class DataLoader {
                     break failed;
                 }
                 try {
-                    d.a0.c_2.a(reader, null);
+                    CloseableKt.closeFinally(reader, null);
                     result = u.a;
                     m.a(result);
                     break done;

@@ -9,14 +9,10 @@ import com.obsanix.satori.util.KanaKt;
 import com.obsanix.satori.util.Stopwatch;
 import com.obsanix.satori.util.ZipUtils;
 
-import d.a0.i;
 import d.b0.d.l;
 import d.m;
 import d.n;
-import d.q;
 import d.u;
-import d.x.a0;
-import d.x.f0;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -33,7 +29,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the per-kanji box and note data and the per-word box and tag data. Both are persisted as
@@ -43,9 +48,9 @@ public final class KanjiWordStore {
     private final AssetSource dataSource;
     private final SessionRepository wordSource;
 
-    private Map<Character, KanjiData> kanjiDatas = a0.a();
-    private Map<Integer, WordData> wordDatas = a0.a();
-    private Set<Integer> markedWordIds = f0.a();
+    private Map<Character, KanjiData> kanjiDatas = MapsKt.emptyMap();
+    private Map<Integer, WordData> wordDatas = MapsKt.emptyMap();
+    private Set<Integer> markedWordIds = SetsKt.emptySet();
     /**
      * Counts tags over marked words only. The same map object is cleared and refilled on every
      * rebuild, so anything holding it sees later changes.
@@ -65,7 +70,7 @@ public final class KanjiWordStore {
 
     // Entries with neither a box nor a note are not worth storing.
     private final boolean hasKanjiData(KanjiData data) {
-        return data.getBox() > 0 || !d.i0.e_2.a((CharSequence) data.getNote());
+        return data.getBox() > 0 || !StringsKt.isBlank((CharSequence) data.getNote());
     }
 
     /**
@@ -89,19 +94,19 @@ public final class KanjiWordStore {
 
                 public final void parseKanjiLine(String line) {
                     Intrinsics.checkNotNullParameter(line, "it");
-                    List fields = d.i0.e_2.a(line, new char[]{'\t'}, false, 0, 6, null);
-                    String kanjiField = (String) d.x.k.a(fields, 0);
-                    Character kanji = kanjiField != null ? d.i0.e_2.f(kanjiField) : null;
+                    List fields = StringsKt.split(line, new char[]{'\t'}, false, 0);
+                    String kanjiField = (String) CollectionsKt.getOrNull(fields, 0);
+                    Character kanji = kanjiField != null ? StringsKt.singleOrNull(kanjiField) : null;
                     if (kanji != null) {
                         int box = 0;
-                        String boxField = (String) d.x.k.a(fields, 1);
+                        String boxField = (String) CollectionsKt.getOrNull(fields, 1);
                         if (boxField != null) {
-                            Integer parsedBox = d.i0.e_2.a(boxField);
+                            Integer parsedBox = StringsKt.toIntOrNull(boxField);
                             if (parsedBox != null) {
                                 box = parsedBox;
                             }
                         }
-                        String noteField = (String) d.x.k.a(fields, 2);
+                        String noteField = (String) CollectionsKt.getOrNull(fields, 2);
                         KanjiData newData = new KanjiData(box, noteField == null ? "" : noteField);
                         if (hasKanjiData(newData)) {
                             destination.put(kanji, newData);
@@ -111,7 +116,7 @@ public final class KanjiWordStore {
             }
             // destination is filled line by line, so a failure part-way through still leaves the
             // earlier lines in it.
-            i.a(file, null, new KanjiLineParser(), 1, null);
+            FilesKt.forEachLine(file, Charsets.UTF_8, new KanjiLineParser());
         } catch (Throwable e) {
             if (LogConfig.INSTANCE.getLevel() >= 1) {
                 Thread thread = Thread.currentThread();
@@ -131,7 +136,7 @@ public final class KanjiWordStore {
     private final Map<Integer, WordData> loadWordDatas(File file) {
         Map<Integer, WordData> destination = new LinkedHashMap<>();
         try {
-            i.a(file, null, new WordDataParser(file, destination), 1, null);
+            FilesKt.forEachLine(file, Charsets.UTF_8, new WordDataParser(file, destination));
         } catch (Throwable e) {
             if (LogConfig.INSTANCE.getLevel() >= 1) {
                 Thread thread = Thread.currentThread();
@@ -175,7 +180,7 @@ public final class KanjiWordStore {
      */
     public final void putKanjiData(char kanji, KanjiData item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        this.kanjiDatas = a0.a(this.kanjiDatas, q.a(Character.valueOf(kanji), item));
+        this.kanjiDatas = MapsKt.plus(this.kanjiDatas, TuplesKt.to(Character.valueOf(kanji), item));
     }
 
     public final WordData getWord(int wordId) {
@@ -187,7 +192,7 @@ public final class KanjiWordStore {
      */
     public final void removeWord(Word2 word) {
         Intrinsics.checkNotNullParameter(word, "word");
-        this.markedWordIds = f0.a(this.markedWordIds, Integer.valueOf(word.getId()));
+        this.markedWordIds = SetsKt.minus(this.markedWordIds, Integer.valueOf(word.getId()));
         rebuildTagCounts();
     }
 
@@ -201,8 +206,8 @@ public final class KanjiWordStore {
             String msg = "setWordData item=" + word + " wordData=" + wordData;
             Log.d("Satori", name + " " + msg);
         }
-        this.wordDatas = a0.a(this.wordDatas, q.a(Integer.valueOf(word.getId()), wordData));
-        this.markedWordIds = f0.b(this.markedWordIds, word.getId());
+        this.wordDatas = MapsKt.plus(this.wordDatas, TuplesKt.to(Integer.valueOf(word.getId()), wordData));
+        this.markedWordIds = SetsKt.plus(this.markedWordIds, word.getId());
         // Must follow both field updates, since the counts depend on wordDatas and markedWordIds
         // together.
         rebuildTagCounts();
@@ -214,18 +219,18 @@ public final class KanjiWordStore {
      * its loader returns a partial or empty map, and that still replaces the current data.
      */
     public final void importData(InputStream inputStream) {
-        d.l files;
+        Pair files;
         if (inputStream != null) {
             File dir = new File(this.dataSource.getFilesDir(), "tmp");
-            i.b(dir);
+            FilesKt.deleteRecursively(dir);
             dir.mkdirs();
             ZipUtils.instance.unzip(inputStream, dir);
-            files = q.a(new File(dir, "kanjis_0"), new File(dir, "words_0"));
+            files = TuplesKt.to(new File(dir, "kanjis_0"), new File(dir, "words_0"));
         } else {
-            files = q.a(fileFor("kanjis_0"), fileFor("words_0"));
+            files = TuplesKt.to(fileFor("kanjis_0"), fileFor("words_0"));
         }
-        File kanjisFile = (File) files.a();
-        File wordsFile = (File) files.b();
+        File kanjisFile = (File) files.getFirst();
+        File wordsFile = (File) files.getSecond();
         replaceData(loadKanjiDatas(kanjisFile), loadWordDatas(wordsFile));
     }
 
@@ -251,7 +256,7 @@ public final class KanjiWordStore {
         }
         Object result;
         try {
-            ZipUtils.instance.zip(d.x.k.a(new File[]{fileFor("kanjis_0"), fileFor("words_0")}), outputStream);
+            ZipUtils.instance.zip(CollectionsKt.listOf(new File[]{fileFor("kanjis_0"), fileFor("words_0")}), outputStream);
             result = u.a;
         } catch (Throwable t) {
             result = n.a(t);
@@ -266,7 +271,7 @@ public final class KanjiWordStore {
     public final void removeNote(String note) {
         Intrinsics.checkNotNullParameter(note, "note");
         Map<Character, KanjiData> map = this.kanjiDatas;
-        Map linkedHashMap = new LinkedHashMap(a0.a(map.size()));
+        Map linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(map.size()));
         for (Map.Entry<Character, KanjiData> entry : map.entrySet()) {
             Object key = entry.getKey();
             KanjiData value = entry.getValue();
@@ -286,14 +291,14 @@ public final class KanjiWordStore {
         Intrinsics.checkNotNullParameter(kanjis, "kanjis");
         Intrinsics.checkNotNullParameter(note, "note");
         Map<Character, KanjiData> current = this.kanjiDatas;
-        Collection pairs = new ArrayList<>(d.x.k.a((Iterable) kanjis, 10));
+        Collection pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) kanjis, 10));
         for (Character item : kanjis) {
             char kanji = item.charValue();
             Character key = Character.valueOf(kanji);
             KanjiData oldData = getKanjiData(kanji);
-            pairs.add(q.a(key, new KanjiData(oldData != null ? oldData.getBox() : 0, d.i0.e_2.d(note).toString())));
+            pairs.add(TuplesKt.to(key, new KanjiData(oldData != null ? oldData.getBox() : 0, StringsKt.trim(note).toString())));
         }
-        this.kanjiDatas = a0.a(current, pairs);
+        this.kanjiDatas = MapsKt.plus(current, pairs);
     }
 
     /**
@@ -311,7 +316,7 @@ public final class KanjiWordStore {
             }
             ((List) group).add(Character.valueOf(entry.getKey().charValue()));
         }
-        Map namedGroups = a0.a(groupsByNote, "");
+        Map namedGroups = MapsKt.minus(groupsByNote, "");
         ArrayList<Note> notes = new ArrayList<>(namedGroups.size());
         for (Map.Entry entry : (Set<Map.Entry>) namedGroups.entrySet()) {
             notes.add(new Note((String) entry.getKey(), (List) entry.getValue()));
@@ -356,7 +361,7 @@ public final class KanjiWordStore {
                 Intrinsics.checkNotNullParameter(file, "file");
                 Object result;
                 try {
-                    Charset charset = d.i0.c_2.a;
+                    Charset charset = Charsets.UTF_8;
                     PrintWriter writer = new PrintWriter(
                             new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), charset), 8192));
                     Throwable failure = null;
@@ -377,7 +382,7 @@ public final class KanjiWordStore {
                         failure = error;
                         throw error;
                     } finally {
-                        d.a0.c_2.a(writer, failure);
+                        CloseableKt.closeFinally(writer, failure);
                     }
                     result = u.a;
                 } catch (Throwable t) {
@@ -417,7 +422,7 @@ public final class KanjiWordStore {
                 Intrinsics.checkNotNullParameter(file, "file");
                 Object result;
                 try {
-                    Charset charset = d.i0.c_2.a;
+                    Charset charset = Charsets.UTF_8;
                     PrintWriter writer = new PrintWriter(
                             new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), charset), 8192));
                     Throwable failure = null;
@@ -432,7 +437,7 @@ public final class KanjiWordStore {
                                 writer.print('\t');
                                 writer.print(wordData.getBox());
                                 writer.print('\t');
-                                writer.print(d.x.k.a(wordData.getTags(), "\t", null, null, 0, null, null, 62, null));
+                                writer.print(CollectionsKt.joinToString(wordData.getTags(), "\t", "", "", -1, "...", null));
                                 writer.println();
                             }
                         }
@@ -447,7 +452,7 @@ public final class KanjiWordStore {
                         failure = error;
                         throw error;
                     } finally {
-                        d.a0.c_2.a(writer, failure);
+                        CloseableKt.closeFinally(writer, failure);
                     }
                     result = u.a;
                 } catch (Throwable t) {
@@ -537,7 +542,7 @@ public final class KanjiWordStore {
 
     @Override
     public String toString() {
-        return KanaKt.debugString(d.x.k.a(new String[]{"markedWordCount=" + markedWordCount(),
+        return KanaKt.debugString(CollectionsKt.listOf(new String[]{"markedWordCount=" + markedWordCount(),
                 "wordDatas.size=" + this.wordDatas.size(), "kanjiDatas.size=" + this.kanjiDatas.size()}), this);
     }
 }

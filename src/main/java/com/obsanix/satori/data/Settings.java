@@ -15,6 +15,8 @@ import d.g0.j;
 
 import java.util.Set;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Settings
@@ -96,17 +98,17 @@ public final class Settings
 		this.columnCount$delegate = PreferenceDelegatesKt.intPreference(prefs, 8, null, false, 6, null);
 		this.rangeMin$delegate = PreferenceDelegatesKt.intPreference(prefs, 0, null, false, 6, null);
 		this.rangeMax$delegate = PreferenceDelegatesKt.intPreference(prefs, 255, null, false, 6, null);
-		this.range$delegate = PreferenceDelegatesKt.enumPreference(prefs, d.x.e_2.d(KanjiRange.values()), null, false, 6, null);
-		this.order$delegate = PreferenceDelegatesKt.enumPreference(prefs, d.x.e_2.d(SortOrder.values()), null, false, 6, null);
+		this.range$delegate = PreferenceDelegatesKt.enumPreference(prefs, ArraysKt.first(KanjiRange.values()), null, false, 6, null);
+		this.order$delegate = PreferenceDelegatesKt.enumPreference(prefs, ArraysKt.first(SortOrder.values()), null, false, 6, null);
 		this.scratchpad$delegate = PreferenceDelegatesKt.stringPreference(prefs, null, null, false, 7, null);
 		this.search$delegate = PreferenceDelegatesKt.stringPreference(prefs, null, null, false, 7, null);
-		this.testType$delegate = PreferenceDelegatesKt.enumPreference(prefs, d.x.e_2.d(QuestionType.values()), null, false, 6, null);
+		this.testType$delegate = PreferenceDelegatesKt.enumPreference(prefs, ArraysKt.first(QuestionType.values()), null, false, 6, null);
 		this.searchHistory$delegate = PreferenceDelegatesKt.stringPreference(prefs, null, null, false, 7, null);
 		this.searchTags$delegate = PreferenceDelegatesKt.stringSetPreference(prefs, null, null, false, 7, null);
 		this.saveFail$delegate = PreferenceDelegatesKt.booleanPreference(prefs, false, null, false, 7, null);
-		this.darkTheme$delegate = PreferenceDelegatesKt.enumPreference(prefs, d.x.e_2.d(NightModeSetting.NightMode.values()), null, false, 6, null);
+		this.darkTheme$delegate = PreferenceDelegatesKt.enumPreference(prefs, ArraysKt.first(NightModeSetting.NightMode.values()), null, false, 6, null);
 		// Drop keys that are no longer used
-		Iterable obsoleteKeys = d.x.k.a(new String[]{"edictSearch", "tags"});
+		Iterable obsoleteKeys = CollectionsKt.listOf(new String[]{"edictSearch", "tags"});
 		// This runs on every construction. Removing a key that is not stored leaves the
 		// preferences unchanged, so later runs change nothing.
 		SharedPreferences.Editor editor = prefs.edit();
@@ -226,7 +228,7 @@ public final class Settings
 	public String toString() {
 		// Only eight settings are listed. testType, searchHistory, saveFail and darkTheme do not
 		// appear in this debug string.
-		return KanaKt.debugString(d.x.k.a(new String[]{"columnCount=" + this.getColumnCount(), "rangeMin=" + this.getRangeMin(), "rangeMax=" + this.getRangeMax(), "range=" + this.getRange(), "order=" + this.getOrder(), "search=" + this.getSearch(), "searchTags=" + this.getSearchTags(), "scratchpad=" + this.getScratchpad()}), this);
+		return KanaKt.debugString(CollectionsKt.listOf(new String[]{"columnCount=" + this.getColumnCount(), "rangeMin=" + this.getRangeMin(), "rangeMax=" + this.getRangeMax(), "range=" + this.getRange(), "order=" + this.getOrder(), "search=" + this.getSearch(), "searchTags=" + this.getSearchTags(), "scratchpad=" + this.getScratchpad()}), this);
 	}
 
 }

@@ -10,7 +10,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Parses lines of the form id, box, then tags, separated by tabs, into the given map. Lines
@@ -33,21 +35,21 @@ final class WordDataParser extends l implements d.b0.c.b_2 {
 
     public final void parseWordLine(String line) {
         Intrinsics.checkNotNullParameter(line, "it");
-        List fields = d.i0.e_2.a(line, new char[]{'\t'}, false, 0, 6, null);
-        String idField = (String) d.x.k.a(fields, 0);
-        Integer id = idField != null ? d.i0.e_2.a(idField) : null;
+        List fields = StringsKt.split(line, new char[]{'\t'}, false, 0);
+        String idField = (String) CollectionsKt.getOrNull(fields, 0);
+        Integer id = idField != null ? StringsKt.toIntOrNull(idField) : null;
         if (id != null) {
-            String boxField = (String) d.x.k.a(fields, 1);
-            Integer box = boxField != null ? d.i0.e_2.a(boxField) : null;
-            Iterable tagFields = d.x.k.b(fields, 2);
+            String boxField = (String) CollectionsKt.getOrNull(fields, 1);
+            Integer box = boxField != null ? StringsKt.toIntOrNull(boxField) : null;
+            Iterable tagFields = CollectionsKt.drop(fields, 2);
             Collection tags = new ArrayList();
             for (Object tag : tagFields) {
-                if (!d.i0.e_2.a((CharSequence) ((String) tag))) {
+                if (!StringsKt.isBlank((CharSequence) ((String) tag))) {
                     tags.add(tag);
                 }
             }
             // Tags become a set, so a tag repeated on one line is stored once.
-            Set tagSet = d.x.k.n(tags);
+            Set tagSet = CollectionsKt.toSet(tags);
             this.wordDatas.put(id, new WordData(box != null ? box.intValue() : 0, tagSet));
         }
     }

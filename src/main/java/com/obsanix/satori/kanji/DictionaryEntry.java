@@ -4,7 +4,9 @@ package com.obsanix.satori.kanji;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class DictionaryEntry {
    private final String jp;
@@ -33,7 +35,7 @@ public final class DictionaryEntry {
     * order.
     */
    public final List<Word> getWords() {
-      Iterable parts = d.i0.e_2.a((CharSequence)this.parsedString, new String[]{" "}, false, 0, 6, (Object)null);
+      Iterable parts = StringsKt.split((CharSequence)this.parsedString, new String[]{" "}, false, 0);
       ArrayList<String> nonEmpty = new ArrayList<>();
 
       for(Object part : parts) {
@@ -44,7 +46,7 @@ public final class DictionaryEntry {
          }
       }
 
-      ArrayList<Word> words = new ArrayList<>(d.x.k.a((Iterable)nonEmpty, 10));
+      ArrayList<Word> words = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable)nonEmpty, 10));
 
       for(String part : nonEmpty) {
          words.add(Word.PARSER.parse(part));

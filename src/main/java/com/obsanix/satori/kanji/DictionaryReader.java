@@ -10,7 +10,13 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
 
 // Dictionary lines come in groups of three: Japanese, English, parsed words
 public final class DictionaryReader {
@@ -32,7 +38,7 @@ public final class DictionaryReader {
    public final DictionaryEntry getRandomEntry() {
       // row counts entries, not lines; it must stay below the number of complete entries in the
       // dictionary (the examples asset holds 60).
-      final int row = d.e0.c_2.b.b(60);
+      final int row = Random.Default.nextInt(60);
       final v count = new v();
       count.b = 0;
       final v phase = new v();
@@ -48,7 +54,7 @@ public final class DictionaryReader {
 
       try {
          d.m.a_2 companion = d.m.b;
-         d.a0.o.a(this.openReader(), new b_2() {
+         TextStreamsKt.forEachLine(this.openReader(), new b_2() {
             @Override
             public Object a(Object value) {
                this.handleLine((String)value);
@@ -110,15 +116,15 @@ public final class DictionaryReader {
       if(!words.isEmpty()) {
          ArrayList<String> queries = new ArrayList<>();
          for(String word : words) {
-            if(!d.i0.e_2.a((CharSequence)word)) {
+            if(!StringsKt.isBlank((CharSequence)word)) {
                queries.add(word);
             }
          }
 
-         final ArrayList<d.l> pairs = new ArrayList<>(d.x.k.a((Iterable)queries, 10));
+         final ArrayList<Pair> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable)queries, 10));
          for(String query : queries) {
             // The Latin check runs once per query here instead of once for every dictionary line.
-            pairs.add(d.q.a(query, KanaKt.isLatin(query)));
+            pairs.add(TuplesKt.to(query, KanaKt.isLatin(query)));
          }
 
          final v phase = new v();
@@ -129,7 +135,7 @@ public final class DictionaryReader {
          enLine.b = "";
          final w parsedLine = new w();
          parsedLine.b = "";
-         d.a0.o.a(this.openReader(), new b_2() {
+         TextStreamsKt.forEachLine(this.openReader(), new b_2() {
             @Override
             public Object a(Object value) {
                this.handleLine((String)value);
@@ -149,13 +155,13 @@ public final class DictionaryReader {
                phase.b = phase.b == 2 ? 0 : phase.b + 1;
                if(phase.b == 0) {
                   boolean matched = false;
-                  for(d.l pair : pairs) {
-                     String query = (String)pair.a();
+                  for(Pair pair : pairs) {
+                     String query = (String)pair.getFirst();
                      // latin queries are searched in the English line
-                     boolean found = ((Boolean)pair.b()).booleanValue()
-                           ? d.i0.e_2.a((CharSequence)(String)enLine.b, (CharSequence)query, true)
-                           : d.i0.e_2.a((CharSequence)(String)jpLine.b, (CharSequence)query, false, 2, (Object)null)
-                           || d.i0.e_2.a((CharSequence)(String)parsedLine.b, (CharSequence)query, false, 2, (Object)null);
+                     boolean found = ((Boolean)pair.getSecond()).booleanValue()
+                           ? StringsKt.contains((CharSequence)(String)enLine.b, (CharSequence)query, true)
+                           : StringsKt.contains((CharSequence)(String)jpLine.b, (CharSequence)query, false)
+                           || StringsKt.contains((CharSequence)(String)parsedLine.b, (CharSequence)query, false);
                      if(found) {
                         matched = true;
                         // One matching query is enough; the remaining queries are not tested for

@@ -15,7 +15,12 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Contains kanji list and their details
@@ -97,14 +102,14 @@ public final class KanjiRepository {
                 public final void onLine(String line) {
                     Intrinsics.checkNotNullParameter(line, "line");
                     // lines starting with '#' are comments
-                    if (d.i0.e_2.e(line) != '#') {
+                    if (StringsKt.first(line) != '#') {
                         List meanings = (List) new LinkedList();
                         List kunYomi = (List) new LinkedList();
                         List onYomi = (List) new LinkedList();
                         // The first character is the kanji itself. Scanning starts at index 2, so
                         // the second character only serves as the separator before the first
                         // field.
-                        char kanjiChar = d.i0.e_2.e(line);
+                        char kanjiChar = StringsKt.first(line);
                         int length = line.length();
                         // ' ' means between fields. A code letter or '{' names the field being
                         // read, and 'o' and 'k' mark on and kun readings.
@@ -221,7 +226,7 @@ public final class KanjiRepository {
                     }
                 }
             }
-            d.a0.o.a(inputStreamReader, new LineParser());
+            TextStreamsKt.forEachLine(inputStreamReader, new LineParser());
             empty = d.u.a;
             d.m.a(empty);
         } catch (Throwable throwable) {
@@ -268,7 +273,7 @@ public final class KanjiRepository {
         // Scratchpad takes the kanji typed in text, in text order. Characters without an entry are
         // skipped, and a repeated kanji is added once per occurrence.
         if (kanjiRange == KanjiRange.Scratchpad) {
-            Iterable characters = d.i0.e_2.h(text);
+            Iterable characters = StringsKt.asIterable(text);
             List<Kanji> itemList = new ArrayList<>();
             for (Character character : (Iterable<Character>) characters) {
                 Kanji kanji = getItem(character.charValue());
@@ -289,7 +294,7 @@ public final class KanjiRepository {
                 filtered.add(kanji);
             }
         }
-        Iterable sorted = d.x.k.a((Iterable) filtered, (Comparator) order.getComparatorFactory().invoke(kanjiRange));
+        Iterable sorted = CollectionsKt.sortedWith((Iterable) filtered, (Comparator) order.getComparatorFactory().invoke(kanjiRange));
         Map groups = new LinkedHashMap();
         for (Object element : sorted) {
             String key = (String) order.getFormatter().invoke((Kanji) element, kanjiRange);
@@ -306,6 +311,6 @@ public final class KanjiRepository {
         if (!(!groups.isEmpty())) {
             groups = null;
         }
-        return groups == null ? d.x.a0.a(d.q.a("", d.x.k.a())) : groups;
+        return groups == null ? MapsKt.mapOf(TuplesKt.to("", CollectionsKt.emptyList())) : groups;
     }
 }

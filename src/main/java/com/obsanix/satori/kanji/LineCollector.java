@@ -3,6 +3,7 @@ package com.obsanix.satori.kanji;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Collects the 'M'/'m' lines that follow the line of the requested kanji
@@ -33,7 +34,7 @@ final class LineCollector extends d.b0.d.l implements d.b0.c.b_2 {
     public final void onLine(final String line) {
         try {
             Intrinsics.checkNotNullParameter(line, "it");
-            Character first = d.i0.e_2.a((CharSequence) line, 0);
+            Character first = StringsKt.getOrNull((CharSequence) line, 0);
             if (first == null || first.charValue() != kanji) {
                 if (found.b && ((first != null && first.charValue() == 'M') || (first != null && first.charValue() == 'm'))) {
                     examples.add(line);

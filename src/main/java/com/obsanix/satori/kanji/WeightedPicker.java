@@ -3,7 +3,11 @@ package com.obsanix.satori.kanji;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
 
 /**
  * Performs weighted random pick from a list of cards
@@ -33,16 +37,16 @@ public final class WeightedPicker<T> {
         this.getBox = (d.b0.c.b_2<T, Integer>) getBox;
         this.setBox = (d.b0.c.c_2<T, Integer, kotlin.Unit>) setBox;
         d.d0.a_2 delegates = d.d0.a_2.a;
-        List initialValue = d.x.k.a();
+        List initialValue = CollectionsKt.emptyList();
         this.cardsDelegate = new ObservableCards(initialValue, initialValue, this);
     }
 
     private final int boxIndex(T kanji) {
-        return d.f0.f_2.a(((Number) this.getBox.a(kanji)).intValue(), 0, this.boxChances.size() - 1);
+        return RangesKt.coerceIn(((Number) this.getBox.a(kanji)).intValue(), 0, this.boxChances.size() - 1);
     }
 
     private final int chanceOf(T kanji) {
-        return ((Number) this.boxChances.get(d.f0.f_2.a(((Number) this.getBox.a(kanji)).intValue(), 0, this.boxChances.size() - 1))).intValue();
+        return ((Number) this.boxChances.get(RangesKt.coerceIn(((Number) this.getBox.a(kanji)).intValue(), 0, this.boxChances.size() - 1))).intValue();
     }
 
     /**
@@ -65,11 +69,11 @@ public final class WeightedPicker<T> {
             for (int i = 0; i < length; i++) {
                 int chance = chanceOf(getCards().get(i));
                 int previousIndex = i - 1;
-                acc[i] = chance + (previousIndex >= 0 && previousIndex <= d.x.e_2.b(acc) ? acc[previousIndex] : 0);
+                acc[i] = chance + (previousIndex >= 0 && previousIndex <= ArraysKt.getLastIndex(acc) ? acc[previousIndex] : 0);
             }
-            int random = d.e0.c_2.b.b(d.x.e_2.c(acc));
+            int random = Random.Default.nextInt(ArraysKt.last(acc));
             List<T> cards = getCards();
-            Iterator iterator = d.x.e_2.a(acc).iterator();
+            Iterator iterator = ArraysKt.getIndices(acc).iterator();
             Object found;
             do {
                 if (!iterator.hasNext()) {

@@ -1,6 +1,7 @@
 package com.obsanix.satori.kanji;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 
 public final class Word {
@@ -56,14 +57,14 @@ public final class Word {
          String braced = "";
          // Scanning backwards keeps everything up to the last '}', so "{a}{b}" yields one span
          // covering both.
-         for(int i = d.i0.e_2.c(fromBrace); i >= 0; --i) {
+         for(int i = StringsKt.getLastIndex(fromBrace); i >= 0; --i) {
             if(fromBrace.charAt(i) == '}') {
                braced = fromBrace.substring(0, i + 1);
                break;
             }
          }
 
-         String original = d.i0.e_2.a(braced, '{', '}');
+         String original = StringsKt.trim(braced, '{', '}');
 
          String fromParen = "";
          for(int i = 0; i < length; ++i) {
@@ -74,20 +75,20 @@ public final class Word {
          }
 
          String parenthesized = "";
-         for(int i = d.i0.e_2.c(fromParen); i >= 0; --i) {
+         for(int i = StringsKt.getLastIndex(fromParen); i >= 0; --i) {
             if(fromParen.charAt(i) == ')') {
                parenthesized = fromParen.substring(0, i + 1);
                break;
             }
          }
 
-         String reading = d.i0.e_2.a(parenthesized, '(', ')');
+         String reading = StringsKt.trim(parenthesized, '(', ')');
 
          // With none of the characters in "{([~" present, the whole token is the word; e.g.
          // "ab{cd}(ef)" gives word "ab", braced "{cd}", parenthesized "(ef)".
          String word = string;
          for(int i = 0; i < length; ++i) {
-            if(d.i0.e_2.a((CharSequence)"{([~", string.charAt(i), false, 2, (Object)null)) {
+            if(StringsKt.contains((CharSequence)"{([~", string.charAt(i), false)) {
                word = string.substring(0, i);
                break;
             }

@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +40,7 @@ public final class WordReader {
             LineCollector lineCollector = new LineCollector(examples, found, this, kanji);
             // LineCollector stops the read by throwing, so this call does not return normally once
             // the entries are over.
-            d.a0.o.a(inputStreamReader, lineCollector);
+            TextStreamsKt.forEachLine(inputStreamReader, lineCollector);
             empty = d.u.a;
             d.m.a(empty);
         } catch (Throwable throwable) {

@@ -1,10 +1,5 @@
 package com.obsanix.satori.util;
 
-import d.f0.f_2;
-import d.i0.e_2;
-import d.l;
-import d.x.a0;
-import d.x.k;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,7 +7,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /** Kana helper functions, see [[isHiragana]], [[isKatakana]] and [[isKana]]
  *
@@ -22,78 +22,78 @@ import kotlin.jvm.internal.Intrinsics;
  * @see #toKatakanaChar
  * */
 public final class KanaKt {
-  private static final Map<Character, String> kanaToRomajiMap = a0.a(
-      new l<Character, String>('あ', "a"),
-      new l<Character, String>('い', "i"),
-      new l<Character, String>('う', "u"),
-      new l<Character, String>('え', "e"),
-      new l<Character, String>('お', "o"),
-      new l<Character, String>('か', "ka"),
-      new l<Character, String>('き', "ki"),
-      new l<Character, String>('く', "ku"),
-      new l<Character, String>('け', "ke"),
-      new l<Character, String>('こ', "ko"),
-      new l<Character, String>('が', "ga"),
-      new l<Character, String>('ぎ', "gi"),
-      new l<Character, String>('ぐ', "gu"),
-      new l<Character, String>('げ', "ge"),
-      new l<Character, String>('ご', "go"),
-      new l<Character, String>('さ', "sa"),
-      new l<Character, String>('し', "shi"),
-      new l<Character, String>('す', "su"),
-      new l<Character, String>('せ', "se"),
-      new l<Character, String>('そ', "so"),
-      new l<Character, String>('ざ', "za"),
-      new l<Character, String>('じ', "ji"),
-      new l<Character, String>('ず', "zu"),
-      new l<Character, String>('ぜ', "ze"),
-      new l<Character, String>('ぞ', "zo"),
-      new l<Character, String>('た', "ta"),
-      new l<Character, String>('ち', "chi"),
-      new l<Character, String>('つ', "tsu"),
-      new l<Character, String>('て', "te"),
-      new l<Character, String>('と', "to"),
-      new l<Character, String>('だ', "da"),
-      new l<Character, String>('ぢ', "di"),
-      new l<Character, String>('づ', "du"),
-      new l<Character, String>('で', "de"),
-      new l<Character, String>('ど', "do"),
-      new l<Character, String>('な', "na"),
-      new l<Character, String>('に', "ni"),
-      new l<Character, String>('ぬ', "nu"),
-      new l<Character, String>('ね', "ne"),
-      new l<Character, String>('の', "no"),
-      new l<Character, String>('は', "ha"),
-      new l<Character, String>('ひ', "hi"),
-      new l<Character, String>('ふ', "fu"),
-      new l<Character, String>('へ', "he"),
-      new l<Character, String>('ほ', "ho"),
-      new l<Character, String>('ば', "ba"),
-      new l<Character, String>('び', "bi"),
-      new l<Character, String>('ぶ', "bu"),
-      new l<Character, String>('べ', "be"),
-      new l<Character, String>('ぼ', "bo"),
-      new l<Character, String>('ぱ', "pa"),
-      new l<Character, String>('ぴ', "pi"),
-      new l<Character, String>('ぷ', "pu"),
-      new l<Character, String>('ぺ', "pe"),
-      new l<Character, String>('ぽ', "po"),
-      new l<Character, String>('ま', "ma"),
-      new l<Character, String>('み', "mi"),
-      new l<Character, String>('む', "mu"),
-      new l<Character, String>('め', "me"),
-      new l<Character, String>('も', "mo"),
-      new l<Character, String>('や', "ya"),
-      new l<Character, String>('ゆ', "yu"),
-      new l<Character, String>('よ', "yo"),
-      new l<Character, String>('ら', "ra"),
-      new l<Character, String>('り', "ri"),
-      new l<Character, String>('る', "ru"),
-      new l<Character, String>('れ', "re"),
-      new l<Character, String>('ろ', "ro"),
-      new l<Character, String>('わ', "wa"),
-      new l<Character, String>('を', "wo"),
-      new l<Character, String>('ん', "xn")
+  private static final Map<Character, String> kanaToRomajiMap = MapsKt.mapOf(
+      new Pair<Character, String>('あ', "a"),
+      new Pair<Character, String>('い', "i"),
+      new Pair<Character, String>('う', "u"),
+      new Pair<Character, String>('え', "e"),
+      new Pair<Character, String>('お', "o"),
+      new Pair<Character, String>('か', "ka"),
+      new Pair<Character, String>('き', "ki"),
+      new Pair<Character, String>('く', "ku"),
+      new Pair<Character, String>('け', "ke"),
+      new Pair<Character, String>('こ', "ko"),
+      new Pair<Character, String>('が', "ga"),
+      new Pair<Character, String>('ぎ', "gi"),
+      new Pair<Character, String>('ぐ', "gu"),
+      new Pair<Character, String>('げ', "ge"),
+      new Pair<Character, String>('ご', "go"),
+      new Pair<Character, String>('さ', "sa"),
+      new Pair<Character, String>('し', "shi"),
+      new Pair<Character, String>('す', "su"),
+      new Pair<Character, String>('せ', "se"),
+      new Pair<Character, String>('そ', "so"),
+      new Pair<Character, String>('ざ', "za"),
+      new Pair<Character, String>('じ', "ji"),
+      new Pair<Character, String>('ず', "zu"),
+      new Pair<Character, String>('ぜ', "ze"),
+      new Pair<Character, String>('ぞ', "zo"),
+      new Pair<Character, String>('た', "ta"),
+      new Pair<Character, String>('ち', "chi"),
+      new Pair<Character, String>('つ', "tsu"),
+      new Pair<Character, String>('て', "te"),
+      new Pair<Character, String>('と', "to"),
+      new Pair<Character, String>('だ', "da"),
+      new Pair<Character, String>('ぢ', "di"),
+      new Pair<Character, String>('づ', "du"),
+      new Pair<Character, String>('で', "de"),
+      new Pair<Character, String>('ど', "do"),
+      new Pair<Character, String>('な', "na"),
+      new Pair<Character, String>('に', "ni"),
+      new Pair<Character, String>('ぬ', "nu"),
+      new Pair<Character, String>('ね', "ne"),
+      new Pair<Character, String>('の', "no"),
+      new Pair<Character, String>('は', "ha"),
+      new Pair<Character, String>('ひ', "hi"),
+      new Pair<Character, String>('ふ', "fu"),
+      new Pair<Character, String>('へ', "he"),
+      new Pair<Character, String>('ほ', "ho"),
+      new Pair<Character, String>('ば', "ba"),
+      new Pair<Character, String>('び', "bi"),
+      new Pair<Character, String>('ぶ', "bu"),
+      new Pair<Character, String>('べ', "be"),
+      new Pair<Character, String>('ぼ', "bo"),
+      new Pair<Character, String>('ぱ', "pa"),
+      new Pair<Character, String>('ぴ', "pi"),
+      new Pair<Character, String>('ぷ', "pu"),
+      new Pair<Character, String>('ぺ', "pe"),
+      new Pair<Character, String>('ぽ', "po"),
+      new Pair<Character, String>('ま', "ma"),
+      new Pair<Character, String>('み', "mi"),
+      new Pair<Character, String>('む', "mu"),
+      new Pair<Character, String>('め', "me"),
+      new Pair<Character, String>('も', "mo"),
+      new Pair<Character, String>('や', "ya"),
+      new Pair<Character, String>('ゆ', "yu"),
+      new Pair<Character, String>('よ', "yo"),
+      new Pair<Character, String>('ら', "ra"),
+      new Pair<Character, String>('り', "ri"),
+      new Pair<Character, String>('る', "ru"),
+      new Pair<Character, String>('れ', "re"),
+      new Pair<Character, String>('ろ', "ro"),
+      new Pair<Character, String>('わ', "wa"),
+      new Pair<Character, String>('を', "wo"),
+      new Pair<Character, String>('ん', "xn")
   );
   private static final Map<String, String> romajiToKanaMap;
 
@@ -102,259 +102,259 @@ public final class KanaKt {
   static {
     // Reverse of the basic syllables, extended by alternative spellings
     Iterable<Map.Entry<Character, String>> entries = kanaToRomajiMap.entrySet();
-    Map<String, String> kanaByRomaji = new LinkedHashMap<>(f_2.a(a0.a(k.a(entries, 10)), 16));
+    Map<String, String> kanaByRomaji = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10)), 16));
     for (Map.Entry<Character, String> entry : entries) {
       // This reverses each pair, so ん is reached only through "xn". romajiToKana writes "xn" for a
       // syllabic n for this reason.
       kanaByRomaji.put(entry.getValue(), String.valueOf(entry.getKey().charValue()));
     }
-    romajiToKanaMap = a0.a(kanaByRomaji,
-        k.a(
-            new l<String, String>("yi", "い"),
+    romajiToKanaMap = MapsKt.plus(kanaByRomaji,
+        CollectionsKt.listOf(
+            new Pair<String, String>("yi", "い"),
 
-            new l<String, String>("wu", "う"),
-            new l<String, String>("whu", "う"),
+            new Pair<String, String>("wu", "う"),
+            new Pair<String, String>("whu", "う"),
 
-            new l<String, String>("si", "し"),
+            new Pair<String, String>("si", "し"),
 
-            new l<String, String>("zi", "じ"),
+            new Pair<String, String>("zi", "じ"),
 
-            new l<String, String>("ti", "ち"),
-            new l<String, String>("tu", "つ"),
+            new Pair<String, String>("ti", "ち"),
+            new Pair<String, String>("tu", "つ"),
 
-            new l<String, String>("hu", "ふ"),
+            new Pair<String, String>("hu", "ふ"),
 
-            new l<String, String>("la", "ら"),
-            new l<String, String>("li", "り"),
-            new l<String, String>("lu", "る"),
-            new l<String, String>("le", "れ"),
-            new l<String, String>("lo", "ろ"),
+            new Pair<String, String>("la", "ら"),
+            new Pair<String, String>("li", "り"),
+            new Pair<String, String>("lu", "る"),
+            new Pair<String, String>("le", "れ"),
+            new Pair<String, String>("lo", "ろ"),
 
-            new l<String, String>("wi", "ゐ"),
-            new l<String, String>("we", "ゑ"),
+            new Pair<String, String>("wi", "ゐ"),
+            new Pair<String, String>("we", "ゑ"),
 
             // Combinations
-            new l<String, String>("kya", "きゃ"),
-            new l<String, String>("kyi", "きぃ"),
-            new l<String, String>("kyu", "きゅ"),
-            new l<String, String>("kye", "きぇ"),
-            new l<String, String>("kyo", "きょ"),
+            new Pair<String, String>("kya", "きゃ"),
+            new Pair<String, String>("kyi", "きぃ"),
+            new Pair<String, String>("kyu", "きゅ"),
+            new Pair<String, String>("kye", "きぇ"),
+            new Pair<String, String>("kyo", "きょ"),
 
-            new l<String, String>("gya", "ぎゃ"),
-            new l<String, String>("gyi", "ぎぃ"),
-            new l<String, String>("gyu", "ぎゅ"),
-            new l<String, String>("gye", "ぎぇ"),
-            new l<String, String>("gyo", "ぎょ"),
+            new Pair<String, String>("gya", "ぎゃ"),
+            new Pair<String, String>("gyi", "ぎぃ"),
+            new Pair<String, String>("gyu", "ぎゅ"),
+            new Pair<String, String>("gye", "ぎぇ"),
+            new Pair<String, String>("gyo", "ぎょ"),
 
-            new l<String, String>("sya", "しゃ"),
-            new l<String, String>("syi", "しぃ"),
-            new l<String, String>("syu", "しゅ"),
-            new l<String, String>("sye", "しぇ"),
-            new l<String, String>("syo", "しょ"),
+            new Pair<String, String>("sya", "しゃ"),
+            new Pair<String, String>("syi", "しぃ"),
+            new Pair<String, String>("syu", "しゅ"),
+            new Pair<String, String>("sye", "しぇ"),
+            new Pair<String, String>("syo", "しょ"),
 
-            new l<String, String>("sha", "しゃ"),
-            new l<String, String>("shu", "しゅ"),
-            new l<String, String>("she", "しぇ"),
-            new l<String, String>("sho", "しょ"),
+            new Pair<String, String>("sha", "しゃ"),
+            new Pair<String, String>("shu", "しゅ"),
+            new Pair<String, String>("she", "しぇ"),
+            new Pair<String, String>("sho", "しょ"),
 
-            new l<String, String>("ja", "じゃ"),
-            new l<String, String>("ju", "じゅ"),
-            new l<String, String>("je", "じぇ"),
-            new l<String, String>("jo", "じょ"),
+            new Pair<String, String>("ja", "じゃ"),
+            new Pair<String, String>("ju", "じゅ"),
+            new Pair<String, String>("je", "じぇ"),
+            new Pair<String, String>("jo", "じょ"),
 
-            new l<String, String>("jya", "じゃ"),
-            new l<String, String>("jyi", "じぃ"),
-            new l<String, String>("jyu", "じゅ"),
-            new l<String, String>("jye", "じぇ"),
-            new l<String, String>("jyo", "じょ"),
+            new Pair<String, String>("jya", "じゃ"),
+            new Pair<String, String>("jyi", "じぃ"),
+            new Pair<String, String>("jyu", "じゅ"),
+            new Pair<String, String>("jye", "じぇ"),
+            new Pair<String, String>("jyo", "じょ"),
 
-            new l<String, String>("zya", "じゃ"),
-            new l<String, String>("zyi", "じぃ"),
-            new l<String, String>("zyu", "じゅ"),
-            new l<String, String>("zye", "じぇ"),
-            new l<String, String>("zyo", "じょ"),
+            new Pair<String, String>("zya", "じゃ"),
+            new Pair<String, String>("zyi", "じぃ"),
+            new Pair<String, String>("zyu", "じゅ"),
+            new Pair<String, String>("zye", "じぇ"),
+            new Pair<String, String>("zyo", "じょ"),
 
-            new l<String, String>("tya", "ちゃ"),
-            new l<String, String>("tyi", "ちぃ"),
-            new l<String, String>("tyu", "ちゅ"),
-            new l<String, String>("tye", "ちぇ"),
-            new l<String, String>("tyo", "ちょ"),
+            new Pair<String, String>("tya", "ちゃ"),
+            new Pair<String, String>("tyi", "ちぃ"),
+            new Pair<String, String>("tyu", "ちゅ"),
+            new Pair<String, String>("tye", "ちぇ"),
+            new Pair<String, String>("tyo", "ちょ"),
 
-            new l<String, String>("cya", "ちゃ"),
-            new l<String, String>("cyi", "ちぃ"),
-            new l<String, String>("cyu", "ちゅ"),
-            new l<String, String>("cye", "ちぇ"),
-            new l<String, String>("cyo", "ちょ"),
+            new Pair<String, String>("cya", "ちゃ"),
+            new Pair<String, String>("cyi", "ちぃ"),
+            new Pair<String, String>("cyu", "ちゅ"),
+            new Pair<String, String>("cye", "ちぇ"),
+            new Pair<String, String>("cyo", "ちょ"),
 
-            new l<String, String>("cha", "ちゃ"),
-            new l<String, String>("chu", "ちゅ"),
-            new l<String, String>("che", "ちぇ"),
-            new l<String, String>("cho", "ちょ"),
+            new Pair<String, String>("cha", "ちゃ"),
+            new Pair<String, String>("chu", "ちゅ"),
+            new Pair<String, String>("che", "ちぇ"),
+            new Pair<String, String>("cho", "ちょ"),
 
-            new l<String, String>("dya", "ぢゃ"),
-            new l<String, String>("dyi", "ぢぃ"),
-            new l<String, String>("dyu", "ぢゅ"),
-            new l<String, String>("dye", "ぢぇ"),
-            new l<String, String>("dyo", "ぢょ"),
+            new Pair<String, String>("dya", "ぢゃ"),
+            new Pair<String, String>("dyi", "ぢぃ"),
+            new Pair<String, String>("dyu", "ぢゅ"),
+            new Pair<String, String>("dye", "ぢぇ"),
+            new Pair<String, String>("dyo", "ぢょ"),
 
-            new l<String, String>("nya", "にゃ"),
-            new l<String, String>("nyi", "にぃ"),
-            new l<String, String>("nyu", "にゅ"),
-            new l<String, String>("nye", "にぇ"),
-            new l<String, String>("nyo", "にょ"),
+            new Pair<String, String>("nya", "にゃ"),
+            new Pair<String, String>("nyi", "にぃ"),
+            new Pair<String, String>("nyu", "にゅ"),
+            new Pair<String, String>("nye", "にぇ"),
+            new Pair<String, String>("nyo", "にょ"),
 
-            new l<String, String>("hya", "ひゃ"),
-            new l<String, String>("hyi", "ひぃ"),
-            new l<String, String>("hyu", "ひゅ"),
-            new l<String, String>("hye", "ひぇ"),
-            new l<String, String>("hyo", "ひょ"),
+            new Pair<String, String>("hya", "ひゃ"),
+            new Pair<String, String>("hyi", "ひぃ"),
+            new Pair<String, String>("hyu", "ひゅ"),
+            new Pair<String, String>("hye", "ひぇ"),
+            new Pair<String, String>("hyo", "ひょ"),
 
-            new l<String, String>("bya", "びゃ"),
-            new l<String, String>("byi", "びぃ"),
-            new l<String, String>("byu", "びゅ"),
-            new l<String, String>("bye", "びぇ"),
-            new l<String, String>("byo", "びょ"),
+            new Pair<String, String>("bya", "びゃ"),
+            new Pair<String, String>("byi", "びぃ"),
+            new Pair<String, String>("byu", "びゅ"),
+            new Pair<String, String>("bye", "びぇ"),
+            new Pair<String, String>("byo", "びょ"),
 
-            new l<String, String>("pya", "ぴゃ"),
-            new l<String, String>("pyi", "ぴぃ"),
-            new l<String, String>("pyu", "ぴゅ"),
-            new l<String, String>("pye", "ぴぇ"),
-            new l<String, String>("pyo", "ぴょ"),
+            new Pair<String, String>("pya", "ぴゃ"),
+            new Pair<String, String>("pyi", "ぴぃ"),
+            new Pair<String, String>("pyu", "ぴゅ"),
+            new Pair<String, String>("pye", "ぴぇ"),
+            new Pair<String, String>("pyo", "ぴょ"),
 
-            new l<String, String>("mya", "みゃ"),
-            new l<String, String>("myi", "みぃ"),
-            new l<String, String>("myu", "みゅ"),
-            new l<String, String>("mye", "みぇ"),
-            new l<String, String>("myo", "みょ"),
+            new Pair<String, String>("mya", "みゃ"),
+            new Pair<String, String>("myi", "みぃ"),
+            new Pair<String, String>("myu", "みゅ"),
+            new Pair<String, String>("mye", "みぇ"),
+            new Pair<String, String>("myo", "みょ"),
 
-            new l<String, String>("rya", "りゃ"),
-            new l<String, String>("ryi", "りぃ"),
-            new l<String, String>("ryu", "りゅ"),
-            new l<String, String>("rye", "りぇ"),
-            new l<String, String>("ryo", "りょ"),
-            new l<String, String>("lya", "りゃ"),
-            new l<String, String>("lyi", "りぃ"),
-            new l<String, String>("lyu", "りゅ"),
-            new l<String, String>("lye", "りぇ"),
-            new l<String, String>("lyo", "りょ"),
+            new Pair<String, String>("rya", "りゃ"),
+            new Pair<String, String>("ryi", "りぃ"),
+            new Pair<String, String>("ryu", "りゅ"),
+            new Pair<String, String>("rye", "りぇ"),
+            new Pair<String, String>("ryo", "りょ"),
+            new Pair<String, String>("lya", "りゃ"),
+            new Pair<String, String>("lyi", "りぃ"),
+            new Pair<String, String>("lyu", "りゅ"),
+            new Pair<String, String>("lye", "りぇ"),
+            new Pair<String, String>("lyo", "りょ"),
 
-            new l<String, String>("xa", "ぁ"),
-            new l<String, String>("xi", "ぃ"),
-            new l<String, String>("xu", "ぅ"),
-            new l<String, String>("xe", "ぇ"),
-            new l<String, String>("xo", "ぉ"),
-            new l<String, String>("xyi", "ぃ"),
-            new l<String, String>("xye", "ぇ"),
+            new Pair<String, String>("xa", "ぁ"),
+            new Pair<String, String>("xi", "ぃ"),
+            new Pair<String, String>("xu", "ぅ"),
+            new Pair<String, String>("xe", "ぇ"),
+            new Pair<String, String>("xo", "ぉ"),
+            new Pair<String, String>("xyi", "ぃ"),
+            new Pair<String, String>("xye", "ぇ"),
 
-            new l<String, String>("ye", "いぇ"),
+            new Pair<String, String>("ye", "いぇ"),
 
-            new l<String, String>("wha", "うぁ"),
-            new l<String, String>("whi", "うぃ"),
-            new l<String, String>("whe", "うぇ"),
-            new l<String, String>("who", "うぉ"),
+            new Pair<String, String>("wha", "うぁ"),
+            new Pair<String, String>("whi", "うぃ"),
+            new Pair<String, String>("whe", "うぇ"),
+            new Pair<String, String>("who", "うぉ"),
 
-            new l<String, String>("wi", "うぃ"),
-            new l<String, String>("we", "うぇ"),
+            new Pair<String, String>("wi", "うぃ"),
+            new Pair<String, String>("we", "うぇ"),
 
-            new l<String, String>("va", "ゔぁ"),
-            new l<String, String>("vi", "ゔぃ"),
-            new l<String, String>("vu", "ゔ"),
-            new l<String, String>("ve", "ゔぇ"),
-            new l<String, String>("vo", "ゔぉ"),
-            new l<String, String>("vyi", "ゔぃ"),
-            new l<String, String>("vye", "ゔぇ"),
-            new l<String, String>("vya", "ゔゃ"),
-            new l<String, String>("vyu", "ゔゅ"),
-            new l<String, String>("vyo", "ゔょ"),
+            new Pair<String, String>("va", "ゔぁ"),
+            new Pair<String, String>("vi", "ゔぃ"),
+            new Pair<String, String>("vu", "ゔ"),
+            new Pair<String, String>("ve", "ゔぇ"),
+            new Pair<String, String>("vo", "ゔぉ"),
+            new Pair<String, String>("vyi", "ゔぃ"),
+            new Pair<String, String>("vye", "ゔぇ"),
+            new Pair<String, String>("vya", "ゔゃ"),
+            new Pair<String, String>("vyu", "ゔゅ"),
+            new Pair<String, String>("vyo", "ゔょ"),
 
-            new l<String, String>("xka", "ゕ"),
-            new l<String, String>("xke", "ゖ"),
-            new l<String, String>("lka", "ゕ"),
-            new l<String, String>("lke", "ゖ"),
+            new Pair<String, String>("xka", "ゕ"),
+            new Pair<String, String>("xke", "ゖ"),
+            new Pair<String, String>("lka", "ゕ"),
+            new Pair<String, String>("lke", "ゖ"),
 
-            new l<String, String>("kwa", "くぁ"),
-            new l<String, String>("qa", "くぁ"),
-            new l<String, String>("qi", "くぃ"),
-            new l<String, String>("qe", "くぇ"),
-            new l<String, String>("qo", "くぉ"),
+            new Pair<String, String>("kwa", "くぁ"),
+            new Pair<String, String>("qa", "くぁ"),
+            new Pair<String, String>("qi", "くぃ"),
+            new Pair<String, String>("qe", "くぇ"),
+            new Pair<String, String>("qo", "くぉ"),
 
-            new l<String, String>("qwa", "くぁ"),
-            new l<String, String>("qwi", "くぃ"),
-            new l<String, String>("qwu", "くぅ"),
-            new l<String, String>("qwe", "くぇ"),
-            new l<String, String>("qwo", "くぉ"),
+            new Pair<String, String>("qwa", "くぁ"),
+            new Pair<String, String>("qwi", "くぃ"),
+            new Pair<String, String>("qwu", "くぅ"),
+            new Pair<String, String>("qwe", "くぇ"),
+            new Pair<String, String>("qwo", "くぉ"),
 
-            new l<String, String>("qyi", "くぃ"),
-            new l<String, String>("qye", "くぇ"),
-            new l<String, String>("qya", "くゃ"),
-            new l<String, String>("qyu", "くゅ"),
-            new l<String, String>("qyo", "くょ"),
+            new Pair<String, String>("qyi", "くぃ"),
+            new Pair<String, String>("qye", "くぇ"),
+            new Pair<String, String>("qya", "くゃ"),
+            new Pair<String, String>("qyu", "くゅ"),
+            new Pair<String, String>("qyo", "くょ"),
 
-            new l<String, String>("gwa", "ぐぁ"),
-            new l<String, String>("gwi", "ぐぃ"),
-            new l<String, String>("gwu", "ぐぅ"),
-            new l<String, String>("gwe", "ぐぇ"),
-            new l<String, String>("gwo", "ぐぉ"),
+            new Pair<String, String>("gwa", "ぐぁ"),
+            new Pair<String, String>("gwi", "ぐぃ"),
+            new Pair<String, String>("gwu", "ぐぅ"),
+            new Pair<String, String>("gwe", "ぐぇ"),
+            new Pair<String, String>("gwo", "ぐぉ"),
 
-            new l<String, String>("swa", "すぁ"),
-            new l<String, String>("swi", "すぃ"),
-            new l<String, String>("swu", "すぅ"),
-            new l<String, String>("swe", "すぇ"),
-            new l<String, String>("swo", "すぉ"),
+            new Pair<String, String>("swa", "すぁ"),
+            new Pair<String, String>("swi", "すぃ"),
+            new Pair<String, String>("swu", "すぅ"),
+            new Pair<String, String>("swe", "すぇ"),
+            new Pair<String, String>("swo", "すぉ"),
 
-            new l<String, String>("xtu", "っ"),
-            new l<String, String>("xtsu", "っ"),
-            new l<String, String>("ltu", "っ"),
-            new l<String, String>("ltsu", "っ"),
+            new Pair<String, String>("xtu", "っ"),
+            new Pair<String, String>("xtsu", "っ"),
+            new Pair<String, String>("ltu", "っ"),
+            new Pair<String, String>("ltsu", "っ"),
 
-            new l<String, String>("tsa", "つぁ"),
-            new l<String, String>("tsi", "つぃ"),
-            new l<String, String>("tse", "つぇ"),
-            new l<String, String>("tso", "つぉ"),
+            new Pair<String, String>("tsa", "つぁ"),
+            new Pair<String, String>("tsi", "つぃ"),
+            new Pair<String, String>("tse", "つぇ"),
+            new Pair<String, String>("tso", "つぉ"),
 
-            new l<String, String>("tha", "てゃ"),
-            new l<String, String>("thi", "てぃ"),
-            new l<String, String>("thu", "てゅ"),
-            new l<String, String>("the", "てぇ"),
-            new l<String, String>("tho", "てょ"),
-            new l<String, String>("twa", "とぁ"),
-            new l<String, String>("twi", "とぃ"),
-            new l<String, String>("twu", "とぅ"),
-            new l<String, String>("twe", "とぇ"),
-            new l<String, String>("two", "とぉ"),
+            new Pair<String, String>("tha", "てゃ"),
+            new Pair<String, String>("thi", "てぃ"),
+            new Pair<String, String>("thu", "てゅ"),
+            new Pair<String, String>("the", "てぇ"),
+            new Pair<String, String>("tho", "てょ"),
+            new Pair<String, String>("twa", "とぁ"),
+            new Pair<String, String>("twi", "とぃ"),
+            new Pair<String, String>("twu", "とぅ"),
+            new Pair<String, String>("twe", "とぇ"),
+            new Pair<String, String>("two", "とぉ"),
 
-            new l<String, String>("dhi", "でぃ"),
-            new l<String, String>("dhe", "でぇ"),
-            new l<String, String>("dha", "でゃ"),
-            new l<String, String>("dhu", "でゅ"),
-            new l<String, String>("dho", "でょ"),
-            new l<String, String>("dwa", "どぁ"),
-            new l<String, String>("dwi", "どぃ"),
-            new l<String, String>("dwu", "どぅ"),
-            new l<String, String>("dwe", "どぇ"),
-            new l<String, String>("dwo", "どぉ"),
+            new Pair<String, String>("dhi", "でぃ"),
+            new Pair<String, String>("dhe", "でぇ"),
+            new Pair<String, String>("dha", "でゃ"),
+            new Pair<String, String>("dhu", "でゅ"),
+            new Pair<String, String>("dho", "でょ"),
+            new Pair<String, String>("dwa", "どぁ"),
+            new Pair<String, String>("dwi", "どぃ"),
+            new Pair<String, String>("dwu", "どぅ"),
+            new Pair<String, String>("dwe", "どぇ"),
+            new Pair<String, String>("dwo", "どぉ"),
 
-            new l<String, String>("fa", "ふぁ"),
-            new l<String, String>("fi", "ふぃ"),
-            new l<String, String>("fe", "ふぇ"),
-            new l<String, String>("fo", "ふぉ"),
-            new l<String, String>("fwa", "ふぁ"),
-            new l<String, String>("fwi", "ふぃ"),
-            new l<String, String>("fwu", "ふぅ"),
-            new l<String, String>("fwe", "ふぇ"),
-            new l<String, String>("fwo", "ふぉ"),
-            new l<String, String>("fyi", "ふぃ"),
-            new l<String, String>("fye", "ふぇ"),
-            new l<String, String>("fya", "ふゃ"),
-            new l<String, String>("fyu", "ふゅ"),
-            new l<String, String>("fyo", "ふょ"),
+            new Pair<String, String>("fa", "ふぁ"),
+            new Pair<String, String>("fi", "ふぃ"),
+            new Pair<String, String>("fe", "ふぇ"),
+            new Pair<String, String>("fo", "ふぉ"),
+            new Pair<String, String>("fwa", "ふぁ"),
+            new Pair<String, String>("fwi", "ふぃ"),
+            new Pair<String, String>("fwu", "ふぅ"),
+            new Pair<String, String>("fwe", "ふぇ"),
+            new Pair<String, String>("fwo", "ふぉ"),
+            new Pair<String, String>("fyi", "ふぃ"),
+            new Pair<String, String>("fye", "ふぇ"),
+            new Pair<String, String>("fya", "ふゃ"),
+            new Pair<String, String>("fyu", "ふゅ"),
+            new Pair<String, String>("fyo", "ふょ"),
 
-            new l<String, String>("xya", "ゃ"),
-            new l<String, String>("xyu", "ゅ"),
-            new l<String, String>("xyo", "ょ"),
+            new Pair<String, String>("xya", "ゃ"),
+            new Pair<String, String>("xyu", "ゅ"),
+            new Pair<String, String>("xyo", "ょ"),
 
-            new l<String, String>("xwa", "ゎ"),
-            new l<String, String>("lwa", "ゎ")
+            new Pair<String, String>("xwa", "ゎ"),
+            new Pair<String, String>("lwa", "ゎ")
         ));
 
     // This holds the 71 keys of kanaToRomajiMap. Small kana, ゐ, ゑ and ゔ appear only as values of
@@ -382,7 +382,7 @@ public final class KanaKt {
       katakanaChars.add(toKatakanaChar(hiragana.charAt(i)));
     }
 
-    return k.a(katakanaChars, "", null, null, 0, null, null, 62, null);
+    return CollectionsKt.joinToString(katakanaChars, "", "", "", -1, "...", null);
   }
 
   /**
@@ -406,7 +406,7 @@ public final class KanaKt {
    */
   public static String debugString(List<String> list, Object obj) {
 
-    return k.a(list, null, obj.getClass().getName() + '(', ")", 0, null, null, 57, null);
+    return CollectionsKt.joinToString(list, ", ", obj.getClass().getName() + '(', ")", -1, "...", null);
   }
 
   public static List<Character> getHiraganaChars() {
@@ -441,7 +441,7 @@ public final class KanaKt {
     for (int i = 0; i < text.length(); ++i) {
       char it = text.charAt(i);
       // Only ASCII digits, letters and the listed punctuation pass. An empty string returns true.
-      if (!e_2.a("0123456789 _-+*=<>()[]{}.,;:!?%$&\'\"|/\\ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz", it, false, 2, null)) {
+      if (!StringsKt.contains("0123456789 _-+*=<>()[]{}.,;:!?%$&\'\"|/\\ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz", it, false)) {
         return false;
       }
     }
@@ -451,13 +451,13 @@ public final class KanaKt {
 
   private static boolean isVowel(char ch) {
 
-    return e_2.a("aiueo", ch, 0, false, 6, null) != -1;
+    return StringsKt.indexOf("aiueo", ch, 0, false) != -1;
   }
 
   private static boolean isConsonant(char ch) {
 
     // The set leaves out n, so a doubled n is never marked as っ.
-    return e_2.a("kgszjtcdnhfbpmrlyw", ch, 0, false, 6, null) != -1;
+    return StringsKt.indexOf("kgszjtcdnhfbpmrlyw", ch, 0, false) != -1;
   }
 
   /**
@@ -498,7 +498,7 @@ public final class KanaKt {
 
       // The check runs against the rewritten text in sbIn, so the char before may be the last char
       // of an inserted "xn" or "xtu".
-      Character last = e_2.g(sbIn);
+      Character last = StringsKt.lastOrNull(sbIn);
       // n before a consonant other than y becomes ん
       if (last != null && last == 'n' && isConsonant(romaji_next)
           && romaji_next != 'y') {

@@ -15,6 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Horizontal slider with two thumbs over the span of range. Thumb radius is half the content
@@ -256,11 +257,11 @@ public final class RangeBar extends View {
                     // Only the dragged end is recomputed; the other end is copied from
                     // selectedRange. With no thumb held, newValue stays null and nothing changes.
                     if (Intrinsics.areEqual(touched, true)) {
-                        from = d.f0.f_2.a(value, this.range.getFirst(), this.selectedRange.getLast());
+                        from = RangesKt.coerceIn(value, this.range.getFirst(), this.selectedRange.getLast());
                         newValue = new IntRange(from, this.selectedRange.getLast());
                     } else if (Intrinsics.areEqual(touched, false)) {
                         from = this.selectedRange.getFirst();
-                        newValue = new IntRange(from, d.f0.f_2.a(value, this.selectedRange.getFirst(), this.range.getLast()));
+                        newValue = new IntRange(from, RangesKt.coerceIn(value, this.selectedRange.getFirst(), this.range.getLast()));
                     }
 
                     // The callback runs only when the selection actually changes, not on every

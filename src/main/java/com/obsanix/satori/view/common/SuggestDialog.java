@@ -16,6 +16,7 @@ import com.obsanix.satori.view.MainController;
 import com.obsanix.satori.view.ViewExtensionsKt;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +45,7 @@ public final class SuggestDialog {
             int i = index++;
             // Guards index overflow before it is used as an id.
             if (i < 0) {
-                d.x.k.b();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -59,7 +60,7 @@ public final class SuggestDialog {
 
     // default-argument bridge: bit 2 of the mask means the suggestions were left out
     public static b.a.a.a.r.b_2 buildDialog$default(SuggestDialog dialog, String input, List suggest, int mask, Object marker) {
-        return dialog.buildDialog(input, (mask & 2) != 0 ? d.x.k.a() : suggest);
+        return dialog.buildDialog(input, (mask & 2) != 0 ? CollectionsKt.emptyList() : suggest);
     }
 
     public final b.a.a.a.r.b_2 buildDialog(String input, List<String> suggest) {

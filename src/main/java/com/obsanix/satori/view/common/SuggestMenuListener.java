@@ -8,6 +8,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +25,7 @@ final class SuggestMenuListener implements PopupMenu.OnMenuItemClickListener {
         Intrinsics.checkNotNullExpressionValue(mi, "mi");
         // The item id is the suggestion's index in list. If the lookup returns null, the field is
         // set to an empty string.
-        String suggestion = (String)d.x.k.a(items, mi.getItemId());
+        String suggestion = (String)CollectionsKt.getOrNull(items, mi.getItemId());
         if (suggestion == null) {
             suggestion = "";
         }

@@ -33,6 +33,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 /**
  * Screen for one note: an editor for its text, a horizontal list of the kanji it uses, and a
  * delete action. The only UI state is the note string, and changing it re-binds the screen.
@@ -263,7 +265,7 @@ public final class NoteUi extends BaseScreen {
         kanjiChars = noteKanjis != null ? noteKanjis : Collections.<Character>emptyList();
         // Passes the note's kanji followed by the note text. For kanji [A] and note "AB" the input
         // is "AAB".
-        Iterable<Character> usedKanjiChars = d.i0.e_2.h(TextUtils.join("", kanjiChars) + getUiState().getNote());
+        Iterable<Character> usedKanjiChars = StringsKt.asIterable(TextUtils.join("", kanjiChars) + getUiState().getNote());
 
         // Characters the model cannot resolve to a Kanji are dropped.
         List<Kanji> kanjis = new ArrayList<Kanji>();
@@ -290,7 +292,7 @@ public final class NoteUi extends BaseScreen {
         infoText.setSpan(span, start, infoText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         infoText.append(getContext().getString(R.string.noteKanjiUsing));
         // appends a line break
-        d.i0.e_2.a(infoText);
+        StringsKt.appendln(infoText);
         ForegroundColorSpan span2 = new ForegroundColorSpan(ViewExtensionsKt.getColor(getContext(), R.color.text3));
         start = infoText.length();
         infoText.append("\u25CF ");

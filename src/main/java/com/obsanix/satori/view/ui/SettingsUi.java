@@ -29,6 +29,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
@@ -39,6 +40,7 @@ import kotlin.properties.ObservableProperty;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 public final class SettingsUi extends BaseScreen {
     static final KProperty[] delegatedProperties;
@@ -72,8 +74,8 @@ public final class SettingsUi extends BaseScreen {
      * Builds the subtitle text for reference rows from the same URL string the row opens.
      */
     private final String stripScheme(String url) {
-        String withoutScheme = d.i0.e_2.a(d.i0.e_2.a(url, "http://", "", false, 4, null), "https://", "", false, 4, null);
-        return d.i0.e_2.b(withoutScheme, new char[]{'/'});
+        String withoutScheme = StringsKt.replace(StringsKt.replace(url, "http://", "", false), "https://", "", false);
+        return StringsKt.trimEnd(withoutScheme, new char[]{'/'});
     }
 
     /**
@@ -215,7 +217,7 @@ public final class SettingsUi extends BaseScreen {
                     }
                 }
                 settingsItems[4] = new MenuItem(aboutTitle, null, new ShowAboutReference(this), null, 10, null);
-                items = d.x.k.a(settingsItems);
+                items = CollectionsKt.listOf(settingsItems);
                 break;
             }
             case UserData: {
@@ -253,7 +255,7 @@ public final class SettingsUi extends BaseScreen {
                         SettingsUi.this.showImportConfirm(true);
                     }
                 }, null, 10, null);
-                items = d.x.k.a(userDataItems);
+                items = CollectionsKt.listOf(userDataItems);
                 break;
             }
             case References: {
@@ -312,7 +314,7 @@ public final class SettingsUi extends BaseScreen {
                     }
                 };
                 referenceItems[2] = new MenuItem("KanjiVG \u00a9 by Robin Hale", kanjiVgSubtitle, openKanjiVg, null, 8, null);
-                items = d.x.k.a(referenceItems);
+                items = CollectionsKt.listOf(referenceItems);
                 break;
             }
             // Reached only if a Screen constant has no case above. A new constant must get a

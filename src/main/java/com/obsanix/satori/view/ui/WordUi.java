@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -247,9 +248,9 @@ public final class WordUi extends BaseScreen {
             list = null;
         }
         if (list == null) {
-            list = d.x.k.a();
+            list = CollectionsKt.emptyList();
         }
-        this.adapter.setItems(new ConcatList(d.x.k.b(this.wordData), list));
+        this.adapter.setItems(new ConcatList(CollectionsKt.listOfNotNull(this.wordData), list));
     }
 
     /**
@@ -266,21 +267,21 @@ public final class WordUi extends BaseScreen {
             list = null;
         }
         if (list == null) {
-            list = d.x.k.a();
+            list = CollectionsKt.emptyList();
         }
         List examples = list;
         Word2 word = state.getWordResult().getWord();
         Iterable forms;
         Collection titles;
         if (word != null && (forms = word.getWritingSegments()) != null) {
-            titles = new ArrayList(d.x.k.a(forms, 10));
+            titles = new ArrayList(CollectionsKt.collectionSizeOrDefault(forms, 10));
             for (Object pair : forms) {
                 titles.add((String) ((kotlin.Pair) pair).getFirst());
             }
         } else {
             titles = null;
         }
-        $receiver.setTitle(d.x.k.a(titles == null ? d.x.k.a() : titles, ", ", null, null, 0, null, null, 62, null));
+        $receiver.setTitle(CollectionsKt.joinToString(titles == null ? CollectionsKt.emptyList() : titles, ", ", "", "", -1, "...", null));
         // With 3 examples the subtitle reads "<examplesTitle>: 3". The count is 0 while the header
         // does not exist, even if examples have loaded.
         String exampleInfo = this.getResources().getString(com.obsanix.satori.R.string.examplesTitle) + ": " + examples.size();
