@@ -6,10 +6,11 @@ import android.content.Context;
 import d.b0.d.l;
 import d.b0.d.s;
 import d.b0.d.x;
-import d.e_2;
-import d.g;
 import d.g0.j;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
  * component never holds a shorter-lived context.
  */
 public final class App extends Application {
-    private final e_2 appComponent;
+    private final Lazy appComponent;
 
     public App() {
         super();
-        appComponent = g.a(d.j.NONE, new ComponentFactory());
+        appComponent = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ComponentFactory());
     }
 
     final static j[] delegatedProperties;
@@ -33,7 +34,7 @@ public final class App extends Application {
     }
 
     public final AppComponent getAppComponent() {
-        e_2 lazy = this.appComponent;
+        Lazy lazy = this.appComponent;
         j property = App.delegatedProperties[0];
         return (AppComponent) lazy.getValue();
     }

@@ -11,9 +11,6 @@ import androidx.documentfile.provider.DocumentFile;
 import com.obsanix.satori.LogConfig;
 import com.obsanix.satori.kanji.Word2;
 
-import d.m;
-import d.n;
-import d.u;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -23,6 +20,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
@@ -93,15 +91,15 @@ public final class DataLoader {
         if (stream == null) {
             return kanjis;
         }
-        Object result;
+        Throwable error = null;
         done: {
             Throwable failure;
             failed: {
                 JsonReader reader;
                 try {
                     reader = new JsonReader(new InputStreamReader(stream, "UTF-8"));
-                } catch (Throwable error) {
-                    failure = error;
+                } catch (Throwable thrown) {
+                    failure = thrown;
                     break failed;
                 }
                 try {
@@ -150,11 +148,11 @@ public final class DataLoader {
                     }
 
                     reader.endObject();
-                } catch (Throwable error) {
+                } catch (Throwable thrown) {
                     // Close the reader, keeping the original failure as the cause
                     try {
-                        CloseableKt.closeFinally(reader, error);
-                        failure = error;
+                        CloseableKt.closeFinally(reader, thrown);
+                        failure = thrown;
                     } catch (Throwable closeError) {
                         failure = closeError;
                     }
@@ -163,18 +161,14 @@ public final class DataLoader {
                 try {
                     // Closes on the success path as well, so the stream is released in every case.
                     CloseableKt.closeFinally(reader, null);
-                    result = u.a;
-                    m.a(result);
                     break done;
-                } catch (Throwable error) {
-                    failure = error;
+                } catch (Throwable thrown) {
+                    failure = thrown;
                 }
             }
-            result = n.a(failure);
-            m.a(result);
+            error = failure;
         }
 
-        Throwable error = m.b(result);
         // At the default level 0, this log line is never written.
         if (error != null && LogConfig.INSTANCE.getLevel() >= 1) {
             Thread thread = Thread.currentThread();
@@ -197,15 +191,15 @@ public final class DataLoader {
         if (stream == null) {
             return words;
         }
-        Object result;
+        Throwable error = null;
         done: {
             Throwable failure;
             failed: {
                 JsonReader reader;
                 try {
                     reader = new JsonReader(new InputStreamReader(stream, "UTF-8"));
-                } catch (Throwable error) {
-                    failure = error;
+                } catch (Throwable thrown) {
+                    failure = thrown;
                     break failed;
                 }
                 try {
@@ -249,11 +243,11 @@ public final class DataLoader {
                         words.put(key, new WordData(box, tags));
                     }
                     reader.endObject();
-                } catch (Throwable error) {
+                } catch (Throwable thrown) {
                     // Close the reader, keeping the original failure as the cause
                     try {
-                        CloseableKt.closeFinally(reader, error);
-                        failure = error;
+                        CloseableKt.closeFinally(reader, thrown);
+                        failure = thrown;
                     } catch (Throwable closeError) {
                         failure = closeError;
                     }
@@ -261,18 +255,14 @@ public final class DataLoader {
                 }
                 try {
                     CloseableKt.closeFinally(reader, null);
-                    result = u.a;
-                    m.a(result);
                     break done;
-                } catch (Throwable error) {
-                    failure = error;
+                } catch (Throwable thrown) {
+                    failure = thrown;
                 }
             }
-            result = n.a(failure);
-            m.a(result);
+            error = failure;
         }
 
-        Throwable error = m.b(result);
         if (error != null && LogConfig.INSTANCE.getLevel() >= 1) {
             Thread thread = Thread.currentThread();
             Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");

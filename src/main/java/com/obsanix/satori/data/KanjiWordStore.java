@@ -10,9 +10,6 @@ import com.obsanix.satori.util.Stopwatch;
 import com.obsanix.satori.util.ZipUtils;
 
 import d.b0.d.l;
-import d.m;
-import d.n;
-import d.u;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -31,6 +28,7 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
@@ -89,7 +87,7 @@ public final class KanjiWordStore {
                 @Override
                 public Object a(Object o) {
                     parseKanjiLine((String) o);
-                    return u.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void parseKanjiLine(String line) {
@@ -254,14 +252,13 @@ public final class KanjiWordStore {
         if (!saveKanjiData() || !saveWordData()) {
             return false;
         }
-        Object result;
+        Throwable error = null;
         try {
             ZipUtils.instance.zip(CollectionsKt.listOf(new File[]{fileFor("kanjis_0"), fileFor("words_0")}), outputStream);
-            result = u.a;
         } catch (Throwable t) {
-            result = n.a(t);
+            error = t;
         }
-        return m.c(result);
+        return error == null;
     }
 
     /**
@@ -359,7 +356,7 @@ public final class KanjiWordStore {
 
             public final boolean writeFile(File file) {
                 Intrinsics.checkNotNullParameter(file, "file");
-                Object result;
+                Throwable error = null;
                 try {
                     Charset charset = Charsets.UTF_8;
                     PrintWriter writer = new PrintWriter(
@@ -378,17 +375,15 @@ public final class KanjiWordStore {
                                 writer.println();
                             }
                         }
-                    } catch (Throwable error) {
-                        failure = error;
-                        throw error;
+                    } catch (Throwable thrown) {
+                        failure = thrown;
+                        throw thrown;
                     } finally {
                         CloseableKt.closeFinally(writer, failure);
                     }
-                    result = u.a;
                 } catch (Throwable t) {
-                    result = n.a(t);
+                    error = t;
                 }
-                Throwable error = m.b(result);
                 if (error != null && LogConfig.INSTANCE.getLevel() >= 1) {
                     Thread thread = Thread.currentThread();
                     Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
@@ -396,7 +391,7 @@ public final class KanjiWordStore {
                     String msg = "saveKanjiData " + error;
                     Log.e("Satori", name + " " + msg);
                 }
-                return m.c(result);
+                return error == null;
             }
         }
         return saveFile("kanjis_0", new KanjiFileWriter());
@@ -420,7 +415,7 @@ public final class KanjiWordStore {
 
             public final boolean writeFile(File file) {
                 Intrinsics.checkNotNullParameter(file, "file");
-                Object result;
+                Throwable error = null;
                 try {
                     Charset charset = Charsets.UTF_8;
                     PrintWriter writer = new PrintWriter(
@@ -448,17 +443,15 @@ public final class KanjiWordStore {
                             String msg = "saveWordData time=" + time;
                             Log.d("Satori", name + " " + msg);
                         }
-                    } catch (Throwable error) {
-                        failure = error;
-                        throw error;
+                    } catch (Throwable thrown) {
+                        failure = thrown;
+                        throw thrown;
                     } finally {
                         CloseableKt.closeFinally(writer, failure);
                     }
-                    result = u.a;
                 } catch (Throwable t) {
-                    result = n.a(t);
+                    error = t;
                 }
-                Throwable error = m.b(result);
                 if (error != null && LogConfig.INSTANCE.getLevel() >= 1) {
                     Thread thread2 = Thread.currentThread();
                     Intrinsics.checkNotNullExpressionValue(thread2, "Thread.currentThread()");
@@ -466,7 +459,7 @@ public final class KanjiWordStore {
                     String msg2 = "saveWordData " + error;
                     Log.e("Satori", name2 + " " + msg2);
                 }
-                return m.c(result);
+                return error == null;
             }
         }
         return saveFile("words_0", new WordFileWriter());

@@ -1,7 +1,6 @@
 package com.obsanix.satori.data;
 
 import d.b0.d.l;
-import d.u;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -10,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -30,7 +30,7 @@ final class WordDataParser extends l implements d.b0.c.b_2 {
     @Override
     public Object a(Object o) {
         parseWordLine((String) o);
-        return u.a;
+        return Unit.INSTANCE;
     }
 
     public final void parseWordLine(String line) {

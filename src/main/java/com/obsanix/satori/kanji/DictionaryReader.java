@@ -3,8 +3,6 @@ package com.obsanix.satori.kanji;
 import com.obsanix.satori.data.AssetSource;
 import com.obsanix.satori.util.KanaKt;
 import d.b0.c.b_2;
-import d.b0.d.v;
-import d.b0.d.w;
 
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -12,9 +10,11 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.random.Random;
 import kotlin.text.StringsKt;
 
@@ -39,51 +39,50 @@ public final class DictionaryReader {
       // row counts entries, not lines; it must stay below the number of complete entries in the
       // dictionary (the examples asset holds 60).
       final int row = Random.Default.nextInt(60);
-      final v count = new v();
-      count.b = 0;
-      final v phase = new v();
-      phase.b = 0;
-      final w jpLine = new w();
-      jpLine.b = "";
-      final w enLine = new w();
-      enLine.b = "";
-      final w parsedLine = new w();
-      parsedLine.b = "";
-      final w line = new w();
-      line.b = null;
+      final Ref.IntRef count = new Ref.IntRef();
+      count.element = 0;
+      final Ref.IntRef phase = new Ref.IntRef();
+      phase.element = 0;
+      final Ref.ObjectRef jpLine = new Ref.ObjectRef();
+      jpLine.element = "";
+      final Ref.ObjectRef enLine = new Ref.ObjectRef();
+      enLine.element = "";
+      final Ref.ObjectRef parsedLine = new Ref.ObjectRef();
+      parsedLine.element = "";
+      final Ref.ObjectRef line = new Ref.ObjectRef();
+      line.element = null;
 
       try {
-         d.m.a_2 companion = d.m.b;
          TextStreamsKt.forEachLine(this.openReader(), new b_2() {
             @Override
             public Object a(Object value) {
                this.handleLine((String)value);
-               return d.u.a;
+               return Unit.INSTANCE;
             }
 
             public final void handleLine(String current) {
                try {
                   Intrinsics.checkNotNullParameter(current, "line");
-                  if(phase.b == 0) {
-                     jpLine.b = current;
-                  } else if(phase.b == 1) {
-                     enLine.b = current;
-                  } else if(phase.b == 2) {
-                     parsedLine.b = current;
+                  if(phase.element == 0) {
+                     jpLine.element = current;
+                  } else if(phase.element == 1) {
+                     enLine.element = current;
+                  } else if(phase.element == 2) {
+                     parsedLine.element = current;
                   }
 
                   // Phase cycles 0, 1, 2; a group counts only after its third line, so a trailing
                   // partial group is ignored.
-                  phase.b = phase.b == 2 ? 0 : phase.b + 1;
-                  if(phase.b == 0) {
-                     int read = count.b;
+                  phase.element = phase.element == 2 ? 0 : phase.element + 1;
+                  if(phase.element == 0) {
+                     int read = count.element;
                      if(read == row) {
-                        line.b = new DictionaryEntry((String)jpLine.b, (String)enLine.b, (String)parsedLine.b);
+                        line.element = new DictionaryEntry((String)jpLine.element, (String)enLine.element, (String)parsedLine.element);
                         // stops reading the rest of the file
                         throw new Exception("end");
                      }
 
-                     count.b = read + 1;
+                     count.element = read + 1;
                   }
                } catch (Throwable thrown) {
                   // Rethrows checked exceptions unchanged through the callback, whose method
@@ -92,13 +91,10 @@ public final class DictionaryReader {
                }
             }
          });
-         d.m.a(d.u.a);
-      } catch (Throwable e) {
-         d.m.a_2 companion = d.m.b;
-         d.m.a(d.n.a(e));
+      } catch (Throwable ignored) {
       }
 
-      DictionaryEntry entry = (DictionaryEntry)line.b;
+      DictionaryEntry entry = (DictionaryEntry)line.element;
       if(entry != null) {
          return entry;
       } else {
@@ -127,41 +123,41 @@ public final class DictionaryReader {
             pairs.add(TuplesKt.to(query, KanaKt.isLatin(query)));
          }
 
-         final v phase = new v();
-         phase.b = 0;
-         final w jpLine = new w();
-         jpLine.b = "";
-         final w enLine = new w();
-         enLine.b = "";
-         final w parsedLine = new w();
-         parsedLine.b = "";
+         final Ref.IntRef phase = new Ref.IntRef();
+         phase.element = 0;
+         final Ref.ObjectRef jpLine = new Ref.ObjectRef();
+         jpLine.element = "";
+         final Ref.ObjectRef enLine = new Ref.ObjectRef();
+         enLine.element = "";
+         final Ref.ObjectRef parsedLine = new Ref.ObjectRef();
+         parsedLine.element = "";
          TextStreamsKt.forEachLine(this.openReader(), new b_2() {
             @Override
             public Object a(Object value) {
                this.handleLine((String)value);
-               return d.u.a;
+               return Unit.INSTANCE;
             }
 
             public final void handleLine(String current) {
                Intrinsics.checkNotNullParameter(current, "line");
-               if(phase.b == 0) {
-                  jpLine.b = current;
-               } else if(phase.b == 1) {
-                  enLine.b = current;
-               } else if(phase.b == 2) {
-                  parsedLine.b = current;
+               if(phase.element == 0) {
+                  jpLine.element = current;
+               } else if(phase.element == 1) {
+                  enLine.element = current;
+               } else if(phase.element == 2) {
+                  parsedLine.element = current;
                }
 
-               phase.b = phase.b == 2 ? 0 : phase.b + 1;
-               if(phase.b == 0) {
+               phase.element = phase.element == 2 ? 0 : phase.element + 1;
+               if(phase.element == 0) {
                   boolean matched = false;
                   for(Pair pair : pairs) {
                      String query = (String)pair.getFirst();
                      // latin queries are searched in the English line
                      boolean found = ((Boolean)pair.getSecond()).booleanValue()
-                           ? StringsKt.contains((CharSequence)(String)enLine.b, (CharSequence)query, true)
-                           : StringsKt.contains((CharSequence)(String)jpLine.b, (CharSequence)query, false)
-                           || StringsKt.contains((CharSequence)(String)parsedLine.b, (CharSequence)query, false);
+                           ? StringsKt.contains((CharSequence)(String)enLine.element, (CharSequence)query, true)
+                           : StringsKt.contains((CharSequence)(String)jpLine.element, (CharSequence)query, false)
+                           || StringsKt.contains((CharSequence)(String)parsedLine.element, (CharSequence)query, false);
                      if(found) {
                         matched = true;
                         // One matching query is enough; the remaining queries are not tested for
@@ -171,7 +167,7 @@ public final class DictionaryReader {
                   }
 
                   if(matched) {
-                     result.add(new DictionaryEntry((String)jpLine.b, (String)enLine.b, (String)parsedLine.b));
+                     result.add(new DictionaryEntry((String)jpLine.element, (String)enLine.element, (String)parsedLine.element));
                   }
                }
             }

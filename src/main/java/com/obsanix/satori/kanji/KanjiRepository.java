@@ -15,7 +15,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.TuplesKt;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.io.TextStreamsKt;
@@ -28,7 +31,7 @@ import kotlin.text.StringsKt;
 public final class KanjiRepository {
     private final PartIndex parts;
     private final AssetSource dataSource;
-    private final d.e_2 items;
+    private final Lazy items;
     static final d.g0.j[] properties;
 
     static {
@@ -55,11 +58,11 @@ public final class KanjiRepository {
                 return loadItems();
             }
         }
-        this.items = d.g.a(new ItemsInitializer());
+        this.items = LazyKt.lazy(new ItemsInitializer());
     }
 
     private final Map<Character, Kanji> getItems() {
-        d.e_2 items = this.items;
+        Lazy items = this.items;
         d.g0.j property = properties[0];
         return (Map) items.getValue();
     }
@@ -78,14 +81,13 @@ public final class KanjiRepository {
      * the failure, or none, rather than an exception.
      */
     private final Map<Character, Kanji> loadItems() {
-        Object empty;
+        Throwable error = null;
         KanjiGrade grades = new KanjiGrade();
         HeisigIndex heisigIndex = new HeisigIndex(this.dataSource);
         Map kanjis = new LinkedHashMap();
         // Started before the file is opened, so the logged time covers opening and parsing.
         Stopwatch stopwatch = new Stopwatch();
         try {
-            d.m.a_2 resultCompanion = d.m.b;
             InputStreamReader inputStreamReader = new InputStreamReader(this.dataSource.openKanjis());
 
             final class LineParser extends d.b0.d.l implements d.b0.c.b_2 {
@@ -96,7 +98,7 @@ public final class KanjiRepository {
                 @Override
                 public Object a(Object line) {
                     onLine((String) line);
-                    return d.u.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onLine(String line) {
@@ -227,14 +229,9 @@ public final class KanjiRepository {
                 }
             }
             TextStreamsKt.forEachLine(inputStreamReader, new LineParser());
-            empty = d.u.a;
-            d.m.a(empty);
         } catch (Throwable throwable) {
-            d.m.a_2 resultCompanion = d.m.b;
-            empty = d.n.a(throwable);
-            d.m.a(empty);
+            error = throwable;
         }
-        Throwable error = d.m.b(empty);
         // Errors are logged only at level 1 or above.
         if (!(error == null || LogConfig.INSTANCE.getLevel() < 1)) {
             StringBuilder stringBuilder = new StringBuilder();

@@ -2,7 +2,9 @@ package com.obsanix.satori.kanji;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 /**
@@ -10,10 +12,10 @@ import kotlin.text.StringsKt;
  */
 final class LineCollector extends d.b0.d.l implements d.b0.c.b_2 {
     final List examples;
-    final d.b0.d.u found;
+    final Ref.BooleanRef found;
     final char kanji;
 
-    LineCollector(List examples, d.b0.d.u found, WordReader reader, char kanji) {
+    LineCollector(List examples, Ref.BooleanRef found, WordReader reader, char kanji) {
         super(1);
         this.examples = examples;
         this.found = found;
@@ -23,7 +25,7 @@ final class LineCollector extends d.b0.d.l implements d.b0.c.b_2 {
     @Override
     public Object a(Object line) {
         onLine((String) line);
-        return d.u.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -36,14 +38,14 @@ final class LineCollector extends d.b0.d.l implements d.b0.c.b_2 {
             Intrinsics.checkNotNullParameter(line, "it");
             Character first = StringsKt.getOrNull((CharSequence) line, 0);
             if (first == null || first.charValue() != kanji) {
-                if (found.b && ((first != null && first.charValue() == 'M') || (first != null && first.charValue() == 'm'))) {
+                if (found.element && ((first != null && first.charValue() == 'M') || (first != null && first.charValue() == 'm'))) {
                     examples.add(line);
-                } else if (found.b) {
+                } else if (found.element) {
                     // stops reading once the entries of the kanji are over
                     throw new Exception("end");
                 }
             } else {
-                found.b = true;
+                found.element = true;
             }
         } catch (Throwable throwable) {
             // Rethrows the original throwable unwrapped, even though onLine declares no checked

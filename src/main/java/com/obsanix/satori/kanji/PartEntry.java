@@ -1,5 +1,6 @@
 package com.obsanix.satori.kanji;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +19,7 @@ public final class PartEntry {
      * Mask bit 0x10 forces useVariant to false. Bit 0x20 replaces variant with kanji. No other
      * bits are read.
      */
-    public PartEntry(char kanji, int grade, String meaning, String reading, boolean useVariant, char variant, int mask, d.b0.d.g marker) {
+    public PartEntry(char kanji, int grade, String meaning, String reading, boolean useVariant, char variant, int mask, DefaultConstructorMarker marker) {
         this(kanji, grade, meaning, reading, (mask & 0x10) != 0 ? false : useVariant, (mask & 0x20) != 0 ? kanji : variant);
     }
 

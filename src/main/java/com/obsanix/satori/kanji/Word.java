@@ -1,5 +1,6 @@
 package com.obsanix.satori.kanji;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -35,7 +36,7 @@ public final class Word {
       private WordParser() {
       }
 
-      public WordParser(d.b0.d.g marker) {
+      public WordParser(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -9,8 +9,10 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Contains sample words for kanji
@@ -29,26 +31,20 @@ public final class WordReader {
      * returned. A kanji that is not found gives an empty list.
      */
     public final List<String> readExamples(char kanji) {
-        Object empty;
+        Throwable error = null;
         ArrayList<String> examples = new ArrayList<>();
         try {
-            d.m.a_2 resultCompanion = d.m.b;
             // Shared with LineCollector, which sets it once the kanji's own line has been read.
-            d.b0.d.u found = new d.b0.d.u();
-            found.b = false;
+            Ref.BooleanRef found = new Ref.BooleanRef();
+            found.element = false;
             InputStreamReader inputStreamReader = new InputStreamReader(this.dataSource.openPaths());
             LineCollector lineCollector = new LineCollector(examples, found, this, kanji);
             // LineCollector stops the read by throwing, so this call does not return normally once
             // the entries are over.
             TextStreamsKt.forEachLine(inputStreamReader, lineCollector);
-            empty = d.u.a;
-            d.m.a(empty);
         } catch (Throwable throwable) {
-            d.m.a_2 resultCompanion = d.m.b;
-            empty = d.n.a(throwable);
-            d.m.a(empty);
+            error = throwable;
         }
-        Throwable error = d.m.b(empty);
         if (error != null) {
             if (LogConfig.INSTANCE.getLevel() >= 1) {
                 StringBuilder stringBuilder = new StringBuilder();

@@ -1,10 +1,11 @@
 package com.obsanix.satori.view.common;
 
 import d.b0.d.l;
-import d.u;
+
+import kotlin.Unit;
 
 /**
- * Default onRangeChange, shared as one instance. Invoking it does nothing and returns u.a.
+ * Default onRangeChange, shared as one instance. Invoking it does nothing and returns Unit.INSTANCE.
  */
 final class NoOpRangeChange extends l implements d.b0.c.a_2 {
     public static final NoOpRangeChange INSTANCE;
@@ -19,7 +20,7 @@ final class NoOpRangeChange extends l implements d.b0.c.a_2 {
     @Override
     public Object c() {
         this.doNothing();
-        return u.a;
+        return Unit.INSTANCE;
     }
 
     static {

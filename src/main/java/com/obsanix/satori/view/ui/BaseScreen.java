@@ -181,13 +181,13 @@ public abstract class BaseScreen implements LayoutContainer {
     }
 
     /**
-     * Returns d.u.a only when some view has focus, and null otherwise.
+     * Returns Unit.INSTANCE only when some view has focus, and null otherwise.
      */
-    protected final d.u hideKeyboard() {
+    protected final Unit hideKeyboard() {
         View currentFocus = this.navigator.getCurrentFocus();
         if (currentFocus != null) {
             ViewExtensionsKt.setSoftKeyboardVisible(currentFocus, false);
-            return d.u.a;
+            return Unit.INSTANCE;
         }
         return null;
     }

@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.text.StringsKt;
 
 /**
@@ -431,7 +432,7 @@ public final class NoteUi extends BaseScreen {
         @Override
         public Object a(Object p1) {
             a((Kanji) p1);
-            return d.u.a;
+            return Unit.INSTANCE;
         }
 
         @Override
@@ -465,7 +466,7 @@ public final class NoteUi extends BaseScreen {
         @Override
         public Object a(Object p1) {
             a((String)p1);
-            return d.u.a;
+            return Unit.INSTANCE;
         }
 
         @Override
@@ -547,7 +548,7 @@ public final class NoteUi extends BaseScreen {
         @Override
         public Object c() {
             run();
-            return d.u.a;
+            return Unit.INSTANCE;
         }
 
         public final void run() {

@@ -2,6 +2,8 @@ package com.obsanix.satori.view.ui;
 
 import android.widget.ImageView;
 
+import kotlin.Unit;
+
 /**
  * Shows or hides the clear button for the given text. The argument must be a String, or the cast
  * throws.
@@ -17,7 +19,7 @@ final class VisibilityToggle extends d.b0.d.l implements d.b0.c.b_2 {
     @Override
     public Object a(Object obj) {
         updateVisibility((String) obj);
-        return d.u.a;
+        return Unit.INSTANCE;
     }
 
     // Shows the view only while the text is not empty.

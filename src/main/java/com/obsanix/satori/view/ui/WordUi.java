@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -125,7 +126,7 @@ public final class WordUi extends BaseScreen {
             @Override
             public Object c() {
                 speak();
-                return d.u.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -204,7 +205,7 @@ public final class WordUi extends BaseScreen {
                     @Override
                     public Object c() {
                         unwatch();
-                        return d.u.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void unwatch() {
@@ -212,7 +213,7 @@ public final class WordUi extends BaseScreen {
                         BaseScreen.render$default(WordUi.this, null, 1, null);
                     }
                 }
-                d.b0.c.a_2<d.u> unwatch = new UnwatchAction();
+                d.b0.c.a_2<Unit> unwatch = new UnwatchAction();
                 // A level at or below 0 has nothing to forget, so no confirmation is needed.
                 if (data == null || data.getBox() <= 0) {
                     unwatch.c();
@@ -369,7 +370,7 @@ public final class WordUi extends BaseScreen {
         @Override
         public Object c() {
             tap();
-            return d.u.a;
+            return Unit.INSTANCE;
         }
 
         public final void tap() {
@@ -399,7 +400,7 @@ public final class WordUi extends BaseScreen {
         @Override
         public Object a(Object tags) {
             invoke((Set) tags);
-            return d.u.a;
+            return Unit.INSTANCE;
         }
 
         @Override
@@ -435,7 +436,7 @@ public final class WordUi extends BaseScreen {
         @Override
         public Object a(Object index) {
             invoke(((Number) index).intValue());
-            return d.u.a;
+            return Unit.INSTANCE;
         }
 
         @Override
