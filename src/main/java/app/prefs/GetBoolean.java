@@ -2,17 +2,16 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import d.b0.c.d_2;
-import d.b0.d.j;
-import d.b0.d.x;
-import d.g0.e_2;
-
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Wraps SharedPreferences.getBoolean as a three-argument function for the preference delegates.
  */
-final class GetBoolean extends j implements d_2 {
+final class GetBoolean extends FunctionReference implements Function3 {
   public static final GetBoolean INSTANCE;
 
   GetBoolean() {
@@ -20,7 +19,7 @@ final class GetBoolean extends j implements d_2 {
   }
 
   @Override
-  public final Object a(Object receiver, Object key, Object value) {
+  public final Object invoke(Object receiver, Object key, Object value) {
     // Unboxing needs a non-null default; booleanPreference always supplies one because its default
     // is primitive.
     return this.invoke((SharedPreferences)receiver, (String)key, ((Boolean)value).booleanValue());
@@ -32,18 +31,18 @@ final class GetBoolean extends j implements d_2 {
   }
 
   @Override
-  public final e_2 g() {
-    return x.a(SharedPreferences.class);
+  public final KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(SharedPreferences.class);
   }
 
   @Override
-  public final String i() {
+  public final String getSignature() {
     // Names the wrapped method; keep it in step with invoke.
     return "getBoolean(Ljava/lang/String;Z)Z";
   }
 
   @Override
-  public final String a() {
+  public final String getName() {
     return "getBoolean";
   }
 

@@ -2,15 +2,14 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import d.b0.c.d_2;
-import d.b0.d.l;
-
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads an enum stored as its constant name.
  */
-final class GetEnum extends l implements d_2 {
+final class GetEnum extends Lambda implements Function3 {
   public static final GetEnum INSTANCE;
 
   GetEnum() {
@@ -18,7 +17,7 @@ final class GetEnum extends l implements d_2 {
   }
 
   @Override
-  public final Object a(Object receiver, Object key, Object value) {
+  public final Object invoke(Object receiver, Object key, Object value) {
     return this.invoke((SharedPreferences)receiver, (String)key, (Enum)value);
   }
 

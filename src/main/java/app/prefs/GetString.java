@@ -2,17 +2,16 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import d.b0.c.d_2;
-import d.b0.d.j;
-import d.b0.d.x;
-import d.g0.e_2;
-
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Wraps SharedPreferences.getString for the string preference delegate.
  */
-final class GetString extends j implements d_2<SharedPreferences, String, String, String> {
+final class GetString extends FunctionReference implements Function3 {
   public static final GetString INSTANCE;
 
   GetString() {
@@ -20,24 +19,28 @@ final class GetString extends j implements d_2<SharedPreferences, String, String
   }
 
   @Override
-  public final String a() {
+  public final String getName() {
     return "getString";
   }
 
   @Override
-  public final String a(SharedPreferences p1, String p2, String p3) {
+  public final Object invoke(Object receiver, Object key, Object value) {
+    return this.invoke((SharedPreferences)receiver, (String)key, (String)value);
+  }
+
+  public final String invoke(SharedPreferences p1, String p2, String p3) {
     Intrinsics.checkNotNullParameter(p1, "p1");
     // Returns p3 when the key is absent; a null result becomes the default in createPreference.
     return p1.getString(p2, p3);
   }
 
   @Override
-  public final e_2 g() {
-    return x.a(SharedPreferences.class);
+  public final KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(SharedPreferences.class);
   }
 
   @Override
-  public final String i() {
+  public final String getSignature() {
     return "getString(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;";
   }
 

@@ -2,19 +2,18 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import d.b0.c.d_2;
-import d.b0.d.j;
-import d.b0.d.x;
-import d.g0.e_2;
-
 import java.util.Set;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Wraps SharedPreferences.getStringSet for the string-set delegate.
  */
-final class GetStringSet extends j implements d_2<SharedPreferences, String, Set<String>, Set<String>> {
+final class GetStringSet extends FunctionReference implements Function3 {
   public static final GetStringSet INSTANCE;
 
   GetStringSet() {
@@ -22,12 +21,16 @@ final class GetStringSet extends j implements d_2<SharedPreferences, String, Set
   }
 
   @Override
-  public final String a() {
+  public final String getName() {
     return "getStringSet";
   }
 
   @Override
-  public final Set<String> a(SharedPreferences p1, String p2, Set<String> p3) {
+  public final Object invoke(Object receiver, Object key, Object value) {
+    return this.invoke((SharedPreferences)receiver, (String)key, (Set)value);
+  }
+
+  public final Set<String> invoke(SharedPreferences p1, String p2, Set<String> p3) {
     Intrinsics.checkNotNullParameter(p1, "p1");
     // Returns p3 when the key is absent. The returned set belongs to SharedPreferences and should
     // not be modified.
@@ -35,12 +38,12 @@ final class GetStringSet extends j implements d_2<SharedPreferences, String, Set
   }
 
   @Override
-  public final e_2 g() {
-    return x.a(SharedPreferences.class);
+  public final KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(SharedPreferences.class);
   }
 
   @Override
-  public final String i() {
+  public final String getSignature() {
     return "getStringSet(Ljava/lang/String;Ljava/util/Set;)Ljava/util/Set;";
   }
 

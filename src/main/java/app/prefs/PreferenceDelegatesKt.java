@@ -3,14 +3,13 @@ package app.prefs;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
-import d.b0.c.d_2;
-import d.d0.c_2;
-import d.g0.j;
-
 import java.util.Set;
 
 import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Property delegates backed by SharedPreferences, with one getter and one setter function per
@@ -18,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PreferenceDelegatesKt {
   // When no key is given, the property name is used as the key.
-  private static final <T> c_2<Object, T> createPreference(final SharedPreferences $receiver, final T def, final String key, final boolean commit, final d_2<? super SharedPreferences, ? super String, ? super T, ? extends T> getter, final d_2<? super SharedPreferences.Editor, ? super String, ? super T, ? extends SharedPreferences.Editor> setter) {
-    return (c_2)(new c_2<Object, T>() {
-      public T a(Object thisRef, j<?> property) {
+  private static final <T> ReadWriteProperty<Object, T> createPreference(final SharedPreferences $receiver, final T def, final String key, final boolean commit, final Function3<? super SharedPreferences, ? super String, ? super T, ? extends T> getter, final Function3<? super SharedPreferences.Editor, ? super String, ? super T, ? extends SharedPreferences.Editor> setter) {
+    return (ReadWriteProperty)(new ReadWriteProperty<Object, T>() {
+      public T getValue(Object thisRef, KProperty<?> property) {
         Object value = null;
         try {
-          value = getter.a($receiver, key == null? property.a(): key, def);
+          value = getter.invoke($receiver, key == null? property.getName(): key, def);
         } catch (Throwable ignored) {
           // any read failure falls back to the default
         }
@@ -34,11 +33,11 @@ public final class PreferenceDelegatesKt {
       @SuppressLint(
               value = {"ApplySharedPref"}
       )
-      public void a(Object thisRef, j<?> property, T value) {
+      public void setValue(Object thisRef, KProperty<?> property, T value) {
         SharedPreferences.Editor editor = $receiver.edit();
         Intrinsics.checkNotNullExpressionValue(editor, "edit()");
         // Writing null stores the default instead, so a later read gives the same value back.
-        SharedPreferences.Editor e = (SharedPreferences.Editor)setter.a(editor, key == null? property.a(): key, value == null? def: value);
+        SharedPreferences.Editor e = (SharedPreferences.Editor)setter.invoke(editor, key == null? property.getName(): key, value == null? def: value);
         // commit writes synchronously and its result is ignored here; apply writes in the
         // background.
         if (commit) e.commit();
@@ -47,56 +46,56 @@ public final class PreferenceDelegatesKt {
     });
   }
 
-  public static final c_2<Object, Integer> intPreference(SharedPreferences $receiver, int $default, String key, boolean commit) {
+  public static final ReadWriteProperty<Object, Integer> intPreference(SharedPreferences $receiver, int $default, String key, boolean commit) {
     Intrinsics.checkNotNullParameter($receiver, "$this$int");
-    return (c_2)createPreference($receiver,$default, key, commit, GetInt.INSTANCE, PutInt.INSTANCE);
+    return (ReadWriteProperty)createPreference($receiver,$default, key, commit, GetInt.INSTANCE, PutInt.INSTANCE);
   }
 
   // Overloads taking a mask fill in defaults for the arguments whose bit is set.
-  public static c_2 intPreference(SharedPreferences preferences, int defaultValue, String key, boolean commit, int mask, Object marker) {
+  public static ReadWriteProperty intPreference(SharedPreferences preferences, int defaultValue, String key, boolean commit, int mask, Object marker) {
     // Bit 1 resets the default to 0, bit 2 drops the key and bit 4 turns commit off. For example,
     // mask 6 keeps the given default but uses the property name and apply.
     return intPreference(preferences, (mask & 1) != 0? 0: defaultValue, (mask & 2) != 0? null: key, (mask & 4) != 0? false: commit);
   }
 
-  public static final <T extends Enum<?>> c_2<Object, T> enumPreference(SharedPreferences $receiver, T def, String key, boolean commit) {
+  public static final <T extends Enum<?>> ReadWriteProperty<Object, T> enumPreference(SharedPreferences $receiver, T def, String key, boolean commit) {
     Intrinsics.checkNotNullParameter($receiver, "$this$enum");
     Intrinsics.checkNotNullParameter(def, "def");
     return createPreference($receiver, def, key, commit, GetEnum.INSTANCE, PutEnum.INSTANCE);
   }
 
-  public static c_2 enumPreference(SharedPreferences preferences, Enum def, String key, boolean commit, int mask, Object marker) {
+  public static ReadWriteProperty enumPreference(SharedPreferences preferences, Enum def, String key, boolean commit, int mask, Object marker) {
     // There is no fallback default here: bit 1 is ignored and def is always passed on as given.
     return enumPreference(preferences, def, (mask & 2) != 0? null: key, (mask & 4) != 0? false: commit);
   }
 
-  public static final c_2<Object, String> stringPreference(SharedPreferences $receiver, String def, String key, boolean commit) {
+  public static final ReadWriteProperty<Object, String> stringPreference(SharedPreferences $receiver, String def, String key, boolean commit) {
     Intrinsics.checkNotNullParameter($receiver, "$this$string");
     Intrinsics.checkNotNullParameter(def, "def");
-    return (c_2)createPreference($receiver, def, key, commit, GetString.INSTANCE, PutString.INSTANCE);
+    return (ReadWriteProperty)createPreference($receiver, def, key, commit, GetString.INSTANCE, PutString.INSTANCE);
   }
 
-  public static c_2 stringPreference(SharedPreferences preferences, String defaultValue, String key, boolean commit, int mask, Object marker) {
+  public static ReadWriteProperty stringPreference(SharedPreferences preferences, String defaultValue, String key, boolean commit, int mask, Object marker) {
     // With bit 1 set, the default becomes an empty string.
     return stringPreference(preferences, (mask & 1) != 0?"": defaultValue, (mask & 2) != 0? null: key, (mask & 4) != 0? false: commit);
   }
 
-  public static final c_2<Object, Set<String>> stringSetPreference(SharedPreferences $receiver, Set<String> def, String key, boolean commit) {
+  public static final ReadWriteProperty<Object, Set<String>> stringSetPreference(SharedPreferences $receiver, Set<String> def, String key, boolean commit) {
     Intrinsics.checkNotNullParameter($receiver, "$this$stringSet");
     Intrinsics.checkNotNullParameter(def, "def");
-    return (c_2)createPreference($receiver,def, key, commit, GetStringSet.INSTANCE, PutStringSet.INSTANCE);
+    return (ReadWriteProperty)createPreference($receiver,def, key, commit, GetStringSet.INSTANCE, PutStringSet.INSTANCE);
   }
 
-  public static c_2 stringSetPreference(SharedPreferences preferences, Set defaultValue, String key, boolean commit, int mask, Object marker) {
+  public static ReadWriteProperty stringSetPreference(SharedPreferences preferences, Set defaultValue, String key, boolean commit, int mask, Object marker) {
     return stringSetPreference(preferences,(mask & 1) != 0? SetsKt.emptySet():defaultValue, (mask & 2) != 0? null: key, (mask & 4) != 0? false: commit);
   }
 
-  public static final c_2<Object, Boolean> booleanPreference(SharedPreferences $receiver, boolean $default, String key, boolean commit) {
+  public static final ReadWriteProperty<Object, Boolean> booleanPreference(SharedPreferences $receiver, boolean $default, String key, boolean commit) {
     Intrinsics.checkNotNullParameter($receiver, "$this$boolean");
-    return (c_2)createPreference($receiver,$default, key, commit, GetBoolean.INSTANCE, PutBoolean.INSTANCE);
+    return (ReadWriteProperty)createPreference($receiver,$default, key, commit, GetBoolean.INSTANCE, PutBoolean.INSTANCE);
   }
 
-  public static c_2 booleanPreference(SharedPreferences preferences, boolean defaultValue, String key, boolean commit, int mask, Object marker) {
+  public static ReadWriteProperty booleanPreference(SharedPreferences preferences, boolean defaultValue, String key, boolean commit, int mask, Object marker) {
     // With bit 1 set, the default becomes false.
     return booleanPreference(preferences,(mask & 1) != 0? false:defaultValue, (mask & 2) != 0? null: key, (mask & 4) != 0? false: commit);
   }

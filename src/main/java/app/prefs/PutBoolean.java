@@ -2,17 +2,16 @@ package app.prefs;
 
 import android.content.SharedPreferences.Editor;
 
-import d.b0.c.d_2;
-import d.b0.d.j;
-import d.b0.d.x;
-import d.g0.e_2;
-
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Wraps Editor.putBoolean as a three-argument function for the preference delegates.
  */
-final class PutBoolean extends j implements d_2 {
+final class PutBoolean extends FunctionReference implements Function3 {
   public static final PutBoolean INSTANCE;
 
   PutBoolean() {
@@ -20,7 +19,7 @@ final class PutBoolean extends j implements d_2 {
   }
 
   @Override
-  public final Object a(Object receiver, Object key, Object value) {
+  public final Object invoke(Object receiver, Object key, Object value) {
     return this.invoke((Editor)receiver, (String)key, ((Boolean)value).booleanValue());
   }
 
@@ -31,17 +30,17 @@ final class PutBoolean extends j implements d_2 {
   }
 
   @Override
-  public final String a() {
+  public final String getName() {
     return "putBoolean";
   }
 
   @Override
-  public final e_2 g() {
-    return x.a(Editor.class);
+  public final KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(Editor.class);
   }
 
   @Override
-  public final String i() {
+  public final String getSignature() {
     // Names the wrapped method; keep it in step with invoke if the call changes.
     return "putBoolean(Ljava/lang/String;Z)Landroid/content/SharedPreferences$Editor;";
   }

@@ -2,15 +2,14 @@ package app.prefs;
 
 import android.content.SharedPreferences.Editor;
 
-import d.b0.c.d_2;
-import d.b0.d.l;
-
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores an enum under its constant name.
  */
-final class PutEnum extends l implements d_2 {
+final class PutEnum extends Lambda implements Function3 {
   public static final PutEnum INSTANCE;
 
   PutEnum() {
@@ -18,7 +17,7 @@ final class PutEnum extends l implements d_2 {
   }
 
   @Override
-  public final Object a(Object receiver, Object key, Object value) {
+  public final Object invoke(Object receiver, Object key, Object value) {
     return this.invoke((Editor)receiver, (String)key, (Enum)value);
   }
 

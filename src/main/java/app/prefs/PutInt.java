@@ -2,14 +2,13 @@ package app.prefs;
 
 import android.content.SharedPreferences.Editor;
 
-import d.b0.c.d_2;
-import d.b0.d.j;
-import d.b0.d.x;
-import d.g0.e_2;
-
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
-final class PutInt extends j implements d_2 {
+final class PutInt extends FunctionReference implements Function3 {
   public static final PutInt INSTANCE;
 
   PutInt() {
@@ -17,7 +16,7 @@ final class PutInt extends j implements d_2 {
   }
 
   @Override
-  public final Object a(Object receiver, Object key, Object value) {
+  public final Object invoke(Object receiver, Object key, Object value) {
     // Any Number is narrowed to int; for example, a Long 5000000000 becomes 705032704.
     return this.invoke((Editor)receiver, (String)key, ((Number)value).intValue());
   }
@@ -29,17 +28,17 @@ final class PutInt extends j implements d_2 {
   }
 
   @Override
-  public final String a() {
+  public final String getName() {
     return "putInt";
   }
 
   @Override
-  public final e_2 g() {
-    return x.a(Editor.class);
+  public final KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(Editor.class);
   }
 
   @Override
-  public final String i() {
+  public final String getSignature() {
     return "putInt(Ljava/lang/String;I)Landroid/content/SharedPreferences$Editor;";
   }
 

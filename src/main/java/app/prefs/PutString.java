@@ -2,17 +2,16 @@ package app.prefs;
 
 import android.content.SharedPreferences.Editor;
 
-import d.b0.c.d_2;
-import d.b0.d.j;
-import d.b0.d.x;
-import d.g0.e_2;
-
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Wraps Editor.putString for the string preference delegate.
  */
-final class PutString extends j implements d_2<Editor, String, String, Editor> {
+final class PutString extends FunctionReference implements Function3 {
   public static final PutString INSTANCE;
 
   PutString() {
@@ -20,22 +19,26 @@ final class PutString extends j implements d_2<Editor, String, String, Editor> {
   }
 
   @Override
-  public final String a() {
+  public final String getName() {
     return "putString";
   }
 
   @Override
-  public final e_2 g() {
-    return x.a(Editor.class);
+  public final KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(Editor.class);
   }
 
   @Override
-  public final String i() {
+  public final String getSignature() {
     return "putString(Ljava/lang/String;Ljava/lang/String;)Landroid/content/SharedPreferences$Editor;";
   }
 
   @Override
-  public final Editor a(Editor p1, String p2, String p3) {
+  public final Object invoke(Object receiver, Object key, Object value) {
+    return this.invoke((Editor)receiver, (String)key, (String)value);
+  }
+
+  public final Editor invoke(Editor p1, String p2, String p3) {
     Intrinsics.checkNotNullParameter(p1, "p1");
     // createPreference replaces a null value with the default, so null does not reach here from
     // it.

@@ -2,19 +2,18 @@ package app.prefs;
 
 import android.content.SharedPreferences.Editor;
 
-import d.b0.c.d_2;
-import d.b0.d.j;
-import d.b0.d.x;
-import d.g0.e_2;
-
 import java.util.Set;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Wraps Editor.putStringSet for the string-set delegate.
  */
-final class PutStringSet extends j implements d_2<Editor, String, Set<String>, Editor> {
+final class PutStringSet extends FunctionReference implements Function3 {
   public static final PutStringSet INSTANCE;
 
   PutStringSet() {
@@ -22,24 +21,28 @@ final class PutStringSet extends j implements d_2<Editor, String, Set<String>, E
   }
 
   @Override
-  public final Editor a(Editor p1, String p2, Set<String> p3) {
+  public final Object invoke(Object receiver, Object key, Object value) {
+    return this.invoke((Editor)receiver, (String)key, (Set)value);
+  }
+
+  public final Editor invoke(Editor p1, String p2, Set<String> p3) {
     Intrinsics.checkNotNullParameter(p1, "p1");
     // To change a stored set, pass a new set rather than editing the one that was read.
     return p1.putStringSet(p2, p3);
   }
 
   @Override
-  public final String a() {
+  public final String getName() {
     return "putStringSet";
   }
 
   @Override
-  public final e_2 g() {
-    return x.a(Editor.class);
+  public final KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(Editor.class);
   }
 
   @Override
-  public final String i() {
+  public final String getSignature() {
     return "putStringSet(Ljava/lang/String;Ljava/util/Set;)Landroid/content/SharedPreferences$Editor;";
   }
 

@@ -3,15 +3,15 @@ package com.obsanix.satori;
 import android.app.Application;
 import android.content.Context;
 
-import d.b0.d.l;
-import d.b0.d.s;
-import d.b0.d.x;
-import d.g0.j;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Builds the component through ComponentFactory, which takes the application context so the
@@ -25,23 +25,23 @@ public final class App extends Application {
         appComponent = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ComponentFactory());
     }
 
-    final static j[] delegatedProperties;
+    final static KProperty[] delegatedProperties;
 
     static {
-        s reference = new s(x.a(App.class), "module", "getModule()Lcom/obsanix/satori/Module;");
-        x.a(reference);
-        delegatedProperties = new j[]{reference};
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(App.class), "module", "getModule()Lcom/obsanix/satori/Module;");
+        Reflection.property1(reference);
+        delegatedProperties = new KProperty[]{reference};
     }
 
     public final AppComponent getAppComponent() {
         Lazy lazy = this.appComponent;
-        j property = App.delegatedProperties[0];
+        KProperty property = App.delegatedProperties[0];
         return (AppComponent) lazy.getValue();
     }
 
     @Override
     public void onCreate() {
-        // The level is set before the component is first used, so DataLoader's parse-error logging
+        // The level is set before the component is first used, so DataLoader'PropertyReference1Impl parse-error logging
         // (level 1 or above) stays off from the start.
         super.onCreate();
         LogConfig.INSTANCE.setLevel(0);
@@ -49,13 +49,13 @@ public final class App extends Application {
         this.getAppComponent().getThemeManager().applyNightMode();
     }
 
-    final class ComponentFactory extends l<AppComponent> implements d.b0.c.a_2<AppComponent> {
+    final class ComponentFactory extends Lambda<AppComponent> implements Function0<AppComponent> {
         ComponentFactory() {
             super(0);
         }
 
         @Override
-        public final AppComponent c() {
+        public final AppComponent invoke() {
             final Context ctx = App.this.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(ctx, "applicationContext");
             return new AppComponent(ctx);

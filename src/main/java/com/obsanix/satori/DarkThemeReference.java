@@ -3,33 +3,34 @@ package com.obsanix.satori;
 import com.obsanix.satori.data.Settings;
 import com.obsanix.satori.view.NightModeSetting;
 
-import d.b0.d.m;
-import d.b0.d.x;
+import kotlin.jvm.internal.MutablePropertyReference0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Exposes Settings' dark-theme property to NightModeSetting. Reads and writes go to the Settings
  * instance given to the constructor.
  */
-final class DarkThemeReference extends m {
+final class DarkThemeReference extends MutablePropertyReference0 {
     DarkThemeReference(final Settings settings) {
         super(settings);
     }
 
-    @Override public String a(){ return "darkTheme"; }
+    @Override public String getName(){ return "darkTheme"; }
 
-    @Override public d.g0.e_2 g() { return x.a(Settings.class); }
+    @Override public KDeclarationContainer getOwner() { return Reflection.getOrCreateKotlinClass(Settings.class); }
 
     @Override
     public Object get() {
-        return ((Settings) c).getDarkTheme();
+        return ((Settings) receiver).getDarkTheme();
     }
 
-    @Override public String i() {
+    @Override public String getSignature() {
         return "getDarkTheme()Lcom/obsanix/satori/view/DarkTheme$Mode;";
     }
 
     @Override
     public void set(Object value) {
-        ((Settings) c).setDarkTheme((NightModeSetting.NightMode) value);
+        ((Settings) receiver).setDarkTheme((NightModeSetting.NightMode) value);
     }
 }

@@ -11,7 +11,6 @@ import androidx.documentfile.provider.DocumentFile;
 import com.obsanix.satori.LogConfig;
 import com.obsanix.satori.kanji.Word2;
 
-
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Iterator;

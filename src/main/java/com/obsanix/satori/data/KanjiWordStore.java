@@ -9,8 +9,6 @@ import com.obsanix.satori.util.KanaKt;
 import com.obsanix.satori.util.Stopwatch;
 import com.obsanix.satori.util.ZipUtils;
 
-import d.b0.d.l;
-
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +32,9 @@ import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
@@ -79,13 +79,13 @@ public final class KanjiWordStore {
     private final Map<Character, KanjiData> loadKanjiDatas(File file) {
         final Map<Character, KanjiData> destination = new LinkedHashMap<>();
         try {
-            final class KanjiLineParser extends l implements d.b0.c.b_2 {
+            final class KanjiLineParser extends Lambda implements Function1 {
                 KanjiLineParser() {
                     super(1);
                 }
 
                 @Override
-                public Object a(Object o) {
+                public Object invoke(Object o) {
                     parseKanjiLine((String) o);
                     return Unit.INSTANCE;
                 }
@@ -344,13 +344,13 @@ public final class KanjiWordStore {
      * loadKanjiDatas reads back, and entries failing hasKanjiData are skipped in both places.
      */
     public final boolean saveKanjiData() {
-        final class KanjiFileWriter extends l implements d.b0.c.b_2 {
+        final class KanjiFileWriter extends Lambda implements Function1 {
             KanjiFileWriter() {
                 super(1);
             }
 
             @Override
-            public Object a(Object o) {
+            public Object invoke(Object o) {
                 return writeFile((File) o);
             }
 
@@ -403,13 +403,13 @@ public final class KanjiWordStore {
      * file.
      */
     public final boolean saveWordData() {
-        final class WordFileWriter extends l implements d.b0.c.b_2 {
+        final class WordFileWriter extends Lambda implements Function1 {
             WordFileWriter() {
                 super(1);
             }
 
             @Override
-            public Object a(Object o) {
+            public Object invoke(Object o) {
                 return writeFile((File) o);
             }
 
@@ -466,7 +466,7 @@ public final class KanjiWordStore {
     }
 
     // Writes into a .tmp file first, keeps the previous file as .bak, then moves the .tmp file into place.
-    private final boolean saveFile(String name, d.b0.c.b_2<? super File, Boolean> body) {
+    private final boolean saveFile(String name, Function1<? super File, Boolean> body) {
         if (LogConfig.INSTANCE.getLevel() >= 2) {
             Thread thread = Thread.currentThread();
             Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
@@ -493,7 +493,7 @@ public final class KanjiWordStore {
             Intrinsics.checkNotNullExpressionValue(thread3, "Thread.currentThread()");
             Log.d("Satori", thread3.getName() + " save " + "20%");
         }
-        if (body.a(tmpFile2).booleanValue()) {
+        if (body.invoke(tmpFile2).booleanValue()) {
             if (LogConfig.INSTANCE.getLevel() >= 2) {
                 Thread thread4 = Thread.currentThread();
                 Intrinsics.checkNotNullExpressionValue(thread4, "Thread.currentThread()");

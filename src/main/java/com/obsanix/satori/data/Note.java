@@ -1,6 +1,5 @@
 package com.obsanix.satori.data;
 
-
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;

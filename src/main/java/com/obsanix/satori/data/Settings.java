@@ -9,15 +9,15 @@ import com.obsanix.satori.kanji.SortOrder;
 import com.obsanix.satori.util.KanaKt;
 import com.obsanix.satori.view.NightModeSetting;
 
-import d.b0.d.o;
-import d.b0.d.x;
-import d.g0.j;
-
 import java.util.Set;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 public final class Settings
 {
@@ -25,65 +25,65 @@ public final class Settings
 	 * All twelve delegates are final and set only in the constructor, so an instance stays bound
 	 * to the SharedPreferences it was built with.
 	 */
-	private final d.d0.c_2 columnCount$delegate;
-	private final d.d0.c_2 rangeMin$delegate;
-	private final d.d0.c_2 rangeMax$delegate;
-	private final d.d0.c_2 range$delegate;
-	private final d.d0.c_2 order$delegate;
-	private final d.d0.c_2 scratchpad$delegate;
-	private final d.d0.c_2 search$delegate;
-	private final d.d0.c_2 testType$delegate;
-	private final d.d0.c_2 searchHistory$delegate;
-	private final d.d0.c_2 searchTags$delegate;
-	private final d.d0.c_2 saveFail$delegate;
-	private final d.d0.c_2 darkTheme$delegate;
+	private final ReadWriteProperty columnCount$delegate;
+	private final ReadWriteProperty rangeMin$delegate;
+	private final ReadWriteProperty rangeMax$delegate;
+	private final ReadWriteProperty range$delegate;
+	private final ReadWriteProperty order$delegate;
+	private final ReadWriteProperty scratchpad$delegate;
+	private final ReadWriteProperty search$delegate;
+	private final ReadWriteProperty testType$delegate;
+	private final ReadWriteProperty searchHistory$delegate;
+	private final ReadWriteProperty searchTags$delegate;
+	private final ReadWriteProperty saveFail$delegate;
+	private final ReadWriteProperty darkTheme$delegate;
 	/**
 	 * Each getter and setter below passes a fixed index into this array, so entries must keep this
 	 * order: 0 columnCount, 1 rangeMin, 2 rangeMax, 3 range, 4 order, 5 scratchpad, 6 search, 7
 	 * testType, 8 searchHistory, 9 searchTags, 10 saveFail, 11 darkTheme.
 	 */
-	static final j[] properties;
+	static final KProperty[] properties;
 
 	static
 	{
 		// The size of 12 matches the twelve delegate fields, so a new setting needs a larger array
 		// and the next free index.
-		j[] props = new j[12];
-		o columnCountRef = new o(x.a(Settings.class), "columnCount", "getColumnCount()I");
-		x.a(columnCountRef);
+		KProperty[] props = new KProperty[12];
+		MutablePropertyReference1Impl columnCountRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Settings.class), "columnCount", "getColumnCount()I");
+		Reflection.mutableProperty1(columnCountRef);
 		props[0] = columnCountRef;
-		o rangeMinRef = new o(x.a(Settings.class), "rangeMin", "getRangeMin()I");
-		x.a(rangeMinRef);
+		MutablePropertyReference1Impl rangeMinRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Settings.class), "rangeMin", "getRangeMin()I");
+		Reflection.mutableProperty1(rangeMinRef);
 		props[1] = rangeMinRef;
-		o rangeMaxRef = new o(x.a(Settings.class), "rangeMax", "getRangeMax()I");
-		x.a(rangeMaxRef);
+		MutablePropertyReference1Impl rangeMaxRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Settings.class), "rangeMax", "getRangeMax()I");
+		Reflection.mutableProperty1(rangeMaxRef);
 		props[2] = rangeMaxRef;
-		o rangeRef = new o(x.a(Settings.class), "range", "getRange()Lcom/obsanix/satori/model/Range;");
-		x.a(rangeRef);
+		MutablePropertyReference1Impl rangeRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Settings.class), "range", "getRange()Lcom/obsanix/satori/model/Range;");
+		Reflection.mutableProperty1(rangeRef);
 		props[3] = rangeRef;
-		o orderRef = new o(x.a(Settings.class), "order", "getOrder()Lcom/obsanix/satori/model/Order;");
-		x.a(orderRef);
+		MutablePropertyReference1Impl orderRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Settings.class), "order", "getOrder()Lcom/obsanix/satori/model/Order;");
+		Reflection.mutableProperty1(orderRef);
 		props[4] = orderRef;
-		o scratchpadRef = new o(x.a(Settings.class), "scratchpad", "getScratchpad()Ljava/lang/String;");
-		x.a(scratchpadRef);
+		MutablePropertyReference1Impl scratchpadRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Settings.class), "scratchpad", "getScratchpad()Ljava/lang/String;");
+		Reflection.mutableProperty1(scratchpadRef);
 		props[5] = scratchpadRef;
-		o searchRef = new o(x.a(Settings.class), "search", "getSearch()Ljava/lang/String;");
-		x.a(searchRef);
+		MutablePropertyReference1Impl searchRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Settings.class), "search", "getSearch()Ljava/lang/String;");
+		Reflection.mutableProperty1(searchRef);
 		props[6] = searchRef;
-		o testTypeRef = new o(x.a(Settings.class), "testType", "getTestType()Lcom/obsanix/satori/data/TestType;");
-		x.a(testTypeRef);
+		MutablePropertyReference1Impl testTypeRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Settings.class), "testType", "getTestType()Lcom/obsanix/satori/data/TestType;");
+		Reflection.mutableProperty1(testTypeRef);
 		props[7] = testTypeRef;
-		o searchHistoryRef = new o(x.a(Settings.class), "searchHistory", "getSearchHistory()Ljava/lang/String;");
-		x.a(searchHistoryRef);
+		MutablePropertyReference1Impl searchHistoryRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Settings.class), "searchHistory", "getSearchHistory()Ljava/lang/String;");
+		Reflection.mutableProperty1(searchHistoryRef);
 		props[8] = searchHistoryRef;
-		o searchTagsRef = new o(x.a(Settings.class), "searchTags", "getSearchTags()Ljava/util/Set;");
-		x.a(searchTagsRef);
+		MutablePropertyReference1Impl searchTagsRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Settings.class), "searchTags", "getSearchTags()Ljava/util/Set;");
+		Reflection.mutableProperty1(searchTagsRef);
 		props[9] = searchTagsRef;
-		o saveFailRef = new o(x.a(Settings.class), "saveFail", "getSaveFail()Z");
-		x.a(saveFailRef);
+		MutablePropertyReference1Impl saveFailRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Settings.class), "saveFail", "getSaveFail()Z");
+		Reflection.mutableProperty1(saveFailRef);
 		props[10] = saveFailRef;
-		o darkThemeRef = new o(x.a(Settings.class), "darkTheme", "getDarkTheme()Lcom/obsanix/satori/view/DarkTheme$Mode;");
-		x.a(darkThemeRef);
+		MutablePropertyReference1Impl darkThemeRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Settings.class), "darkTheme", "getDarkTheme()Lcom/obsanix/satori/view/DarkTheme$Mode;");
+		Reflection.mutableProperty1(darkThemeRef);
 		props[11] = darkThemeRef;
 		properties = props;
 	}
@@ -121,107 +121,107 @@ public final class Settings
 	}
 
 	public final int getColumnCount() {
-		return ((Number) this.columnCount$delegate.a(this, properties[0])).intValue();
+		return ((Number) this.columnCount$delegate.getValue(this, properties[0])).intValue();
 	}
 
 	public final void setColumnCount(int value) {
-		this.columnCount$delegate.a(this, properties[0], value);
+		this.columnCount$delegate.setValue(this, properties[0], value);
 	}
 
 	public final void setTestType(QuestionType value) {
 		Intrinsics.checkNotNullParameter(value, "<set-?>");
-		this.testType$delegate.a(this, properties[7], value);
+		this.testType$delegate.setValue(this, properties[7], value);
 	}
 
 	public final void setOrder(SortOrder value) {
 		Intrinsics.checkNotNullParameter(value, "<set-?>");
-		this.order$delegate.a(this, properties[4], value);
+		this.order$delegate.setValue(this, properties[4], value);
 	}
 
 	public final void setRange(KanjiRange value) {
 		Intrinsics.checkNotNullParameter(value, "<set-?>");
-		this.range$delegate.a(this, properties[3], value);
+		this.range$delegate.setValue(this, properties[3], value);
 	}
 
 	public final void setDarkTheme(NightModeSetting.NightMode value) {
 		Intrinsics.checkNotNullParameter(value, "<set-?>");
-		this.darkTheme$delegate.a(this, properties[11], value);
+		this.darkTheme$delegate.setValue(this, properties[11], value);
 	}
 
 	public final void setScratchpad(String value) {
 		Intrinsics.checkNotNullParameter(value, "<set-?>");
-		this.scratchpad$delegate.a(this, properties[5], value);
+		this.scratchpad$delegate.setValue(this, properties[5], value);
 	}
 
 	public final void setSearchTags(Set<String> value) {
 		Intrinsics.checkNotNullParameter(value, "<set-?>");
-		this.searchTags$delegate.a(this, properties[9], value);
+		this.searchTags$delegate.setValue(this, properties[9], value);
 	}
 
 	public final void setSaveFail(boolean value) {
-		this.saveFail$delegate.a(this, properties[10], value);
+		this.saveFail$delegate.setValue(this, properties[10], value);
 	}
 
 	public final NightModeSetting.NightMode getDarkTheme() {
-		return (NightModeSetting.NightMode) this.darkTheme$delegate.a(this, properties[11]);
+		return (NightModeSetting.NightMode) this.darkTheme$delegate.getValue(this, properties[11]);
 	}
 
 	public final void setRangeMax(int value) {
-		this.rangeMax$delegate.a(this, properties[2], value);
+		this.rangeMax$delegate.setValue(this, properties[2], value);
 	}
 
 	public final void setSearch(String value) {
 		Intrinsics.checkNotNullParameter(value, "<set-?>");
-		this.search$delegate.a(this, properties[6], value);
+		this.search$delegate.setValue(this, properties[6], value);
 	}
 
 	public final SortOrder getOrder() {
-		return (SortOrder) this.order$delegate.a(this, properties[4]);
+		return (SortOrder) this.order$delegate.getValue(this, properties[4]);
 	}
 
 	public final void setSearchHistory(String value) {
 		Intrinsics.checkNotNullParameter(value, "<set-?>");
-		this.searchHistory$delegate.a(this, properties[8], value);
+		this.searchHistory$delegate.setValue(this, properties[8], value);
 	}
 
 	public final void setRangeMin(int value) {
-		this.rangeMin$delegate.a(this, properties[1], value);
+		this.rangeMin$delegate.setValue(this, properties[1], value);
 	}
 
 	public final int getRangeMax() {
-		return ((Number) this.rangeMax$delegate.a(this, properties[2])).intValue();
+		return ((Number) this.rangeMax$delegate.getValue(this, properties[2])).intValue();
 	}
 
 	public final boolean getSaveFail() {
-		return ((Boolean) this.saveFail$delegate.a(this, properties[10])).booleanValue();
+		return ((Boolean) this.saveFail$delegate.getValue(this, properties[10])).booleanValue();
 	}
 
 	public final String getScratchpad() {
-		return (String) this.scratchpad$delegate.a(this, properties[5]);
+		return (String) this.scratchpad$delegate.getValue(this, properties[5]);
 	}
 
 	public final String getSearch() {
-		return (String) this.search$delegate.a(this, properties[6]);
+		return (String) this.search$delegate.getValue(this, properties[6]);
 	}
 
 	public final String getSearchHistory() {
-		return (String) this.searchHistory$delegate.a(this, properties[8]);
+		return (String) this.searchHistory$delegate.getValue(this, properties[8]);
 	}
 
 	public final Set<String> getSearchTags() {
-		return (Set) this.searchTags$delegate.a(this, properties[9]);
+		return (Set) this.searchTags$delegate.getValue(this, properties[9]);
 	}
 
 	public final QuestionType getTestType() {
-		return (QuestionType) this.testType$delegate.a(this, properties[7]);
+		return (QuestionType) this.testType$delegate.getValue(this, properties[7]);
 	}
 
 	public final KanjiRange getRange() {
-		return (KanjiRange) this.range$delegate.a(this, properties[3]);
+		return (KanjiRange) this.range$delegate.getValue(this, properties[3]);
 	}
 
 	public final int getRangeMin() {
-		return ((Number) this.rangeMin$delegate.a(this, properties[1])).intValue();
+		return ((Number) this.rangeMin$delegate.getValue(this, properties[1])).intValue();
 	}
 
 	@Override

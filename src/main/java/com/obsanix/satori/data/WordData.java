@@ -1,6 +1,5 @@
 package com.obsanix.satori.data;
 
-
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,7 +1,5 @@
 package com.obsanix.satori.data;
 
-import d.b0.d.l;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,7 +9,9 @@ import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 /**
@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
  * without a parsable id are ignored, an unparsable box becomes 0, and a repeated id overwrites the
  * earlier line.
  */
-final class WordDataParser extends l implements d.b0.c.b_2 {
+final class WordDataParser extends Lambda implements Function1 {
     final Map wordDatas;
 
     WordDataParser(File file, Map map) {
@@ -28,7 +28,7 @@ final class WordDataParser extends l implements d.b0.c.b_2 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         parseWordLine((String) o);
         return Unit.INSTANCE;
     }

@@ -2,10 +2,12 @@ package com.obsanix.satori.kanji;
 
 import kotlin.jvm.functions.Function1;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Forwards each value it receives to the wrapped function and drops the result.
  */
-final class ConsumerAdapter implements c.a.o.e_2 {
+final class ConsumerAdapter implements Consumer {
     private final Function1 function;
 
     ConsumerAdapter(Function1 function) {
@@ -13,7 +15,7 @@ final class ConsumerAdapter implements c.a.o.e_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         this.function.invoke(value);
     }
 }

@@ -1,6 +1,5 @@
 package com.obsanix.satori.kanji;
 
-
 import java.util.ArrayList;
 import java.util.List;
 

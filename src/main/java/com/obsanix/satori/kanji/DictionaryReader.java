@@ -2,7 +2,6 @@ package com.obsanix.satori.kanji;
 
 import com.obsanix.satori.data.AssetSource;
 import com.obsanix.satori.util.KanaKt;
-import d.b0.c.b_2;
 
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -13,6 +12,7 @@ import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.random.Random;
@@ -53,9 +53,9 @@ public final class DictionaryReader {
       line.element = null;
 
       try {
-         TextStreamsKt.forEachLine(this.openReader(), new b_2() {
+         TextStreamsKt.forEachLine(this.openReader(), new Function1() {
             @Override
-            public Object a(Object value) {
+            public Object invoke(Object value) {
                this.handleLine((String)value);
                return Unit.INSTANCE;
             }
@@ -131,9 +131,9 @@ public final class DictionaryReader {
          enLine.element = "";
          final Ref.ObjectRef parsedLine = new Ref.ObjectRef();
          parsedLine.element = "";
-         TextStreamsKt.forEachLine(this.openReader(), new b_2() {
+         TextStreamsKt.forEachLine(this.openReader(), new Function1() {
             @Override
-            public Object a(Object value) {
+            public Object invoke(Object value) {
                this.handleLine((String)value);
                return Unit.INSTANCE;
             }

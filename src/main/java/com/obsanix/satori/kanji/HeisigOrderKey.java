@@ -1,11 +1,13 @@
 package com.obsanix.satori.kanji;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Key selector for KanjiRange.Heisig, returning the lesson from the kanji's HeisigInfo.
  */
-final class HeisigOrderKey extends d.b0.d.l implements d.b0.c.b_2 {
+final class HeisigOrderKey extends Lambda implements Function1 {
     public static final HeisigOrderKey INSTANCE = new HeisigOrderKey();
 
     HeisigOrderKey() {
@@ -18,7 +20,7 @@ final class HeisigOrderKey extends d.b0.d.l implements d.b0.c.b_2 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         return heisigOrder((Kanji) o);
     }
 }

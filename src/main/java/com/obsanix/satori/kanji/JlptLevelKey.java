@@ -1,11 +1,13 @@
 package com.obsanix.satori.kanji;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Key selector for KanjiRange.Jlpt, returning the kanji's JLPT level.
  */
-final class JlptLevelKey extends d.b0.d.l implements d.b0.c.b_2 {
+final class JlptLevelKey extends Lambda implements Function1 {
     public static final JlptLevelKey INSTANCE = new JlptLevelKey();
 
     JlptLevelKey() {
@@ -18,7 +20,7 @@ final class JlptLevelKey extends d.b0.d.l implements d.b0.c.b_2 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         return jlptLevel((Kanji) o);
     }
 }

@@ -1,11 +1,13 @@
 package com.obsanix.satori.kanji;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Key selector for KanjiRange.Jouyou, returning the kanji's Jouyou grade.
  */
-final class JouyouGradeKey extends d.b0.d.l implements d.b0.c.b_2 {
+final class JouyouGradeKey extends Lambda implements Function1 {
     public static final JouyouGradeKey INSTANCE = new JouyouGradeKey();
 
     JouyouGradeKey() {
@@ -18,7 +20,7 @@ final class JouyouGradeKey extends d.b0.d.l implements d.b0.c.b_2 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         return jouyouGrade((Kanji) o);
     }
 }

@@ -1,11 +1,16 @@
 package com.obsanix.satori.kanji;
 
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty1;
+
 /**
  * Property reference to ViewState.Query's kanji. get casts its receiver to Query, so any other
  * receiver throws ClassCastException.
  */
-final class KanjiProperty extends d.b0.d.r {
-    public static final d.g0.l kanjiProperty = new KanjiProperty();
+final class KanjiProperty extends PropertyReference1 {
+    public static final KProperty1 kanjiProperty = new KanjiProperty();
 
     KanjiProperty() {
     }
@@ -16,17 +21,17 @@ final class KanjiProperty extends d.b0.d.r {
     }
 
     @Override
-    public String a() {
+    public String getName() {
         return "kanji";
     }
 
     @Override
-    public d.g0.e_2 g() {
-        return d.b0.d.x.a(ViewState.Query.class);
+    public KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ViewState.Query.class);
     }
 
     @Override
-    public String i() {
+    public String getSignature() {
         return "getKanji()Ljava/lang/Character;";
     }
 }

@@ -2,6 +2,7 @@ package com.obsanix.satori.kanji;
 
 import com.obsanix.satori.R;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntRange;
 
 /**
@@ -22,14 +23,14 @@ public enum KanjiRange {
     private final int labelRes;
     private final IntRange levelRange;
     private final boolean noted;
-    private final d.b0.c.b_2<Kanji, Integer> keySelector;
+    private final Function1<Kanji, Integer> keySelector;
     private final boolean isRanged;
 
-    KanjiRange(int labelRes, boolean noted, IntRange levelRange, d.b0.c.b_2<? super Kanji, Integer> keySelector) {
+    KanjiRange(int labelRes, boolean noted, IntRange levelRange, Function1<? super Kanji, Integer> keySelector) {
         this.labelRes = labelRes;
         this.noted = noted;
         this.levelRange = levelRange;
-        this.keySelector = (d.b0.c.b_2<Kanji, Integer>) keySelector;
+        this.keySelector = (Function1<Kanji, Integer>) keySelector;
         this.isRanged = this.levelRange.getFirst() < this.levelRange.getLast();
     }
 
@@ -45,7 +46,7 @@ public enum KanjiRange {
         return this.noted;
     }
 
-    public final d.b0.c.b_2<Kanji, Integer> getKeySelector() {
+    public final Function1<Kanji, Integer> getKeySelector() {
         return this.keySelector;
     }
 

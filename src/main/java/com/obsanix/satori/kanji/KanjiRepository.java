@@ -22,7 +22,13 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 /**
@@ -32,12 +38,12 @@ public final class KanjiRepository {
     private final PartIndex parts;
     private final AssetSource dataSource;
     private final Lazy items;
-    static final d.g0.j[] properties;
+    static final KProperty[] properties;
 
     static {
-        d.g0.j[] references = new d.g0.j[1];
-        d.b0.d.s itemsReference = new d.b0.d.s(d.b0.d.x.a(KanjiRepository.class), "items", "getItems()Ljava/util/Map;");
-        d.b0.d.x.a(itemsReference);
+        KProperty[] references = new KProperty[1];
+        PropertyReference1Impl itemsReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(KanjiRepository.class), "items", "getItems()Ljava/util/Map;");
+        Reflection.property1(itemsReference);
         references[0] = itemsReference;
         properties = references;
     }
@@ -48,13 +54,13 @@ public final class KanjiRepository {
         this.dataSource = dataSource;
         this.parts = parts;
         // Loads the kanji list on first access
-        final class ItemsInitializer extends d.b0.d.l<Map<Character, ? extends Kanji>> implements d.b0.c.a_2<Map<Character, ? extends Kanji>> {
+        final class ItemsInitializer extends Lambda<Map<Character, ? extends Kanji>> implements Function0<Map<Character, ? extends Kanji>> {
             ItemsInitializer() {
                 super(0);
             }
 
             @Override
-            public final Map<Character, Kanji> c() {
+            public final Map<Character, Kanji> invoke() {
                 return loadItems();
             }
         }
@@ -63,7 +69,7 @@ public final class KanjiRepository {
 
     private final Map<Character, Kanji> getItems() {
         Lazy items = this.items;
-        d.g0.j property = properties[0];
+        KProperty property = properties[0];
         return (Map) items.getValue();
     }
 
@@ -90,13 +96,13 @@ public final class KanjiRepository {
         try {
             InputStreamReader inputStreamReader = new InputStreamReader(this.dataSource.openKanjis());
 
-            final class LineParser extends d.b0.d.l implements d.b0.c.b_2 {
+            final class LineParser extends Lambda implements Function1 {
                 LineParser() {
                     super(1);
                 }
 
                 @Override
-                public Object a(Object line) {
+                public Object invoke(Object line) {
                     onLine((String) line);
                     return Unit.INSTANCE;
                 }
@@ -286,7 +292,7 @@ public final class KanjiRepository {
         for (Kanji kanji : items) {
             // For Scratchpad, NoKey gives every kanji 0, so the range test sees the same value for
             // all of them.
-            if (rangeRange.contains(((Number) kanjiRange.getKeySelector().a(kanji)).intValue())
+            if (rangeRange.contains(((Number) kanjiRange.getKeySelector().invoke(kanji)).intValue())
                     && this.parts.hasParts(kanji.getKanji(), partSymbols)) {
                 filtered.add(kanji);
             }

@@ -3,14 +3,16 @@ package com.obsanix.satori.kanji;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 /**
  * Collects the 'M'/'m' lines that follow the line of the requested kanji
  */
-final class LineCollector extends d.b0.d.l implements d.b0.c.b_2 {
+final class LineCollector extends Lambda implements Function1 {
     final List examples;
     final Ref.BooleanRef found;
     final char kanji;
@@ -23,7 +25,7 @@ final class LineCollector extends d.b0.d.l implements d.b0.c.b_2 {
     }
 
     @Override
-    public Object a(Object line) {
+    public Object invoke(Object line) {
         onLine((String) line);
         return Unit.INSTANCE;
     }

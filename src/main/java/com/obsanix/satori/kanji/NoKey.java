@@ -1,11 +1,13 @@
 package com.obsanix.satori.kanji;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Key selector for Scratchpad: every kanji yields 0.
  */
-final class NoKey extends d.b0.d.l implements d.b0.c.b_2 {
+final class NoKey extends Lambda implements Function1 {
     public static final NoKey INSTANCE = new NoKey();
 
     NoKey() {
@@ -18,7 +20,7 @@ final class NoKey extends d.b0.d.l implements d.b0.c.b_2 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         return noKey((Kanji) o);
     }
 }

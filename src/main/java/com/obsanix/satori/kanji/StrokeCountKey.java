@@ -1,11 +1,13 @@
 package com.obsanix.satori.kanji;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Key selector for KanjiRange.Strokes, returning the kanji's stroke count.
  */
-final class StrokeCountKey extends d.b0.d.l implements d.b0.c.b_2 {
+final class StrokeCountKey extends Lambda implements Function1 {
     public static final StrokeCountKey INSTANCE = new StrokeCountKey();
 
     StrokeCountKey() {
@@ -18,7 +20,7 @@ final class StrokeCountKey extends d.b0.d.l implements d.b0.c.b_2 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         return strokeCount((Kanji) o);
     }
 }

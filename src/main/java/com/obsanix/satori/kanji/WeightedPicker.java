@@ -5,48 +5,53 @@ import java.util.List;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.random.Random;
 import kotlin.ranges.RangesKt;
+import kotlin.reflect.KProperty;
 
 /**
  * Performs weighted random pick from a list of cards
  */
 public final class WeightedPicker<T> {
-    private final d.d0.c_2 cardsDelegate;
+    private final ReadWriteProperty cardsDelegate;
     private T current;
-    private final d.b0.c.b_2<T, Integer> getBox;
+    private final Function1<T, Integer> getBox;
     private T previous;
-    private final d.b0.c.c_2<T, Integer, kotlin.Unit> setBox;
-    static final d.g0.j[] PROPERTIES;
+    private final Function2<T, Integer, kotlin.Unit> setBox;
+    static final KProperty[] PROPERTIES;
     private final List<Integer> boxChances;
 
     static {
-        d.g0.j[] references = new d.g0.j[1];
-        d.b0.d.o cardsReference = new d.b0.d.o(d.b0.d.x.a(WeightedPicker.class), "cards", "getCards()Ljava/util/List;");
-        d.b0.d.x.a(cardsReference);
+        KProperty[] references = new KProperty[1];
+        MutablePropertyReference1Impl cardsReference = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(WeightedPicker.class), "cards", "getCards()Ljava/util/List;");
+        Reflection.mutableProperty1(cardsReference);
         references[0] = cardsReference;
         PROPERTIES = references;
     }
 
-    public WeightedPicker(List<Integer> boxChances, d.b0.c.b_2<? super T, Integer> getBox, d.b0.c.c_2<? super T, ? super Integer, kotlin.Unit> setBox) {
+    public WeightedPicker(List<Integer> boxChances, Function1<? super T, Integer> getBox, Function2<? super T, ? super Integer, kotlin.Unit> setBox) {
         Intrinsics.checkNotNullParameter(boxChances, "boxChances");
         Intrinsics.checkNotNullParameter(getBox, "getBox");
         Intrinsics.checkNotNullParameter(setBox, "setBox");
         this.boxChances = boxChances;
-        this.getBox = (d.b0.c.b_2<T, Integer>) getBox;
-        this.setBox = (d.b0.c.c_2<T, Integer, kotlin.Unit>) setBox;
-        d.d0.a_2 delegates = d.d0.a_2.a;
+        this.getBox = (Function1<T, Integer>) getBox;
+        this.setBox = (Function2<T, Integer, kotlin.Unit>) setBox;
         List initialValue = CollectionsKt.emptyList();
         this.cardsDelegate = new ObservableCards(initialValue, initialValue, this);
     }
 
     private final int boxIndex(T kanji) {
-        return RangesKt.coerceIn(((Number) this.getBox.a(kanji)).intValue(), 0, this.boxChances.size() - 1);
+        return RangesKt.coerceIn(((Number) this.getBox.invoke(kanji)).intValue(), 0, this.boxChances.size() - 1);
     }
 
     private final int chanceOf(T kanji) {
-        return ((Number) this.boxChances.get(RangesKt.coerceIn(((Number) this.getBox.a(kanji)).intValue(), 0, this.boxChances.size() - 1))).intValue();
+        return ((Number) this.boxChances.get(RangesKt.coerceIn(((Number) this.getBox.invoke(kanji)).intValue(), 0, this.boxChances.size() - 1))).intValue();
     }
 
     /**
@@ -111,7 +116,7 @@ public final class WeightedPicker<T> {
     }
 
     public final List<T> getCards() {
-        return (List) this.cardsDelegate.a(this, PROPERTIES[0]);
+        return (List) this.cardsDelegate.getValue(this, PROPERTIES[0]);
     }
 
     /**
@@ -119,7 +124,7 @@ public final class WeightedPicker<T> {
      */
     public final void setCards(List<? extends T> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.cardsDelegate.a(this, PROPERTIES[0], list);
+        this.cardsDelegate.setValue(this, PROPERTIES[0], list);
     }
 
     /**
@@ -132,13 +137,13 @@ public final class WeightedPicker<T> {
             int index = boxIndex(current);
             if (goUp) {
                 if (index < this.boxChances.size() - 1) {
-                    this.setBox.a(current, Integer.valueOf(index + 1));
+                    this.setBox.invoke(current, Integer.valueOf(index + 1));
                     return;
                 }
                 return;
             }
             if (index > 0) {
-                this.setBox.a(current, Integer.valueOf(index - 1));
+                this.setBox.invoke(current, Integer.valueOf(index - 1));
             }
         }
     }

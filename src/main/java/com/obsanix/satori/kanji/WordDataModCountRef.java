@@ -1,22 +1,23 @@
 package com.obsanix.satori.kanji;
 
-import d.b0.d.r;
-import d.b0.d.x;
-import d.g0.e_2;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty1;
 
 /**
  * Property reference to ViewState.Query.getWordDataModCount, shared through INSTANCE.
  */
-final class WordDataModCountRef extends r {
-   public static final d.g0.l INSTANCE = new WordDataModCountRef();
+final class WordDataModCountRef extends PropertyReference1 {
+   public static final KProperty1 INSTANCE = new WordDataModCountRef();
    @Override
-   public String a() {
+   public String getName() {
       return "wordDataModCount";
    }
 
    @Override
-   public e_2 g() {
-      return x.a(ViewState.Query.class);
+   public KDeclarationContainer getOwner() {
+      return Reflection.getOrCreateKotlinClass(ViewState.Query.class);
    }
 
    @Override
@@ -25,7 +26,7 @@ final class WordDataModCountRef extends r {
    }
 
    @Override
-   public String i() {
+   public String getSignature() {
       // JVM descriptor: no arguments, int result; it must match getWordDataModCount.
       return "getWordDataModCount()I";
    }

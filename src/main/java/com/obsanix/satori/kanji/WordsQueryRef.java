@@ -1,19 +1,20 @@
 package com.obsanix.satori.kanji;
 
-import d.b0.d.r;
-import d.b0.d.x;
-import d.g0.e_2;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty1;
 
-final class WordsQueryRef extends r {
-   public static final d.g0.l INSTANCE = new WordsQueryRef();
+final class WordsQueryRef extends PropertyReference1 {
+   public static final KProperty1 INSTANCE = new WordsQueryRef();
    @Override
-   public String a() {
+   public String getName() {
       return "wordsQuery";
    }
 
    @Override
-   public e_2 g() {
-      return x.a(ViewState.Query.class);
+   public KDeclarationContainer getOwner() {
+      return Reflection.getOrCreateKotlinClass(ViewState.Query.class);
    }
 
    @Override
@@ -23,7 +24,7 @@ final class WordsQueryRef extends r {
    }
 
    @Override
-   public String i() {
+   public String getSignature() {
       // Descriptor must match getWordsQuery's signature, including its Words.SearchQuery return
       // type.
       return "getWordsQuery()Lcom/obsanix/satori/model/Words$SearchQuery;";

@@ -1,19 +1,20 @@
 package com.obsanix.satori.kanji;
 
-import d.b0.d.r;
-import d.b0.d.x;
-import d.g0.e_2;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty1;
 
-final class WordsTagsModeRef extends r {
-   public static final d.g0.l INSTANCE = new WordsTagsModeRef();
+final class WordsTagsModeRef extends PropertyReference1 {
+   public static final KProperty1 INSTANCE = new WordsTagsModeRef();
    @Override
-   public String a() {
+   public String getName() {
       return "wordsTagsMode";
    }
 
    @Override
-   public e_2 g() {
-      return x.a(ViewState.Query.class);
+   public KDeclarationContainer getOwner() {
+      return Reflection.getOrCreateKotlinClass(ViewState.Query.class);
    }
 
    @Override
@@ -23,7 +24,7 @@ final class WordsTagsModeRef extends r {
    }
 
    @Override
-   public String i() {
+   public String getSignature() {
       // Descriptor must match getWordsTagsMode's signature, including its State.TagsMode return
       // type.
       return "getWordsTagsMode()Lcom/obsanix/satori/model/State$TagsMode;";

@@ -1,19 +1,20 @@
 package com.obsanix.satori.kanji;
 
-import d.b0.d.r;
-import d.b0.d.x;
-import d.g0.e_2;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty1;
 
-final class WordsTagsRef extends r {
-   public static final d.g0.l INSTANCE = new WordsTagsRef();
+final class WordsTagsRef extends PropertyReference1 {
+   public static final KProperty1 INSTANCE = new WordsTagsRef();
    @Override
-   public String a() {
+   public String getName() {
       return "wordsTags";
    }
 
    @Override
-   public e_2 g() {
-      return x.a(ViewState.Query.class);
+   public KDeclarationContainer getOwner() {
+      return Reflection.getOrCreateKotlinClass(ViewState.Query.class);
    }
 
    @Override
@@ -23,7 +24,7 @@ final class WordsTagsRef extends r {
    }
 
    @Override
-   public String i() {
+   public String getSignature() {
       // Descriptor declares java.util.Set, so getWordsTags must keep returning a Set.
       return "getWordsTags()Ljava/util/Set;";
    }

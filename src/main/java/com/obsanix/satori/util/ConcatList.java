@@ -2,9 +2,10 @@ package com.obsanix.satori.util;
 
 import java.util.List;
 
+import kotlin.collections.AbstractList;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ConcatList extends d.x.d_2<Object> {
+public final class ConcatList extends AbstractList<Object> {
     private final List<Object> headers;
     private final List<Object> items;
 
@@ -16,7 +17,7 @@ public final class ConcatList extends d.x.d_2<Object> {
     }
 
     @Override
-    public final int a() {
+    public final int getSize() {
         return headers.size() + items.size();
     }
 

@@ -1,6 +1,5 @@
 package com.obsanix.satori.util;
 
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;

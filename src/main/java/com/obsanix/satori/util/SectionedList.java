@@ -3,23 +3,24 @@ package com.obsanix.satori.util;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.AbstractList;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SectionedList<K, V> extends d.x.d_2<Object> {
+public final class SectionedList<K, V> extends AbstractList<Object> {
     private final Map<K, List<V>> sections;
     private final int sectionCount;
 
     public SectionedList(final Map<K, ? extends List<? extends V>> items) {
         Intrinsics.checkNotNullParameter(items, "items");
-        // The map is kept by reference, so later changes to it show through a() and get().
+        // The map is kept by reference, so later changes to it show through getSize() and get().
         sections = (Map<K, List<V>>) (Map) items;
-        // Fixed at construction, unlike a(), which reads the map's size on every call.
+        // Fixed at construction, unlike getSize(), which reads the map's size on every call.
         sectionCount = sections.size();
     }
 
     // Every section contributes its key and its items
     @Override
-    public int a() {
+    public int getSize() {
         return sections.size() + (sections.entrySet().stream().mapToInt(entry -> entry.getValue().size()).sum());
     }
 

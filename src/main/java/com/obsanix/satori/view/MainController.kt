@@ -20,6 +20,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.navigation.NavigationView
 import com.obsanix.satori.AppComponent
 import com.obsanix.satori.LogConfig.INSTANCE as LogConfig
@@ -43,7 +44,6 @@ import com.obsanix.satori.view.ui.SettingsUi
 import com.obsanix.satori.view.ui.TestUi
 import com.obsanix.satori.view.ui.WordUi
 import com.obsanix.satori.view.ui.WordsUi
-import b.a.a.a.r.b_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -379,13 +379,13 @@ class MainController(
                 .map { activity.getString(it.labelRes) }
                 .toTypedArray()
         showDialog(
-            b_2(activity)
-                .b_5(R.string.prefDarkTheme)
-                .a_11(options, DialogInterface.OnClickListener { _, which ->
+            MaterialAlertDialogBuilder(activity)
+                .setTitle(R.string.prefDarkTheme)
+                .setItems(options, DialogInterface.OnClickListener { _, which ->
                     host.setMode(NightModeSetting.NightMode.values()[which])
                     onSelected()
                 })
-                .a(),
+                .create(),
         )
     }
 

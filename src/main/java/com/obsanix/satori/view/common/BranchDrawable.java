@@ -8,31 +8,33 @@ import android.graphics.drawable.Drawable;
 
 import com.obsanix.satori.view.ViewExtensionsKt;
 
-import d.b0.d.o;
-import d.b0.d.x;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ObservableProperty;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Draws tree connector lines. All coordinates are fractions of the bounds, so the shape scales
  * with any size.
  */
 public final class BranchDrawable extends Drawable {
-    private final d.d0.c_2 branch$delegate;
+    private final ReadWriteProperty branch$delegate;
     private final Paint linePaint;
-    private final d.d0.c_2 lineColor$delegate;
+    private final ReadWriteProperty lineColor$delegate;
     /**
      * Index 0 is branch and index 1 is lineColor. The getters and setters rely on this order.
      */
-    static final d.g0.j[] properties;
+    static final KProperty[] properties;
 
     static {
-        d.g0.j[] props = new d.g0.j[2];
-        o branchProperty = new o(x.a(BranchDrawable.class), "branch", "getBranch()Lcom/obsanix/satori/view/common/BranchDrawable$Branch;");
-        x.a(branchProperty);
+        KProperty[] props = new KProperty[2];
+        MutablePropertyReference1Impl branchProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BranchDrawable.class), "branch", "getBranch()Lcom/obsanix/satori/view/common/BranchDrawable$Branch;");
+        Reflection.mutableProperty1(branchProperty);
         props[0] = branchProperty;
-        o lineColorProperty = new o(x.a(BranchDrawable.class), "lineColor", "getLineColor()I");
-        x.a(lineColorProperty);
+        MutablePropertyReference1Impl lineColorProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BranchDrawable.class), "lineColor", "getLineColor()I");
+        Reflection.mutableProperty1(lineColorProperty);
         props[1] = lineColorProperty;
         properties = props;
     }
@@ -53,7 +55,7 @@ public final class BranchDrawable extends Drawable {
     }
 
     public final BranchDrawable.Branch getBranch() {
-        return (BranchDrawable.Branch)this.branch$delegate.a(this, properties[0]);
+        return (BranchDrawable.Branch)this.branch$delegate.getValue(this, properties[0]);
     }
 
     @Override
@@ -70,12 +72,12 @@ public final class BranchDrawable extends Drawable {
     }
 
     public final void setLineColor(int value) {
-        this.lineColor$delegate.a(this, properties[1], value);
+        this.lineColor$delegate.setValue(this, properties[1], value);
     }
 
     public final void setBranch(BranchDrawable.Branch branch) {
         Intrinsics.checkNotNullParameter(branch, "<set-?>");
-        this.branch$delegate.a(this, properties[0], branch);
+        this.branch$delegate.setValue(this, properties[0], branch);
     }
 
     @Override
@@ -121,9 +123,9 @@ public final class BranchDrawable extends Drawable {
         this.linePaint = paint;
         final BranchDrawable.Branch initialBranch = Branch.Horizontal;
         // Changing the branch redraws the drawable.
-        this.branch$delegate = (d.d0.c_2)(new d.d0.b_2((Object)initialBranch) {
+        this.branch$delegate = (ReadWriteProperty)(new ObservableProperty((Object)initialBranch) {
             @Override
-            protected void a(d.g0.j property, Object oldValue, Object newValue) {
+            protected void afterChange(KProperty property, Object oldValue, Object newValue) {
                 Intrinsics.checkNotNullParameter(property, "property");
                 BranchDrawable.Branch newBranch = (BranchDrawable.Branch)newValue;
                 BranchDrawable.Branch oldBranch = (BranchDrawable.Branch)oldValue;
@@ -133,9 +135,9 @@ public final class BranchDrawable extends Drawable {
         Integer initialColor = -16777216;
         // This observer runs only when the colour is set. Until setLineColor is called, the paint
         // keeps its own default colour.
-        this.lineColor$delegate = (d.d0.c_2)(new d.d0.b_2(initialColor) {
+        this.lineColor$delegate = (ReadWriteProperty)(new ObservableProperty(initialColor) {
             @Override
-            protected void a(d.g0.j property, Object oldValue, Object newValue) {
+            protected void afterChange(KProperty property, Object oldValue, Object newValue) {
                 Intrinsics.checkNotNullParameter(property, "property");
                 int color = ((Number)newValue).intValue();
                 ((Number)oldValue).intValue();

@@ -1,13 +1,13 @@
 package com.obsanix.satori.view.common;
 
-import d.b0.d.l;
-
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default onRangeChange, shared as one instance. Invoking it does nothing and returns Unit.INSTANCE.
  */
-final class NoOpRangeChange extends l implements d.b0.c.a_2 {
+final class NoOpRangeChange extends Lambda implements Function0 {
     public static final NoOpRangeChange INSTANCE;
 
     public final void doNothing() {
@@ -18,7 +18,7 @@ final class NoOpRangeChange extends l implements d.b0.c.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         this.doNothing();
         return Unit.INSTANCE;
     }

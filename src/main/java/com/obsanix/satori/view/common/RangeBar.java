@@ -10,7 +10,6 @@ import android.view.ViewParent;
 
 import androidx.core.graphics.ColorUtils;
 
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -100,7 +99,7 @@ public final class RangeBar extends View {
 
     /**
      * Example: width 200, no padding, height 20 gives r = 10, rangeWidth 160 and leftOffset 10.
-     * With range c() 0 and d() 10 and selectedRange c() 2, the left thumb sits at 10 + 160 * 2 /
+     * With range first 0 and last 10 and selectedRange first 2, the left thumb sits at 10 + 160 * 2 /
      * 10 = 42.
      */
     private final float getLeftThumbX() {
@@ -112,7 +111,7 @@ public final class RangeBar extends View {
     }
 
     /**
-     * Divisor for every position. A range whose d() equals c() gives non-finite thumb positions.
+     * Divisor for every position. A range whose last equals its first gives non-finite thumb positions.
      */
     private final int getRangeSize() {
         return this.range.getLast() - this.range.getFirst();
@@ -130,7 +129,7 @@ public final class RangeBar extends View {
     }
 
     /**
-     * Same example with selectedRange d() 5: 10 + 20 + 160 * 5 / 10 = 110. At d() 10 it reaches
+     * Same example with selectedRange last 5: 10 + 20 + 160 * 5 / 10 = 110. At last 10 it reaches
      * 190, which is where the background bar ends.
      */
     private final float getRightThumbX() {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.PopupMenu;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obsanix.satori.R;
 import com.obsanix.satori.view.MainController;
 import com.obsanix.satori.view.ViewExtensionsKt;
@@ -59,11 +60,11 @@ public final class SuggestDialog {
     }
 
     // default-argument bridge: bit 2 of the mask means the suggestions were left out
-    public static b.a.a.a.r.b_2 buildDialog$default(SuggestDialog dialog, String input, List suggest, int mask, Object marker) {
+    public static MaterialAlertDialogBuilder buildDialog$default(SuggestDialog dialog, String input, List suggest, int mask, Object marker) {
         return dialog.buildDialog(input, (mask & 2) != 0 ? CollectionsKt.emptyList() : suggest);
     }
 
-    public final b.a.a.a.r.b_2 buildDialog(String input, List<String> suggest) {
+    public final MaterialAlertDialogBuilder buildDialog(String input, List<String> suggest) {
         Intrinsics.checkNotNullParameter(input, "input");
         Intrinsics.checkNotNullParameter(suggest, "suggest");
         Context ctx = this.context;
@@ -105,7 +106,7 @@ public final class SuggestDialog {
         // build that is never shown therefore blocks show().
         this.showing = true;
         Context builderContext = this.context;
-        b.a.a.a.r.b_2 builder = (new b.a.a.a.r.b_2(builderContext)).b((CharSequence)this.title);
+        MaterialAlertDialogBuilder builder = (new MaterialAlertDialogBuilder(builderContext)).setTitle((CharSequence)this.title);
         Context layoutContext = this.context;
         FrameLayout layout = new FrameLayout(layoutContext);
         layout.addView((View)editText, -1, -2);
@@ -122,14 +123,14 @@ public final class SuggestDialog {
         Intrinsics.checkNotNullExpressionValue(layoutResources, "resources");
         int padding = ViewExtensionsKt.dp(layoutResources, 8);
         layout.setPadding(padding, padding, padding, padding);
-        b.a.a.a.r.b_2 result = builder.b_7((View)layout).c_5(R.string.commonOk, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        MaterialAlertDialogBuilder result = builder.setView((View)layout).setPositiveButton(R.string.commonOk, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface d, int i) {
                 // Passes the field's text at the moment OK is pressed, which may differ from
                 // input.
                 onOk.invoke(editText.getText().toString());
             }
-        })).a_7(R.string.commonCancel, (DialogInterface.OnClickListener)null).a_8((DialogInterface.OnDismissListener)(new DialogInterface.OnDismissListener() {
+        })).setNegativeButton(R.string.commonCancel, (DialogInterface.OnClickListener)null).setOnDismissListener((DialogInterface.OnDismissListener)(new DialogInterface.OnDismissListener() {
             @Override
             public final void onDismiss(DialogInterface it) {
                 showing = false;
@@ -144,7 +145,7 @@ public final class SuggestDialog {
         Intrinsics.checkNotNullParameter(suggest, "suggest");
         // Calls made while a dialog is open are ignored.
         if (!this.showing) {
-            androidx.appcompat.app.AlertDialog dialog = buildDialog(input, suggest).a();
+            androidx.appcompat.app.AlertDialog dialog = buildDialog(input, suggest).create();
             this.navigator.showDialog(dialog);
         }
 

@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.PopupMenu;
 
-
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;

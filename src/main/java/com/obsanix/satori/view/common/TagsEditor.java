@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obsanix.satori.R;
 import com.obsanix.satori.view.MainController;
 import com.obsanix.satori.view.TagCount;
@@ -171,12 +172,12 @@ public final class TagsEditor {
         // The dismiss listener clears dialogShown. Without it, the picker could not open again
         // after this dialog.
         AlertDialog dialog = SuggestDialog.buildDialog$default(new SuggestDialog(context, navigator, newTag,
-                new NewTagHandler(callback)), "", null, 2, null).a_8(new DialogInterface.OnDismissListener() {
+                new NewTagHandler(callback)), "", null, 2, null).setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public final void onDismiss(DialogInterface it) {
                 dialogShown = false;
             }
-        }).a();
+        }).create();
         this.navigator.showDialog(dialog);
     }
 
@@ -236,33 +237,33 @@ public final class TagsEditor {
             ItemAdapter adapter = new ItemAdapter();
             adapter.register(TagCount.class, new TagViewHolderFactory(containsFilter, toggleAction));
             adapter.setItems(items);
-            b.a.a.a.r.b_2 dialogBuilder = new b.a.a.a.r.b_2(this.context);
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.context);
             // Reached with no items only when new tags are not allowed. No list or extra buttons
             // are added, and OK reports the empty selection.
             if (items.isEmpty()) {
-                dialogBuilder.a_6(R.string.wordTagsEmptyMessage);
+                dialogBuilder.setMessage(R.string.wordTagsEmptyMessage);
             } else {
                 RecyclerView recyclerView = new RecyclerView(this.context);
                 recyclerView.setBackgroundResource(R.color.bg1);
                 // Tags are laid out four per row.
                 recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new GridLayoutManager(this.context, 4)));
                 recyclerView.setAdapter(adapter);
-                dialogBuilder.b_7(recyclerView);
+                dialogBuilder.setView(recyclerView);
                 // One button either opens the new-tag dialog or clears the selection, depending on
                 // allowNewTags.
-                dialogBuilder.b_6(allowNewTags ? R.string.wordNewTag : R.string.commonClear, new TagDialogClick(this, items, adapter, allowNewTags, callback, selected));
-                dialogBuilder.a_7(R.string.commonCancel, null);
+                dialogBuilder.setNeutralButton(allowNewTags ? R.string.wordNewTag : R.string.commonClear, new TagDialogClick(this, items, adapter, allowNewTags, callback, selected));
+                dialogBuilder.setNegativeButton(R.string.commonCancel, null);
             }
 
-            dialogBuilder.a_8(new DialogInterface.OnDismissListener() {
+            dialogBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public final void onDismiss(DialogInterface it2) {
                     dialogShown = false;
                 }
             })
-                    .b_5(R.string.wordTags)
-                    .c_5(R.string.commonOk, new ConfirmClickListener(callback, selected))
-                    .a()
+                    .setTitle(R.string.wordTags)
+                    .setPositiveButton(R.string.commonOk, new ConfirmClickListener(callback, selected))
+                    .create()
                     .show();
         }
 

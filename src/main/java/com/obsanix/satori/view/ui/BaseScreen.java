@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obsanix.satori.LogConfig;
 import com.obsanix.satori.R;
 import com.obsanix.satori.kanji.SearchModel;
@@ -32,6 +33,8 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,7 +43,7 @@ import kotlinx.android.extensions.LayoutContainer;
 
 /**
  * Base for screens that render SearchModel state. Subclasses supply findView and render.
- * Subscriptions made while attached go into disposables and are released in l().
+ * Subscriptions made while attached go into disposables and are released in onPause().
  */
 public abstract class BaseScreen implements LayoutContainer {
 
@@ -49,7 +52,7 @@ public abstract class BaseScreen implements LayoutContainer {
     private final MainController navigator;
     private final Resources resources;
     /**
-     * Holds no data, and h() returns this same instance every time.
+     * Holds no data, and getUiState() returns this same instance every time.
      */
     private final Parcelable savedState = new SavedState();
     private final SearchModel model;
@@ -130,9 +133,9 @@ public abstract class BaseScreen implements LayoutContainer {
         this.navigator.setupToolbar(toolbar);
         // The progress bar starts hidden on every attach.
         setProgressVisible(false);
-        Disposable disposable = this.model.getStateStream().doOnNext(RenderStateLogger.INSTANCE).subscribe(new c.a.o.e_2<ViewState>() {
+        Disposable disposable = this.model.getStateStream().doOnNext(RenderStateLogger.INSTANCE).subscribe(new Consumer<ViewState>() {
             @Override
-            public final void a(ViewState viewState) {
+            public final void accept(ViewState viewState) {
                 // The save error dialog is shown before the state is rendered, once for each state
                 // that carries isSaveFail.
                 if (viewState.isSaveFail()) {
@@ -141,7 +144,7 @@ public abstract class BaseScreen implements LayoutContainer {
                 render(viewState);
             }
         }, ErrorLogger.INSTANCE);
-        // Kept so that l() can release it; otherwise a detached screen would keep rendering.
+        // Kept so that onPause() can release it; otherwise a detached screen would keep rendering.
         this.disposables.add(disposable);
     }
 
@@ -151,7 +154,7 @@ public abstract class BaseScreen implements LayoutContainer {
             Thread thread = Thread.currentThread();
             Log.d("Satori", thread.getName() + " onDetach");
         }
-        // Releases the subscriptions added by k(), bindSearchBox and runInBackground.
+        // Releases the subscriptions added by onResume(), bindSearchBox and runInBackground.
         this.disposables.clear();
         hideKeyboard();
     }
@@ -165,13 +168,13 @@ public abstract class BaseScreen implements LayoutContainer {
     }
 
     private final void showSaveError() {
-        this.navigator.showDialog(new b.a.a.a.r.b_2(this.context).a_10(false).b_5(R.string.error).a_6(R.string.errorSave).c_5(R.string.commonOk, new DialogInterface.OnClickListener() {
+        this.navigator.showDialog(new MaterialAlertDialogBuilder(this.context).setCancelable(false).setTitle(R.string.error).setMessage(R.string.errorSave).setPositiveButton(R.string.commonOk, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 // Tapping OK reports the error as seen back to the model.
                 getModel().clearSaveFail();
             }
-        }).a());
+        }).create());
     }
 
     public final void setProgressVisible(boolean z) {
@@ -195,7 +198,7 @@ public abstract class BaseScreen implements LayoutContainer {
     protected final void bindSearchBox(EditText editText, ImageView imageView, String str, Function1<? super String, Unit> onTextChanged) {
         VisibilityToggle visibilityToggle = new VisibilityToggle(imageView);
         // Sets the clear button's visibility from the initial text before any change arrives.
-        visibilityToggle.a(str);
+        visibilityToggle.invoke(str);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -214,10 +217,10 @@ public abstract class BaseScreen implements LayoutContainer {
         editText.append(str);
         Observable<CharSequence> textChanges = TextChangesKt.textChanges(editText).asEvents();
         // The clear button follows every change; the callback only gets debounced text.
-        Disposable disposable = textChanges.map(new FunctionAdapter(ToStringFunction.INSTANCE)).doOnNext(new c.a.o.e_2<String>() {
+        Disposable disposable = textChanges.map(new FunctionAdapter(ToStringFunction.INSTANCE)).doOnNext(new Consumer<String>() {
             @Override
-            public final void a(String text) {
-                visibilityToggle.a(text);
+            public final void accept(String text) {
+                visibilityToggle.invoke(text);
             }
         }).debounce(1000L, TimeUnit.MILLISECONDS).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer(onTextChanged));
         this.disposables.add(disposable);
@@ -228,7 +231,7 @@ public abstract class BaseScreen implements LayoutContainer {
      * failure goes to IgnoreErrorConsumer, which drops it.
      */
     protected final void runInBackground(Function0<Unit> action) {
-        Disposable disposable = Completable.fromCallable(new ActionCallable(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new c.a.o.a_2() {
+        Disposable disposable = Completable.fromCallable(new ActionCallable(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public final void run() {
                 // Mask 1 with a null state makes render$default use getState().
@@ -242,7 +245,7 @@ public abstract class BaseScreen implements LayoutContainer {
      * i is the string resource id of the message. Nothing here dismisses the dialog.
      */
     protected final void showProgressDialog(int i) {
-        b.a.a.a.r.b_2 builder = new b.a.a.a.r.b_2(this.context).a_10(false);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.context).setCancelable(false);
         LinearLayout linearLayout = new LinearLayout(this.context);
         // 0 is LinearLayout.HORIZONTAL and 16 is Gravity.CENTER_VERTICAL, so the spinner and the
         // text sit on one centred row.
@@ -257,7 +260,7 @@ public abstract class BaseScreen implements LayoutContainer {
         Resources resources3 = textView.getResources();
         textView.setPadding(ViewExtensionsKt.dp(resources3, 16), 0, 0, 0);
         linearLayout.addView(textView);
-        this.navigator.showDialog(builder.b_7(linearLayout).a());
+        this.navigator.showDialog(builder.setView(linearLayout).create());
     }
 
     /**

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obsanix.satori.R;
 import com.obsanix.satori.kanji.DictionaryEntry;
 import com.obsanix.satori.kanji.SearchModel;
@@ -143,17 +144,17 @@ public final class ExampleUi extends BaseScreen {
      * nothing.
      */
     private void showSearchDialog(final Word word) {
-        androidx.appcompat.app.AlertDialog dialog = new b.a.a.a.r.b_2(getContext())
-                .b_5(R.string.examplesSearch)
-                .a_9(word.getWord())
-                .c_5(R.string.commonOk, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder(getContext())
+                .setTitle(R.string.examplesSearch)
+                .setMessage(word.getWord())
+                .setPositiveButton(R.string.commonOk, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface di, int i) {
                         getModel().setSearch(word.getWord());
                     }
                 })
-                .a_7(R.string.commonCancel, null)
-                .a();
+                .setNegativeButton(R.string.commonCancel, null)
+                .create();
         getNavigator().showDialog(dialog);
     }
 

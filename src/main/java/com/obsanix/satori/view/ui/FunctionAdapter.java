@@ -1,17 +1,21 @@
 package com.obsanix.satori.view.ui;
 
+import kotlin.jvm.functions.Function1;
+
+import io.reactivex.functions.Function;
+
 /**
  * Maps each item through the wrapped function and returns its result.
  */
-public final class FunctionAdapter implements c.a.o.f_2 {
-    private final d.b0.c.b_2 function;
+public final class FunctionAdapter implements Function {
+    private final Function1 function;
 
-    public FunctionAdapter(d.b0.c.b_2 function) {
+    public FunctionAdapter(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final Object a(Object obj) {
-        return this.function.a(obj);
+    public final Object apply(Object obj) {
+        return this.function.invoke(obj);
     }
 }

@@ -2,10 +2,12 @@ package com.obsanix.satori.view.ui;
 
 import kotlin.jvm.functions.Function1;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes each item to the wrapped function and discards the result.
  */
-public final class FunctionConsumer implements c.a.o.e_2 {
+public final class FunctionConsumer implements Consumer {
     private final Function1 function;
 
     public FunctionConsumer(Function1 function) {
@@ -13,7 +15,7 @@ public final class FunctionConsumer implements c.a.o.e_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         this.function.invoke(obj);
     }
 }

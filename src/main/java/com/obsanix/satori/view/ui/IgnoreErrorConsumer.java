@@ -1,15 +1,17 @@
 package com.obsanix.satori.view.ui;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error handler that drops every Throwable without any reaction.
  */
-final class IgnoreErrorConsumer<T> implements c.a.o.e_2<Throwable> {
+final class IgnoreErrorConsumer<T> implements Consumer<Throwable> {
     public static final IgnoreErrorConsumer INSTANCE = new IgnoreErrorConsumer();
 
     IgnoreErrorConsumer() {
     }
 
     @Override
-    public final void a(Throwable th) {
+    public final void accept(Throwable th) {
     }
 }

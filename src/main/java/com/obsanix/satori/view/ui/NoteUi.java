@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obsanix.satori.R;
 import com.obsanix.satori.data.Note;
 import com.obsanix.satori.kanji.Kanji;
@@ -34,6 +35,16 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ObservableProperty;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 /**
@@ -171,19 +182,19 @@ public final class NoteUi extends BaseScreen {
     /**
      * Index 0 describes the uiState property. It is passed to the delegate on every get and set.
      */
-    static final d.g0.j[] uiStateProperties = new d.g0.j[] { d.b0.d.x.a(new d.b0.d.o(d.b0.d.x.a(NoteUi.class), "uiState",
+    static final KProperty[] uiStateProperties = new KProperty[] { Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(NoteUi.class), "uiState",
             "getUiState()Lcom/obsanix/satori/view/ui/NoteUi$UiState;")) };
 
     public void setUiState(UiState value) {
-        uiStateDelegate.a(this, uiStateProperties[0], value);
+        uiStateDelegate.setValue(this, uiStateProperties[0], value);
     }
 
     // Observable delegate holding the UI state; any change re-binds the view
-    private final d.d0.c_2 uiStateDelegate;
+    private final ReadWriteProperty uiStateDelegate;
 
     @Override
     public UiState getUiState() {
-        return (UiState) this.uiStateDelegate.a(this, uiStateProperties[0]);
+        return (UiState) this.uiStateDelegate.getValue(this, uiStateProperties[0]);
     }
     //endregion
 
@@ -192,17 +203,17 @@ public final class NoteUi extends BaseScreen {
         // Confirmation dialog. OK passes the current note to removeNote before finishing the
         // activity, because the UI state must be read while the screen is still alive. Cancel has
         // no listener and only dismisses.
-        androidx.appcompat.app.AlertDialog dialog = new b.a.a.a.r.b_2(getContext())
-                .a_6(R.string.noteDeleteConfirm)
-                .c_5(android.R.string.ok, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder(getContext())
+                .setMessage(R.string.noteDeleteConfirm)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         getModel().removeNote(getUiState().getNote());
                         getNavigator().finishActivity();
                     }
                 })
-                .a_7(android.R.string.cancel, null)
-                .a();
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
 
         getNavigator().showDialog(dialog);
     }
@@ -310,7 +321,7 @@ public final class NoteUi extends BaseScreen {
     }
     //endregion
 
-    class UiStateObserver extends d.d0.b_2 {
+    class UiStateObserver extends ObservableProperty {
         final NoteUi noteUi;
 
         UiStateObserver(Object initialValue, Object obj, NoteUi uiActivity) {
@@ -320,7 +331,7 @@ public final class NoteUi extends BaseScreen {
         }
 
         @Override
-        protected void a(d.g0.j property, Object oldValue, Object newValue) {
+        protected void afterChange(KProperty property, Object oldValue, Object newValue) {
             // re-binds with the screen's current state
             BaseScreen.render$default(this.noteUi, null, 1, null);
         }
@@ -329,7 +340,7 @@ public final class NoteUi extends BaseScreen {
     /**
      * Highlight check that is false for every kanji.
      */
-    private static class HighlightNone extends d.b0.d.l implements d.b0.c.b_2 {
+    private static class HighlightNone extends Lambda implements Function1 {
         public static final HighlightNone INSTANCE = new HighlightNone();
 
         HighlightNone() {
@@ -338,20 +349,20 @@ public final class NoteUi extends BaseScreen {
         }
 
         @Override
-        public Object a(Object it) {
-            return a((Kanji) it);
+        public Object invoke(Object it) {
+            return invoke((Kanji) it);
         }
 
-        public final boolean a(Kanji it) {
+        public final boolean invoke(Kanji it) {
             return false;
         }
     }
 
     /**
-     * Bound reference to NoteUi.isKanjiHighlighted on the given screen. a(), g() and i() return
-     * its name, owner class and signature.
+     * Bound reference to NoteUi.isKanjiHighlighted on the given screen. getName(), getOwner() and
+     * getSignature() return its name, owner class and signature.
      */
-    private static class IsKanjiHighlighted extends d.b0.d.j implements d.b0.c.b_2 {
+    private static class IsKanjiHighlighted extends FunctionReference implements Function1 {
 
         IsKanjiHighlighted(NoteUi uiActivity) {
             super(1, uiActivity);
@@ -359,31 +370,31 @@ public final class NoteUi extends BaseScreen {
         }
 
         @Override
-        public Object a(Object p1) {
-            return a((Kanji) p1);
+        public Object invoke(Object p1) {
+            return invoke((Kanji) p1);
         }
 
         @Override
-        public final String a() {
+        public final String getName() {
             return "isKanjiHighlighted";
         }
 
         @Override
-        public final d.g0.e_2 g() {
-            return d.b0.d.x.a(NoteUi.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(NoteUi.class);
         }
 
         @Override
-        public final String i() {
+        public final String getSignature() {
             return "isKanjiHighlighted(Lcom/obsanix/satori/model/Kanji;)Z";
         }
 
-        public final boolean a(Kanji p1) {
-            return ((NoteUi) c).isKanjiHighlighted(p1);
+        public final boolean invoke(Kanji p1) {
+            return ((NoteUi) receiver).isKanjiHighlighted(p1);
         }
     }
 
-    private class KanjiHolderFactory extends d.b0.d.l<KanjiHolder> implements d.b0.c.b_2<ViewGroup, KanjiHolder> {
+    private class KanjiHolderFactory extends Lambda<KanjiHolder> implements Function1<ViewGroup, KanjiHolder> {
         private final MainController navigator;
 
         public KanjiHolderFactory(final MainController navigator) {
@@ -392,7 +403,7 @@ public final class NoteUi extends BaseScreen {
         }
 
         @Override
-        public final KanjiHolder a(ViewGroup it) {
+        public final KanjiHolder invoke(ViewGroup it) {
             // Each holder gets no base highlight, the note-based highlight, level 0 for every
             // kanji, and a tap that opens the kanji.
             return new KanjiHolder(it, true, HighlightNone.INSTANCE, new IsKanjiHighlighted(NoteUi.this), KanjiLevelZero.INSTANCE, new KanjiTapHandler(navigator));
@@ -402,7 +413,7 @@ public final class NoteUi extends BaseScreen {
     /**
      * Level function that returns 0 for every kanji.
      */
-    private static class KanjiLevelZero extends d.b0.d.l implements d.b0.c.b_2 {
+    private static class KanjiLevelZero extends Lambda implements Function1 {
         public static final KanjiLevelZero INSTANCE = new KanjiLevelZero();
 
         KanjiLevelZero() {
@@ -410,82 +421,82 @@ public final class NoteUi extends BaseScreen {
 
         }
 
-        public final int a(Kanji it) {
+        public final int invoke(Kanji it) {
             return 0;
         }
 
         @Override
-        public Object a(Object it) {
-            return a((Kanji) it);
+        public Object invoke(Object it) {
+            return invoke((Kanji) it);
         }
     }
 
     /**
      * Bound to the navigator. A tap on a kanji opens it through openKanji.
      */
-    private static class KanjiTapHandler extends d.b0.d.j implements d.b0.c.b_2 {
+    private static class KanjiTapHandler extends FunctionReference implements Function1 {
         KanjiTapHandler(MainController navigator) {
             super(1, navigator);
 
         }
 
         @Override
-        public Object a(Object p1) {
-            a((Kanji) p1);
+        public Object invoke(Object p1) {
+            invoke((Kanji) p1);
             return Unit.INSTANCE;
         }
 
         @Override
-        public final String a() {
+        public final String getName() {
             return "openKanji";
         }
 
         @Override
-        public final d.g0.e_2 g() {
-            return d.b0.d.x.a(MainController.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(MainController.class);
         }
 
         @Override
-        public final String i() {
+        public final String getSignature() {
             return "openKanji(Lcom/obsanix/satori/kanji/Kanji;)V";
         }
 
-        public final void a(Kanji p1) {
-            ((MainController)c).openKanji(p1);
+        public final void invoke(Kanji p1) {
+            ((MainController)receiver).openKanji(p1);
         }
     }
 
     /**
      * Bound to the screen. It forwards the edited note text to onNoteChange.
      */
-    private static class NoteChangeHandler extends d.b0.d.j implements d.b0.c.b_2 {
+    private static class NoteChangeHandler extends FunctionReference implements Function1 {
         public NoteChangeHandler(NoteUi uiActivity) {
             super(1, uiActivity);
         }
 
         @Override
-        public Object a(Object p1) {
-            a((String)p1);
+        public Object invoke(Object p1) {
+            invoke((String)p1);
             return Unit.INSTANCE;
         }
 
         @Override
-        public final String a() {
+        public final String getName() {
             return "onNoteChange";
         }
 
         @Override
-        public final d.g0.e_2 g() {
-            return d.b0.d.x.a(NoteUi.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(NoteUi.class);
         }
 
         @Override
-        public final String i() {
+        public final String getSignature() {
             return "onNoteChange(Ljava/lang/String;)V";
         }
 
-        public final void a(String p1) {
-            ((NoteUi) c).onNoteChange(p1);
+        public final void invoke(String p1) {
+            ((NoteUi) receiver).onNoteChange(p1);
         }
     }
 
@@ -493,35 +504,35 @@ public final class NoteUi extends BaseScreen {
      * Supplies the text of every note in the current state, in getNotes(false) order. It builds a
      * new list on each call.
      */
-    private static class NotesSource extends d.b0.d.j implements d.b0.c.a_2 {
+    private static class NotesSource extends FunctionReference implements Function0 {
         public NotesSource(NoteUi uiActivity) {
             super(0, uiActivity);
 
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             return getNotes();
         }
 
 
         @Override
-        public final String a() {
+        public final String getName() {
             return "getNotes";
         }
 
         @Override
-        public final d.g0.e_2 g() {
-            return d.b0.d.x.a(NoteUi.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(NoteUi.class);
         }
 
         @Override
-        public final String i() {
+        public final String getSignature() {
             return "getNotes()Ljava/util/List;";
         }
 
         private List<String> getNotes() {
-            ViewState.NotesResult notesResult = ((NoteUi) c).getState().getNotesResult();
+            ViewState.NotesResult notesResult = ((NoteUi) receiver).getState().getNotesResult();
 
             List<String> notes = new ArrayList<String>();
             for (Note note : notesResult.getNotes(false)) {
@@ -535,33 +546,33 @@ public final class NoteUi extends BaseScreen {
     /**
      * Menu action bound to the screen. A tap opens the delete confirmation.
      */
-    private static class DeleteNoteTap extends d.b0.d.j implements d.b0.c.a_2 {
+    private static class DeleteNoteTap extends FunctionReference implements Function0 {
         DeleteNoteTap(NoteUi uiActivity) {
             super(0, uiActivity);
         }
 
         @Override
-        public final String a() {
+        public final String getName() {
             return "onDeleteNoteTap";
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             run();
             return Unit.INSTANCE;
         }
 
         public final void run() {
-            ((NoteUi) c).onDeleteNoteTap();
+            ((NoteUi) receiver).onDeleteNoteTap();
         }
 
         @Override
-        public final d.g0.e_2 g() {
-            return d.b0.d.x.a(NoteUi.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(NoteUi.class);
         }
 
         @Override
-        public final String i() {
+        public final String getSignature() {
             return "onDeleteNoteTap()V";
         }
     }

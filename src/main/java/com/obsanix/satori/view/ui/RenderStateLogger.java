@@ -5,18 +5,20 @@ import android.util.Log;
 import com.obsanix.satori.LogConfig;
 import com.obsanix.satori.kanji.ViewState;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Logs the isUpdating flag of each emitted state when the log level is at least 2. It never
  * changes the state.
  */
-final class RenderStateLogger<T> implements c.a.o.e_2<ViewState> {
+final class RenderStateLogger<T> implements Consumer<ViewState> {
     public static final RenderStateLogger INSTANCE = new RenderStateLogger();
 
     RenderStateLogger() {
     }
 
     @Override
-    public final void a(ViewState viewState) {
+    public final void accept(ViewState viewState) {
         LogConfig logConfig = LogConfig.INSTANCE;
         if (logConfig.getLevel() >= 2) {
             StringBuilder sb = new StringBuilder();

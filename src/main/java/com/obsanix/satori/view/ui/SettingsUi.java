@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obsanix.satori.R;
 import com.obsanix.satori.kanji.SearchModel;
 import com.obsanix.satori.kanji.ViewState;
@@ -34,6 +35,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.properties.Delegates;
 import kotlin.properties.ObservableProperty;
@@ -83,7 +86,7 @@ public final class SettingsUi extends BaseScreen {
      * only after the user confirms. Cancel has no listener, so dismissing the dialog does nothing.
      */
     private final void showImportConfirm(final boolean oldData) {
-        androidx.appcompat.app.AlertDialog alert = new b.a.a.a.r.b_2(this.getContext()).b_5(com.obsanix.satori.R.string.commonWarning).a_6(com.obsanix.satori.R.string.prefImportAlert).c_5(android.R.string.ok, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog alert = new MaterialAlertDialogBuilder(this.getContext()).setTitle(com.obsanix.satori.R.string.commonWarning).setMessage(com.obsanix.satori.R.string.prefImportAlert).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 if (oldData) {
@@ -93,7 +96,7 @@ public final class SettingsUi extends BaseScreen {
                 }
 
             }
-        }).a_7(android.R.string.cancel, null).a();
+        }).setNegativeButton(android.R.string.cancel, null).create();
         this.getNavigator().showDialog(alert);
     }
 
@@ -208,7 +211,7 @@ public final class SettingsUi extends BaseScreen {
 
                     @Override
                     public final KDeclarationContainer getOwner() {
-                        return d.b0.d.x.a(SettingsUi.class);
+                        return Reflection.getOrCreateKotlinClass(SettingsUi.class);
                     }
 
                     @Override
@@ -334,19 +337,19 @@ public final class SettingsUi extends BaseScreen {
             final String appName = this.getResources().getString(com.obsanix.satori.R.string.appName);
             final String appVersion = pi.versionName;
             int year = Calendar.getInstance().get(1);
-            b.a.a.a.r.b_2 builder = new b.a.a.a.r.b_2(this.getContext()).b(appName + ' ' + appVersion);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.getContext()).setTitle(appName + ' ' + appVersion);
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             Object[] formatArgs = new Object[]{year};
             String aboutText = String.format("\u00a9 %s Alex Reed\n\nTHE SOFTWARE IS PROVIDED \"AS IS\", WITHOUT WARRANTY OF ANY KIND, EXPRESS OR IMPLIED, INCLUDING BUT NOT LIMITED TO THE WARRANTIES OF MERCHANTABILITY, FITNESS FOR A PARTICULAR PURPOSE, TITLE AND NON-INFRINGEMENT. IN NO EVENT SHALL THE COPYRIGHT HOLDERS OR ANYONE DISTRIBUTING THE SOFTWARE BE LIABLE FOR ANY DAMAGES OR OTHER LIABILITY, WHETHER IN CONTRACT, TORT OR OTHERWISE, ARISING FROM, OUT OF OR IN CONNECTION WITH THE SOFTWARE OR THE USE OR OTHER DEALINGS IN THE SOFTWARE.", Arrays.copyOf(formatArgs, formatArgs.length));
             // The feedback button passes the same name and version that appear in the dialog
             // title.
-            androidx.appcompat.app.AlertDialog aboutDialog = builder.a_9(aboutText).c_5(android.R.string.ok, null).a_7(com.obsanix.satori.R.string.prefFeedback, new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog aboutDialog = builder.setMessage(aboutText).setPositiveButton(android.R.string.ok, null).setNegativeButton(com.obsanix.satori.R.string.prefFeedback, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     MainController navigator = SettingsUi.this.getNavigator();
                     navigator.sendFeedbackEmail(appName, appVersion);
                 }
-            }).a();
+            }).create();
             this.getNavigator().showDialog(aboutDialog);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -407,7 +410,7 @@ public final class SettingsUi extends BaseScreen {
                 case Imported:
                 case Exported:
                 case Error:
-                    androidx.appcompat.app.AlertDialog alert = new b.a.a.a.r.b_2(this.getContext()).a_6(this.statusTitleRes(state.getDataState())).c_5(android.R.string.ok, null).a();
+                    androidx.appcompat.app.AlertDialog alert = new MaterialAlertDialogBuilder(this.getContext()).setMessage(this.statusTitleRes(state.getDataState())).setPositiveButton(android.R.string.ok, null).create();
                     this.getNavigator().showDialog(alert);
                     Unit unit = Unit.INSTANCE;
                     this.getModel().idle();
@@ -553,8 +556,8 @@ public final class SettingsUi extends BaseScreen {
     static {
         // Slot 0 describes the uiState property and is passed to the delegate on every read.
         KProperty[] properties = new KProperty[1];
-        d.b0.d.o uiStateProperty = new d.b0.d.o(d.b0.d.x.a(SettingsUi.class), "uiState", "getUiState()Lcom/obsanix/satori/view/ui/SettingsUi$UiState;");
-        d.b0.d.x.a(uiStateProperty);
+        MutablePropertyReference1Impl uiStateProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsUi.class), "uiState", "getUiState()Lcom/obsanix/satori/view/ui/SettingsUi$UiState;");
+        Reflection.mutableProperty1(uiStateProperty);
         properties[0] = uiStateProperty;
         delegatedProperties = properties;
     }
@@ -599,7 +602,7 @@ public SettingsUi(ViewGroup container, MainController navigator, SearchModel mod
 
       @Override
       public final KDeclarationContainer getOwner() {
-         return d.b0.d.x.a(PreferenceViewHolder.class);
+         return Reflection.getOrCreateKotlinClass(PreferenceViewHolder.class);
       }
 
       @Override

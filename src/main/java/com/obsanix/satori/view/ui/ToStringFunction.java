@@ -1,10 +1,15 @@
 package com.obsanix.satori.view.ui;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * Maps each CharSequence to its String form. The cast in a(Object) throws for any non-CharSequence
  * input.
  */
-final class ToStringFunction extends d.b0.d.j implements d.b0.c.b_2 {
+final class ToStringFunction extends FunctionReference implements Function1 {
     public static final ToStringFunction INSTANCE = new ToStringFunction();
 
     ToStringFunction() {
@@ -12,15 +17,16 @@ final class ToStringFunction extends d.b0.d.j implements d.b0.c.b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         return stringify((CharSequence) obj);
     }
 
     /**
-     * a() gives the method name and i() gives the JVM signature of CharSequence.toString.
+     * getName() gives the method name and getSignature() gives the JVM signature of
+     * CharSequence.toString.
      */
     @Override
-    public final String a() {
+    public final String getName() {
         return "toString";
     }
 
@@ -29,12 +35,12 @@ final class ToStringFunction extends d.b0.d.j implements d.b0.c.b_2 {
     }
 
     @Override
-    public final d.g0.e_2 g() {
-        return d.b0.d.x.a(CharSequence.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(CharSequence.class);
     }
 
     @Override
-    public final String i() {
+    public final String getSignature() {
         return "toString()Ljava/lang/String;";
     }
 }

@@ -3,12 +3,14 @@ package com.obsanix.satori.view.ui;
 import android.widget.ImageView;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows or hides the clear button for the given text. The argument must be a String, or the cast
  * throws.
  */
-final class VisibilityToggle extends d.b0.d.l implements d.b0.c.b_2 {
+final class VisibilityToggle extends Lambda implements Function1 {
     final ImageView view;
 
     VisibilityToggle(ImageView imageView) {
@@ -17,7 +19,7 @@ final class VisibilityToggle extends d.b0.d.l implements d.b0.c.b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         updateVisibility((String) obj);
         return Unit.INSTANCE;
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obsanix.satori.kanji.DictionaryEntry;
 import com.obsanix.satori.kanji.SearchModel;
 import com.obsanix.satori.kanji.TextSpeaker;
@@ -36,7 +37,17 @@ import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ObservableProperty;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty;
 
 /**
  * Screen for a single word. It shows a header row followed by the word's example entries. The
@@ -44,7 +55,7 @@ import kotlin.jvm.internal.Intrinsics;
  * item.
  */
 public final class WordUi extends BaseScreen {
-    private final d.d0.c_2 uiStateDelegate;
+    private final ReadWriteProperty uiStateDelegate;
     private final ItemAdapter adapter;
     private final LinearLayoutManager layoutManager;
     private final MenuItem speakItem;
@@ -54,12 +65,12 @@ public final class WordUi extends BaseScreen {
     /**
      * Holds the single property descriptor for uiState; getUiState reads index 0.
      */
-    static final d.g0.j[] PROPERTIES;
+    static final KProperty[] PROPERTIES;
 
     static {
-        d.g0.j[] js = new d.g0.j[1];
-        d.b0.d.o property = new d.b0.d.o(d.b0.d.x.a(WordUi.class), "uiState", "getUiState()Lcom/obsanix/satori/view/ui/WordUi$UiState;");
-        d.b0.d.x.a(property);
+        KProperty[] js = new KProperty[1];
+        MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(WordUi.class), "uiState", "getUiState()Lcom/obsanix/satori/view/ui/WordUi$UiState;");
+        Reflection.mutableProperty1(property);
         js[0] = property;
         PROPERTIES = js;
     }
@@ -72,36 +83,36 @@ public final class WordUi extends BaseScreen {
         // The starting UI state is whatever the navigator saved for this screen.
         Parcelable initialState = navigator.getState();
         // Re-renders the screen whenever the UI state changes.
-        this.uiStateDelegate = new d.d0.b_2(initialState) {
+        this.uiStateDelegate = new ObservableProperty(initialState) {
 
             @Override
-            protected void a(d.g0.j property, Object oldValue, Object newValue) {
+            protected void afterChange(KProperty property, Object oldValue, Object newValue) {
                 Intrinsics.checkNotNullParameter(property, "property");
                 BaseScreen.render$default(WordUi.this, null, 1, null);
             }
         };
         ItemAdapter itemAdapter = new ItemAdapter();
         // Header rows get the eye-tap and tag-change callbacks, bound to this screen.
-        final class HeaderHolderFactory extends d.b0.d.l<WordHeaderHolder> implements d.b0.c.b_2<ViewGroup, WordHeaderHolder> {
+        final class HeaderHolderFactory extends Lambda<WordHeaderHolder> implements Function1<ViewGroup, WordHeaderHolder> {
             HeaderHolderFactory() {
                 super(1);
             }
 
             @Override
-            public final WordHeaderHolder a(ViewGroup it) {
+            public final WordHeaderHolder invoke(ViewGroup it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new WordHeaderHolder(it, navigator, new EyeTapReference(WordUi.this), new TagsChangeReference(WordUi.this));
             }
         }
 
         itemAdapter.register(WordHeader.class, new HeaderHolderFactory());
-        final class ExampleHolderFactory extends d.b0.d.l<ExampleViewHolder> implements d.b0.c.b_2<ViewGroup, ExampleViewHolder> {
+        final class ExampleHolderFactory extends Lambda<ExampleViewHolder> implements Function1<ViewGroup, ExampleViewHolder> {
             ExampleHolderFactory() {
                 super(1);
             }
 
             @Override
-            public final ExampleViewHolder a(ViewGroup it) {
+            public final ExampleViewHolder invoke(ViewGroup it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // The example query is read through the word state taken when the holder is
                 // created, each time the holder asks for it.
@@ -118,13 +129,13 @@ public final class WordUi extends BaseScreen {
         Intrinsics.checkNotNullExpressionValue(menu, "toolbar.menu");
         String string = this.getContext().getString(com.obsanix.satori.R.string.commonSpeak);
         Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.commonSpeak)");
-        final class SpeakAction extends d.b0.d.l implements d.b0.c.a_2 {
+        final class SpeakAction extends Lambda implements Function0 {
             SpeakAction() {
                 super(0);
             }
 
             @Override
-            public Object c() {
+            public Object invoke() {
                 speak();
                 return Unit.INSTANCE;
             }
@@ -197,13 +208,13 @@ public final class WordUi extends BaseScreen {
                 } else {
                     data = null;
                 }
-                final class UnwatchAction extends d.b0.d.l implements d.b0.c.a_2 {
+                final class UnwatchAction extends Lambda implements Function0 {
                     UnwatchAction() {
                         super(0);
                     }
 
                     @Override
-                    public Object c() {
+                    public Object invoke() {
                         unwatch();
                         return Unit.INSTANCE;
                     }
@@ -213,18 +224,18 @@ public final class WordUi extends BaseScreen {
                         BaseScreen.render$default(WordUi.this, null, 1, null);
                     }
                 }
-                d.b0.c.a_2<Unit> unwatch = new UnwatchAction();
+                Function0<Unit> unwatch = new UnwatchAction();
                 // A level at or below 0 has nothing to forget, so no confirmation is needed.
                 if (data == null || data.getBox() <= 0) {
-                    unwatch.c();
+                    unwatch.invoke();
                 } else {
-                    androidx.appcompat.app.AlertDialog dialog = new b.a.a.a.r.b_2(this.getContext()).a_6(com.obsanix.satori.R.string.commonForgetConfirm).c_5(com.obsanix.satori.R.string.commonYes, new DialogInterface.OnClickListener() {
+                    androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder(this.getContext()).setMessage(com.obsanix.satori.R.string.commonForgetConfirm).setPositiveButton(com.obsanix.satori.R.string.commonYes, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface $receiver, int which) {
                             WordUi.this.getModel().setWordLevel(word, 0);
                             BaseScreen.render$default(WordUi.this, null, 1, null);
                         }
-                    }).a_7(com.obsanix.satori.R.string.commonNo, null).b_6(com.obsanix.satori.R.string.wordUnwatch, new OnUnwatchListener(unwatch)).a();
+                    }).setNegativeButton(com.obsanix.satori.R.string.commonNo, null).setNeutralButton(com.obsanix.satori.R.string.wordUnwatch, new OnUnwatchListener(unwatch)).create();
                     this.getNavigator().showDialog(dialog);
                 }
             }
@@ -342,7 +353,7 @@ public final class WordUi extends BaseScreen {
 
     @Override
     public UiState getUiState() {
-        return (UiState) this.uiStateDelegate.a(this, PROPERTIES[0]);
+        return (UiState) this.uiStateDelegate.getValue(this, PROPERTIES[0]);
     }
 
     @Override
@@ -357,33 +368,33 @@ public final class WordUi extends BaseScreen {
      * Bound reference to onEyeTap on the given screen. The name and signature strings must match
      * that method.
      */
-    private static final class EyeTapReference extends d.b0.d.j implements d.b0.c.a_2 {
+    private static final class EyeTapReference extends FunctionReference implements Function0 {
         EyeTapReference(WordUi screen) {
             super(0, screen);
         }
 
         @Override
-        public final String a() {
+        public final String getName() {
             return "onEyeTap";
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             tap();
             return Unit.INSTANCE;
         }
 
         public final void tap() {
-            WordUi.access$onEyeTap((WordUi) c);
+            WordUi.access$onEyeTap((WordUi) receiver);
         }
 
         @Override
-        public final d.g0.e_2 g() {
-            return d.b0.d.x.a(WordUi.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(WordUi.class);
         }
 
         @Override
-        public final String i() {
+        public final String getSignature() {
             return "onEyeTap()V";
         }
     }
@@ -392,34 +403,34 @@ public final class WordUi extends BaseScreen {
      * Bound reference to onTagsChange on the given screen. The name and signature strings must
      * match that method.
      */
-    private static final class TagsChangeReference extends d.b0.d.j implements d.b0.c.b_2 {
+    private static final class TagsChangeReference extends FunctionReference implements Function1 {
         TagsChangeReference(WordUi screen) {
             super(1, screen);
         }
 
         @Override
-        public Object a(Object tags) {
+        public Object invoke(Object tags) {
             invoke((Set) tags);
             return Unit.INSTANCE;
         }
 
         @Override
-        public final String a() {
+        public final String getName() {
             return "onTagsChange";
         }
 
         public final void invoke(Set<String> p1) {
             Intrinsics.checkNotNullParameter(p1, "p1");
-            WordUi.access$onTagsChange((WordUi) c, p1);
+            WordUi.access$onTagsChange((WordUi) receiver, p1);
         }
 
         @Override
-        public final d.g0.e_2 g() {
-            return d.b0.d.x.a(WordUi.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(WordUi.class);
         }
 
         @Override
-        public final String i() {
+        public final String getSignature() {
             return "onTagsChange(Ljava/util/Set;)V";
         }
     }
@@ -428,33 +439,33 @@ public final class WordUi extends BaseScreen {
      * Bound reference to onExampleTap on the given screen. The index it receives is an adapter
      * position, which includes the header.
      */
-    private static final class ExampleTapReference extends d.b0.d.j implements d.b0.c.b_2 {
+    private static final class ExampleTapReference extends FunctionReference implements Function1 {
         ExampleTapReference(WordUi screen) {
             super(1, screen);
         }
 
         @Override
-        public Object a(Object index) {
+        public Object invoke(Object index) {
             invoke(((Number) index).intValue());
             return Unit.INSTANCE;
         }
 
         @Override
-        public final String a() {
+        public final String getName() {
             return "onExampleTap";
         }
 
         public final void invoke(int index) {
-            WordUi.access$onExampleTap((WordUi) c, index);
+            WordUi.access$onExampleTap((WordUi) receiver, index);
         }
 
         @Override
-        public final d.g0.e_2 g() {
-            return d.b0.d.x.a(WordUi.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(WordUi.class);
         }
 
         @Override
-        public final String i() {
+        public final String getSignature() {
             return "onExampleTap(I)V";
         }
     }
@@ -463,15 +474,15 @@ public final class WordUi extends BaseScreen {
      * Runs the action no matter which button was pressed.
      */
     private static final class OnUnwatchListener implements DialogInterface.OnClickListener {
-        private final d.b0.c.a_2 action;
+        private final Function0 action;
 
-        OnUnwatchListener(d.b0.c.a_2 action) {
+        OnUnwatchListener(Function0 action) {
             this.action = action;
         }
 
         @Override
         public final void onClick(DialogInterface dialog, int which) {
-            action.c();
+            action.invoke();
         }
     }
 
