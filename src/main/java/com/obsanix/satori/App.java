@@ -45,7 +45,7 @@ public final class App extends Application {
         // (level 1 or above) stays off from the start.
         super.onCreate();
         LogConfig.INSTANCE.setLevel(0);
-        this.getAppComponent().getProgressStore().initialize();
+        this.getAppComponent().getSpeaker().initialize();
         this.getAppComponent().getThemeManager().applyNightMode();
     }
 

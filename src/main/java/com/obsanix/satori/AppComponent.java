@@ -6,14 +6,14 @@ import android.preference.PreferenceManager;
 
 import com.obsanix.satori.data.KanjiWordStore;
 import com.obsanix.satori.data.Settings;
-import com.obsanix.satori.kanji.DictionaryReader;
+import com.obsanix.satori.kanji.ExampleReader;
 import com.obsanix.satori.kanji.KanjiRepository;
 import com.obsanix.satori.kanji.PartIndex;
 import com.obsanix.satori.kanji.RadicalIndex;
 import com.obsanix.satori.kanji.SearchModel;
-import com.obsanix.satori.kanji.SessionRepository;
+import com.obsanix.satori.kanji.WordRepository;
 import com.obsanix.satori.kanji.TextSpeaker;
-import com.obsanix.satori.kanji.WordReader;
+import com.obsanix.satori.kanji.StrokePathReader;
 import com.obsanix.satori.view.NightModeSetting;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,42 +21,42 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the object graph once per process. The order matters: every reader shares one
- * AssetProvider, PartIndex is built before KanjiRepository, and SessionRepository is built before
+ * AssetProvider, PartIndex is built before KanjiRepository, and WordRepository is built before
  * KanjiWordStore.
  */
 public final class AppComponent {
-    private final TextSpeaker progressStore;
+    private final TextSpeaker speaker;
     private final NightModeSetting themeManager;
-    private final SearchModel engine;
-    private final PartIndex kanjiRepo;
-    private final WordReader exampleRepo;
+    private final SearchModel model;
+    private final PartIndex partIndex;
+    private final StrokePathReader strokePathReader;
     private final Settings settings;
 
-    private final RadicalIndex scheduler;
+    private final RadicalIndex radicalIndex;
     private final AssetProvider assets;
-    private final DictionaryReader lessonRepo;
-    private final KanjiRepository wordRepo;
-    private final SessionRepository sessionRepo;
-    private final KanjiWordStore tracker;
+    private final ExampleReader exampleReader;
+    private final KanjiRepository kanjiRepository;
+    private final WordRepository wordRepository;
+    private final KanjiWordStore userData;
 
-    public final TextSpeaker getProgressStore() {
-        return progressStore;
+    public final TextSpeaker getSpeaker() {
+        return speaker;
     }
 
     public final NightModeSetting getThemeManager() {
         return themeManager;
     }
 
-    public final SearchModel getEngine() {
-        return engine;
+    public final SearchModel getModel() {
+        return model;
     }
 
-    public final PartIndex getKanjiRepo() {
-        return kanjiRepo;
+    public final PartIndex getPartIndex() {
+        return partIndex;
     }
 
-    public final WordReader getExampleRepo() {
-        return exampleRepo;
+    public final StrokePathReader getStrokePathReader() {
+        return strokePathReader;
     }
 
     public final Settings getSettings() {
@@ -67,15 +67,15 @@ public final class AppComponent {
         super();
         Intrinsics.checkNotNullParameter(appContext, "appContext");
         assets = new AssetProvider(appContext);
-        progressStore = new TextSpeaker(appContext);
-        kanjiRepo = new PartIndex(assets);
-        exampleRepo = new WordReader(assets);
+        speaker = new TextSpeaker(appContext);
+        partIndex = new PartIndex(assets);
+        strokePathReader = new StrokePathReader(assets);
         // The instance that needs no assets.
-        scheduler = new RadicalIndex();
-        sessionRepo = new SessionRepository(assets);
-        lessonRepo = new DictionaryReader(assets);
-        wordRepo = new KanjiRepository(assets, kanjiRepo);
-        tracker = new KanjiWordStore(assets, sessionRepo);
+        radicalIndex = new RadicalIndex();
+        wordRepository = new WordRepository(assets);
+        exampleReader = new ExampleReader(assets);
+        kanjiRepository = new KanjiRepository(assets, partIndex);
+        userData = new KanjiWordStore(assets, wordRepository);
         // The default shared preferences back Settings, and through DarkThemeReference they also
         // back the night-mode setting.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(appContext);
@@ -85,6 +85,6 @@ public final class AppComponent {
         themeManager = new NightModeSetting(darkThemeReference);
         // Built last because it takes seven already-built fields. The fields without getters are
         // reachable only through this object.
-        engine = new SearchModel(sessionRepo, kanjiRepo, wordRepo, scheduler, lessonRepo, settings, tracker);
+        model = new SearchModel(wordRepository, partIndex, kanjiRepository, radicalIndex, exampleReader, settings, userData);
     }
 }

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.obsanix.satori.data.KanjiData;
 import com.obsanix.satori.kanji.SearchModel;
-import com.obsanix.satori.kanji.Word2;
+import com.obsanix.satori.kanji.Word;
 import com.obsanix.satori.view.ui.SettingsUi;
 
 import org.junit.Before;
@@ -123,7 +123,7 @@ public class BackupTest {
         return activity;
     }
 
-    private static Word2 word(int id) {
+    private static Word word(int id) {
         return Screens.model().getState().getWordsResult().getWordsSearchResult().getWords().stream()
                 .filter(word -> word.getId() == id).findFirst().get();
     }

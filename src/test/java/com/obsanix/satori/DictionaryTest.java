@@ -5,15 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.obsanix.satori.kanji.DictionaryEntry;
-import com.obsanix.satori.kanji.DictionaryReader;
+import com.obsanix.satori.kanji.Example;
+import com.obsanix.satori.kanji.ExampleReader;
 import com.obsanix.satori.kanji.Kanji;
 import com.obsanix.satori.kanji.KanjiRange;
 import com.obsanix.satori.kanji.KanjiRepository;
 import com.obsanix.satori.kanji.PartIndex;
-import com.obsanix.satori.kanji.SessionRepository;
+import com.obsanix.satori.kanji.WordRepository;
 import com.obsanix.satori.kanji.SortOrder;
-import com.obsanix.satori.kanji.Word2;
+import com.obsanix.satori.kanji.Word;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +33,13 @@ import kotlin.ranges.IntRange;
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
     private final AssetProvider assets = new AssetProvider(RuntimeEnvironment.getApplication());
-    private final SessionRepository words = new SessionRepository(assets);
+    private final WordRepository words = new WordRepository(assets);
 
     private List<String> find(String search, boolean inWriting, String... tags) {
-        SessionRepository.WordsSearchResult result = words.search(new SessionRepository.WordsQuery(search, inWriting),
-                new SessionRepository.WordsFilter(Set.of(tags)), null);
+        WordRepository.WordsSearchResult result = words.search(new WordRepository.WordsQuery(search, inWriting),
+                new WordRepository.WordsFilter(Set.of(tags)), null);
         assertNull(result.getCursor());
-        return result.getWords().stream().map(Word2::getWriting).collect(Collectors.toList());
+        return result.getWords().stream().map(Word::getWriting).collect(Collectors.toList());
     }
 
     @Test
@@ -54,8 +54,8 @@ public class DictionaryTest {
 
     @Test
     public void anEmptyQueryHoldsEveryWordHidden() {
-        SessionRepository.WordsSearchResult all = words.search(new SessionRepository.WordsQuery("", false),
-                new SessionRepository.WordsFilter(Collections.emptySet()), null);
+        WordRepository.WordsSearchResult all = words.search(new WordRepository.WordsQuery("", false),
+                new WordRepository.WordsFilter(Collections.emptySet()), null);
         assertTrue(all.isHidden());
         assertEquals(101, all.getWords().size());
         assertNull(words.getWord(0));
@@ -86,9 +86,9 @@ public class DictionaryTest {
 
     @Test
     public void examplesMatchEnglishByLatinQueriesAndJapaneseOtherwise() {
-        DictionaryReader examples = new DictionaryReader(assets);
-        List<DictionaryEntry> english = examples.findEntries(Collections.singletonList("TEACHER"));
-        List<DictionaryEntry> japanese = examples.findEntries(Collections.singletonList("教える"));
+        ExampleReader examples = new ExampleReader(assets);
+        List<Example> english = examples.findEntries(Collections.singletonList("TEACHER"));
+        List<Example> japanese = examples.findEntries(Collections.singletonList("教える"));
         assertTrue(english.stream().anyMatch(e -> e.getJp().startsWith("先生は大学で")));
         assertTrue(japanese.stream().anyMatch(e -> e.getJp().startsWith("先生は大学で")));
         for (int i = 0; i < 20; i++) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.navigation.NavigationView;
-import com.obsanix.satori.kanji.DictionaryEntry;
+import com.obsanix.satori.kanji.Example;
 import com.obsanix.satori.view.ui.ExampleListUi;
 import com.obsanix.satori.view.ui.ExampleUi;
 
@@ -140,7 +140,7 @@ public class ExamplesTest {
     }
 
     private static void assertShowsTheOneRandomExample(Activity activity) {
-        List<DictionaryEntry> examples = Screens.model().getState().getWordResult().getExamples();
+        List<Example> examples = Screens.model().getState().getWordResult().getExamples();
         assertEquals(1, examples.size());
         assertEquals(examples.get(0).getJp() + "\n\n" + examples.get(0).getEn(), text(activity));
         assertEquals(examples.get(0).getWords().size(), chips(activity).size());

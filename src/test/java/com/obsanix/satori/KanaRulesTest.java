@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.obsanix.satori.kanji.Word;
+import com.obsanix.satori.kanji.ExampleWord;
 import com.obsanix.satori.util.KanaKt;
 
 import org.junit.Test;
@@ -30,11 +30,11 @@ public class KanaRulesTest {
 
     @Test
     public void exampleTokensGiveWordReadingAndForm() {
-        Word word = Word.PARSER.parse("勉強(べんきょう){勉強して}");
+        ExampleWord word = ExampleWord.PARSER.parse("勉強(べんきょう){勉強して}");
         assertEquals("勉強", word.getWord());
         assertEquals("べんきょう", word.getReading());
         assertEquals("勉強して", word.getOriginal());
-        Word particle = Word.PARSER.parse("を");
+        ExampleWord particle = ExampleWord.PARSER.parse("を");
         assertEquals("を", particle.getWord());
         assertEquals("", particle.getReading());
     }

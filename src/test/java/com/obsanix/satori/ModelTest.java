@@ -3,10 +3,10 @@ package com.obsanix.satori;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.obsanix.satori.kanji.DictionaryEntry;
+import com.obsanix.satori.kanji.Example;
 import com.obsanix.satori.kanji.SearchModel;
 import com.obsanix.satori.kanji.ViewState;
-import com.obsanix.satori.kanji.Word2;
+import com.obsanix.satori.kanji.Word;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ import java.util.stream.Collectors;
 public class ModelTest {
     private final SearchModel model = Screens.model();
 
-    private Word2 word(int id) {
+    private Word word(int id) {
         model.setSearch("");
         Screens.settle();
         return model.getState().getWordsResult().getWordsSearchResult().getWords().stream()
@@ -31,7 +31,7 @@ public class ModelTest {
     private List<Integer> watched(Set<String> tags) {
         model.setTagFilter(tags);
         Screens.settle();
-        return model.getState().getWordsResult().getMarkedWords(true).stream().map(Word2::getId).sorted()
+        return model.getState().getWordsResult().getMarkedWords(true).stream().map(Word::getId).sorted()
                 .collect(Collectors.toList());
     }
 
@@ -53,13 +53,13 @@ public class ModelTest {
 
     @Test
     public void aWordsExamplesAreFoundByItsReadings() {
-        Word2 eat = word(1004);
+        Word eat = word(1004);
         model.addRecentWord(eat);
         model.setWordId(1004);
         Screens.settle();
         ViewState.WordResult result = model.getState().getWordResult();
         assertEquals(List.of("たべる"), result.getExampleQuery());
-        List<DictionaryEntry> examples = result.getExamples();
+        List<Example> examples = result.getExamples();
         assertTrue(!examples.isEmpty() && examples.stream().allMatch(e -> e.getJp().contains("食べ")));
     }
 }

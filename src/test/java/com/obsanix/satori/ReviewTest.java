@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.obsanix.satori.data.QuestionType;
 import com.obsanix.satori.kanji.Kanji;
-import com.obsanix.satori.kanji.Word2;
+import com.obsanix.satori.kanji.Word;
 import com.obsanix.satori.view.MainActivity;
 import com.obsanix.satori.view.ViewExtensionsKt;
 import com.obsanix.satori.view.ui.KanjisUi;
@@ -40,7 +40,7 @@ public class ReviewTest {
         Activity review = wordReview().get();
         assertEquals("Test", Screens.title(review));
         assertEquals("Reading and meaning", Screens.subtitle(review));
-        Word2 first = shownWord(review);
+        Word first = shownWord(review);
         assertEquals(List.of(first.getReading(), first.getMeaning()), hidden(review));
         assertEquals(View.GONE, review.findViewById(R.id.imageSuccess).getVisibility());
 
@@ -53,7 +53,7 @@ public class ReviewTest {
         assertEquals(1, level(first));
 
         // the next card is the other word, hidden again; a wrong answer keeps it in the first box
-        Word2 second = shownWord(review);
+        Word second = shownWord(review);
         assertNotEquals(first, second);
         assertEquals(View.VISIBLE, review.findViewById(R.id.imageShow).getVisibility());
         review.findViewById(R.id.imageShow).performClick();
@@ -72,7 +72,7 @@ public class ReviewTest {
         Activity review = controller.get();
         Screens.menu(review, "Writing");
         assertEquals("Writing", Screens.subtitle(review));
-        Word2 word = shownWord(review);
+        Word word = shownWord(review);
         assertEquals(List.of(ViewExtensionsKt.joinWords(review, word.getWritingSegments()).toString()), hidden(review));
 
         controller.pause();
@@ -88,7 +88,7 @@ public class ReviewTest {
         review.findViewById(R.id.textInfo).performClick();
         assertNull(shadowOf(review).getNextStartedActivity());
 
-        Word2 word = shownWord(review);
+        Word word = shownWord(review);
         review.findViewById(R.id.imageShow).performClick();
         review.findViewById(R.id.textInfo).performClick();
         Intent intent = shadowOf(review).getNextStartedActivity();
@@ -138,7 +138,7 @@ public class ReviewTest {
         Screens.settle();
     }
 
-    private static int level(Word2 word) {
+    private static int level(Word word) {
         return Screens.model().getWordData(word).getBox();
     }
 
@@ -152,7 +152,7 @@ public class ReviewTest {
     }
 
     /** The watched word whose writing the card shows. */
-    private static Word2 shownWord(Activity review) {
+    private static Word shownWord(Activity review) {
         String writing = ((TextView) review.findViewById(R.id.textInfo)).getText().toString().split("\n")[0];
         return Screens.model().getLeitnerWords().getCards().stream()
                 .filter(word -> ViewExtensionsKt.joinWords(review, word.getWritingSegments()).toString().equals(writing))

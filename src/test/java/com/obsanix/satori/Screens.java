@@ -39,7 +39,7 @@ public final class Screens {
     }
 
     public static SearchModel model() {
-        return app().getEngine();
+        return app().getModel();
     }
 
     /** MainActivity for a screen class (null for the Words screen) and its state. */

@@ -12,9 +12,9 @@ import com.obsanix.satori.data.KanjiData;
 import com.obsanix.satori.data.KanjiWordStore;
 import com.obsanix.satori.data.Settings;
 import com.obsanix.satori.data.WordData;
-import com.obsanix.satori.kanji.SessionRepository;
+import com.obsanix.satori.kanji.WordRepository;
 import com.obsanix.satori.kanji.SortOrder;
-import com.obsanix.satori.kanji.Word2;
+import com.obsanix.satori.kanji.Word;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,7 @@ import java.util.zip.ZipOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class UserDataTest {
     private final AssetProvider assets = new AssetProvider(RuntimeEnvironment.getApplication());
-    private final SessionRepository words = new SessionRepository(assets);
+    private final WordRepository words = new WordRepository(assets);
 
     private KanjiWordStore store() {
         KanjiWordStore store = new KanjiWordStore(assets, words);
@@ -48,7 +48,7 @@ public class UserDataTest {
         KanjiWordStore store = store();
         store.putKanjiData('日', new KanjiData(3, "sun"));
         store.putKanjiData('本', new KanjiData(0, ""));
-        Word2 eat = words.getWord(1004);
+        Word eat = words.getWord(1004);
         store.setWordData(eat, new WordData(2, Set.of("food")));
         assertTrue(store.saveKanjiData() && store.saveWordData());
 
@@ -56,7 +56,7 @@ public class UserDataTest {
         assertEquals(new KanjiData(3, "sun"), reloaded.getKanjiData('日'));
         assertNull(reloaded.getKanjiData('本'));
         assertTrue(reloaded.isMarked(1004));
-        assertEquals(new WordData(2, Set.of("food")), reloaded.getWord(1004));
+        assertEquals(new WordData(2, Set.of("food")), reloaded.getWordData(1004));
         assertEquals(Integer.valueOf(1), reloaded.getTagCounts().get("food"));
 
         reloaded.removeWord(eat);
@@ -82,7 +82,7 @@ public class UserDataTest {
         store.replaceData(new java.util.HashMap<>(), new java.util.HashMap<>());
         store.importData(new ByteArrayInputStream(zip.toByteArray()));
         assertEquals(new KanjiData(1, "language"), store.getKanjiData('語'));
-        assertEquals(4, store.getWord(1002).getBox());
+        assertEquals(4, store.getWordData(1002).getBox());
         assertTrue(store.isMarked(1002));
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obsanix.satori.kanji.Word2;
+import com.obsanix.satori.kanji.Word;
 import com.obsanix.satori.view.ui.ExampleUi;
 import com.obsanix.satori.view.ui.KanjiUi;
 
@@ -132,7 +132,7 @@ public class WordTest {
         return activity;
     }
 
-    private static Word2 word() {
+    private static Word word() {
         return Screens.model().getState().getWordResult().getWord();
     }
 }

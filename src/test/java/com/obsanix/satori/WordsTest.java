@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsanix.satori.kanji.FilterCategory;
-import com.obsanix.satori.kanji.Word2;
+import com.obsanix.satori.kanji.Word;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,7 +87,7 @@ public class WordsTest {
         assertEquals(List.of("猫", "猫背", "猫舌"), firstLines(activity));
         assertEquals("Items: 3 / 3", Screens.subtitle(activity));
 
-        List<Word2> words = Screens.model().getState().getWordsResult().getMarkedWords(true);
+        List<Word> words = Screens.model().getState().getWordsResult().getMarkedWords(true);
         Screens.model().setWordTags(words.get(0), Set.of("pet", "food"));
         Screens.model().setWordTags(words.get(2), Set.of("pet"));
         activity.findViewById(R.id.textTags).performClick();

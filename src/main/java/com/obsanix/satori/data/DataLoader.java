@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.documentfile.provider.DocumentFile;
 
 import com.obsanix.satori.LogConfig;
-import com.obsanix.satori.kanji.Word2;
+import com.obsanix.satori.kanji.Word;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -50,16 +50,16 @@ public final class DataLoader {
      * Matches each word to a notepad entry whose key is writing, then ':', then reading. For
      * example, "日本" and "にほん" give "日本:にほん". Words without an entry are left out of the result.
      */
-    public final Map<Integer, WordData> loadWords(Sequence<Word2> words) {
+    public final Map<Integer, WordData> loadWords(Sequence<Word> words) {
         try {
             Intrinsics.checkNotNullParameter(words, "words");
             Uri uri = this.notepadUri;
             Map<String, WordData> wordData = this.parseWordData(uri != null ? context.getContentResolver().openInputStream(uri) : null);
             Map<Integer, WordData> result = new LinkedHashMap<>();
-            Iterator<Word2> iterator = words.iterator();
+            Iterator<Word> iterator = words.iterator();
 
             while (iterator.hasNext()) {
-                Word2 word = iterator.next();
+                Word word = iterator.next();
                 WordData data = wordData.get(word.getWriting() + ':' + word.getReading());
                 if (data != null) {
                     // Keyed by word id, so a later word with the same id overwrites an earlier

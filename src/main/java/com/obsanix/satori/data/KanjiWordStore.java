@@ -3,8 +3,8 @@ package com.obsanix.satori.data;
 import android.util.Log;
 
 import com.obsanix.satori.LogConfig;
-import com.obsanix.satori.kanji.SessionRepository;
-import com.obsanix.satori.kanji.Word2;
+import com.obsanix.satori.kanji.WordRepository;
+import com.obsanix.satori.kanji.Word;
 import com.obsanix.satori.util.KanaKt;
 import com.obsanix.satori.util.Stopwatch;
 import com.obsanix.satori.util.ZipUtils;
@@ -44,7 +44,7 @@ import kotlin.text.StringsKt;
  */
 public final class KanjiWordStore {
     private final AssetSource dataSource;
-    private final SessionRepository wordSource;
+    private final WordRepository wordSource;
 
     private Map<Character, KanjiData> kanjiDatas = MapsKt.emptyMap();
     private Map<Integer, WordData> wordDatas = MapsKt.emptyMap();
@@ -55,7 +55,7 @@ public final class KanjiWordStore {
      */
     private final Map<String, Integer> tagCounts = new LinkedHashMap<>();
 
-    public KanjiWordStore(AssetSource ds, SessionRepository words) {
+    public KanjiWordStore(AssetSource ds, WordRepository words) {
         Intrinsics.checkNotNullParameter(ds, "ds");
         Intrinsics.checkNotNullParameter(words, "words");
         this.dataSource = ds;
@@ -181,20 +181,20 @@ public final class KanjiWordStore {
         this.kanjiDatas = MapsKt.plus(this.kanjiDatas, TuplesKt.to(Character.valueOf(kanji), item));
     }
 
-    public final WordData getWord(int wordId) {
+    public final WordData getWordData(int wordId) {
         return this.wordDatas.get(Integer.valueOf(wordId));
     }
 
     /**
      * Tag counts are rebuilt at once, so getTagCounts no longer counts the removed word.
      */
-    public final void removeWord(Word2 word) {
+    public final void removeWord(Word word) {
         Intrinsics.checkNotNullParameter(word, "word");
         this.markedWordIds = SetsKt.minus(this.markedWordIds, Integer.valueOf(word.getId()));
         rebuildTagCounts();
     }
 
-    public final void setWordData(Word2 word, WordData wordData) {
+    public final void setWordData(Word word, WordData wordData) {
         Intrinsics.checkNotNullParameter(word, "word");
         Intrinsics.checkNotNullParameter(wordData, "wordData");
         if (LogConfig.INSTANCE.getLevel() >= 2) {

@@ -9,8 +9,8 @@ import com.obsanix.satori.data.WordData
  */
 
 val ViewState.Query.wordsVersion get() = wordModCount
-val ViewState.Query.wordsQuery: SessionRepository.WordsQuery get() = query
-val ViewState.Query.wordsFilter: SessionRepository.WordsFilter get() = filter
+val ViewState.Query.wordsQuery: WordRepository.WordsQuery get() = query
+val ViewState.Query.wordsFilter: WordRepository.WordsFilter get() = filter
 val ViewState.Query.wordsTags: Set<String> get() = tags
 val ViewState.Query.wordsTagsMode: ViewState.TagsMode get() = tagsMode
 val ViewState.Query.kanjiDataVersion get() = kanjiDataModCount
@@ -23,8 +23,8 @@ val ViewState.Query.examplesQuery: String get() = exampleSearch
 
 fun ViewState.Query.copy(
     wordsVersion: Int = this.wordsVersion,
-    wordsQuery: SessionRepository.WordsQuery = this.wordsQuery,
-    wordsFilter: SessionRepository.WordsFilter = this.wordsFilter,
+    wordsQuery: WordRepository.WordsQuery = this.wordsQuery,
+    wordsFilter: WordRepository.WordsFilter = this.wordsFilter,
     wordsTags: Set<String> = this.wordsTags,
     wordsTagsMode: ViewState.TagsMode = this.wordsTagsMode,
     kanjiDataVersion: Int = this.kanjiDataVersion,
@@ -62,11 +62,11 @@ fun ViewState.copy(
     query, loading, saveFail, dataState, wordsResult, kanjisResult, notesResult, kanjiResult, kanjiWordsResult, wordResult
 )
 
-val ViewState.WordsResult.words: SessionRepository.WordsSearchResult? get() = wordsSearchResult
+val ViewState.WordsResult.words: WordRepository.WordsSearchResult? get() = wordsSearchResult
 
 fun ViewState.WordsResult.copy(
-    words: SessionRepository.WordsSearchResult? = this.words,
-    markedWords: List<Word2> = getMarkedWords(true),
+    words: WordRepository.WordsSearchResult? = this.words,
+    markedWords: List<Word> = getMarkedWords(true),
     searchHistory: List<String> = this.searchHistory
 ): ViewState.WordsResult = copy(words, markedWords, searchHistory)
 

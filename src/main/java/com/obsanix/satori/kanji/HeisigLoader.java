@@ -19,7 +19,7 @@ final class HeisigLoader extends Lambda<Map<Character, HeisigInfo>> implements F
         // A LinkedHashMap keeps entries in file order. forEachLine closes the reader when done,
         // and the reader uses the platform default charset.
         LinkedHashMap<Character, HeisigInfo> map = new LinkedHashMap<>();
-        TextStreamsKt.forEachLine(new InputStreamReader(this.heisigIndex.dataSource.openHeisig()), new LineParser(map));
+        TextStreamsKt.forEachLine(new InputStreamReader(this.heisigIndex.dataSource.openHeisig()), new HeisigLineParser(map));
         return map;
     }
 

@@ -12,7 +12,7 @@ import kotlin.ranges.IntRange;
 public enum KanjiRange {
     Jlpt(R.string.commonJlpt, true, new IntRange(1, 5), JlptLevelKey.INSTANCE),
     Jouyou(R.string.commonJouyou, false, new IntRange(1, 10), JouyouGradeKey.INSTANCE),
-    Heisig(R.string.commonHeisig, false, new IntRange(1, 56), HeisigOrderKey.INSTANCE),
+    Heisig(R.string.commonHeisig, false, new IntRange(1, 56), HeisigLessonKey.INSTANCE),
     Strokes(R.string.commonStrokes, false, new IntRange(1, 30), StrokeCountKey.INSTANCE),
     /**
      * Scratchpad uses NoKey, so every kanji yields 0, and it is built with 0 and 0 as its level
@@ -22,13 +22,13 @@ public enum KanjiRange {
 
     private final int labelRes;
     private final IntRange levelRange;
-    private final boolean noted;
+    private final boolean descending;
     private final Function1<Kanji, Integer> keySelector;
     private final boolean isRanged;
 
-    KanjiRange(int labelRes, boolean noted, IntRange levelRange, Function1<? super Kanji, Integer> keySelector) {
+    KanjiRange(int labelRes, boolean descending, IntRange levelRange, Function1<? super Kanji, Integer> keySelector) {
         this.labelRes = labelRes;
-        this.noted = noted;
+        this.descending = descending;
         this.levelRange = levelRange;
         this.keySelector = (Function1<Kanji, Integer>) keySelector;
         this.isRanged = this.levelRange.getFirst() < this.levelRange.getLast();
@@ -42,8 +42,8 @@ public enum KanjiRange {
         return this.levelRange;
     }
 
-    public final boolean getNoted() {
-        return this.noted;
+    public final boolean getDescending() {
+        return this.descending;
     }
 
     public final Function1<Kanji, Integer> getKeySelector() {

@@ -88,7 +88,7 @@ public final class KanjiRepository {
      */
     private final Map<Character, Kanji> loadItems() {
         Throwable error = null;
-        KanjiGrade grades = new KanjiGrade();
+        JlptLevels jlptLevels = new JlptLevels();
         HeisigIndex heisigIndex = new HeisigIndex(this.dataSource);
         Map kanjis = new LinkedHashMap();
         // Started before the file is opened, so the logged time covers opening and parsing.
@@ -226,7 +226,7 @@ public final class KanjiRepository {
                         // A kanji missing from the Heisig index gets a placeholder HeisigInfo, so
                         // getHeisigInfo never returns null here.
                         HeisigInfo heisigInfo = heisigIndex.getInfo(kanjiChar);
-                        Kanji kanji = new Kanji(kanjiChar, strokes, grade, grades.gradeOf(kanjiChar), frequency, onYomi,
+                        Kanji kanji = new Kanji(kanjiChar, strokes, grade, jlptLevels.levelOf(kanjiChar), frequency, onYomi,
                                 kunYomi, meanings, heisigInfo == null ? new HeisigInfo(0, 0, null, 7, null) : heisigInfo);
                         // A repeated kanji replaces the earlier entry but keeps its first position
                         // in the LinkedHashMap.

@@ -11,7 +11,7 @@ public final class PartEntry {
     private final char kanji;
     private final String reading;
     private final char variant;
-    private final int grade;
+    private final int strokes;
     private final String meaning;
     private final char resolved;
 
@@ -19,19 +19,19 @@ public final class PartEntry {
      * Mask bit 0x10 forces useVariant to false. Bit 0x20 replaces variant with kanji. No other
      * bits are read.
      */
-    public PartEntry(char kanji, int grade, String meaning, String reading, boolean useVariant, char variant, int mask, DefaultConstructorMarker marker) {
-        this(kanji, grade, meaning, reading, (mask & 0x10) != 0 ? false : useVariant, (mask & 0x20) != 0 ? kanji : variant);
+    public PartEntry(char kanji, int strokes, String meaning, String reading, boolean useVariant, char variant, int mask, DefaultConstructorMarker marker) {
+        this(kanji, strokes, meaning, reading, (mask & 0x10) != 0 ? false : useVariant, (mask & 0x20) != 0 ? kanji : variant);
     }
 
-    public PartEntry(char kanji, int grade, String meaning, String reading) {
-        this(kanji, grade, meaning, reading, false, kanji);
+    public PartEntry(char kanji, int strokes, String meaning, String reading) {
+        this(kanji, strokes, meaning, reading, false, kanji);
     }
 
-    public PartEntry(char kanji, int grade, String meaning, String reading, boolean useVariant, char variant) {
+    public PartEntry(char kanji, int strokes, String meaning, String reading, boolean useVariant, char variant) {
         Intrinsics.checkNotNullParameter(meaning, "meaning");
         Intrinsics.checkNotNullParameter(reading, "reading");
         this.kanji = kanji;
-        this.grade = grade;
+        this.strokes = strokes;
         this.meaning = meaning;
         this.reading = reading;
         this.useVariant = useVariant;
@@ -44,8 +44,8 @@ public final class PartEntry {
         return this.kanji;
     }
 
-    public final int getGrade() {
-        return this.grade;
+    public final int getStrokes() {
+        return this.strokes;
     }
 
     public final String getMeaning() {

@@ -12,9 +12,9 @@ public final class RangeComparator<T> implements Comparator<T> {
 
     @Override
     public int compare(T first, T second) {
-        // Sorts ascending by the range key. A noted range negates both keys so the order is
+        // Sorts ascending by the range key. A descending range negates both keys so the order is
         // descending; for example, keys 3 and 5 compare as -3 and -5.
-        return ComparisonsKt.compareValues(((Number) this.range.getKeySelector().invoke((Kanji) first)).intValue() * (this.range.getNoted() ? -1 : 1), ((Number) this.range.getKeySelector().invoke((Kanji) second)).intValue() * (this.range.getNoted() ? -1 : 1));
+        return ComparisonsKt.compareValues(((Number) this.range.getKeySelector().invoke((Kanji) first)).intValue() * (this.range.getDescending() ? -1 : 1), ((Number) this.range.getKeySelector().invoke((Kanji) second)).intValue() * (this.range.getDescending() ? -1 : 1));
     }
 
     public RangeComparator(@NotNull KanjiRange range) {

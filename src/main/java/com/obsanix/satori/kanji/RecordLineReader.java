@@ -56,7 +56,7 @@ final class RecordLineReader extends Lambda implements Function1 {
             case 3:
                 Map target = this.words;
                 int key = this.id.element;
-                Word2 word = new Word2(this.id.element, (String) this.writing.element, (String) this.reading.element, s, this.common);
+                Word word = new Word(this.id.element, (String) this.writing.element, (String) this.reading.element, s, this.common);
                 // A repeated id replaces the earlier word in the map.
                 target.put(key, word);
         }

@@ -22,14 +22,13 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import com.obsanix.satori.kanji.Word2 as Word
 
 class SearchModel(
-    private val words: SessionRepository,
+    private val words: WordRepository,
     private val parts: PartIndex,
     private val kanjis: KanjiRepository,
     private val radicals: RadicalIndex,
-    private val examples: DictionaryReader,
+    private val examples: ExampleReader,
     private val prefs: Settings,
     private val userData: KanjiWordStore
 ) {
@@ -86,7 +85,7 @@ class SearchModel(
         updateQuery {
             copy(
                 wordsVersion = wordsVersion + 1,
-                wordsQuery = SessionRepository.WordsQuery(prefs.search),
+                wordsQuery = WordRepository.WordsQuery(prefs.search),
                 wordsTags = prefs.searchTags,
                 kanjiDataVersion = kanjiDataVersion + 1,
                 kanjisRange = prefs.range,
@@ -102,7 +101,7 @@ class SearchModel(
 
     val kanjiCount get() = userData.kanjiCount()
     val wordCount get() = userData.wordCount()
-    fun totalCount() = userData.markedWordCount()
+    fun markedWordCount() = userData.markedWordCount()
     val noteCount get() = userData.notes.size
 
     val tags get() = userData.tagCounts
@@ -114,10 +113,10 @@ class SearchModel(
         kanjis.getItem(ch)
 
     /**
-     * Null means the word is not stored, whatever getWord would return for it.
+     * Null means the word is not stored, whatever userData.getWordData would return for it.
      */
     fun getWordData(word: Word): WordData? =
-        if (userData.isMarked(word.id)) userData.getWord(word.id) else null
+        if (userData.isMarked(word.id)) userData.getWordData(word.id) else null
 
     fun idle() =
         setState(state.copy(dataState = ViewState.DataState.Idle))
@@ -139,8 +138,8 @@ class SearchModel(
     fun setWordId(id: Int) =
         updateQuery { copy(wordId = id, exampleModCount = 0) }
 
-    fun setPageSize(value: Int) {
-        prefs.columnCount = value
+    fun setColumnCount(columnCount: Int) {
+        prefs.columnCount = columnCount
     }
 
     fun setOrder(order: SortOrder) =
@@ -173,7 +172,7 @@ class SearchModel(
     }
 
     fun setSearch(search: String) =
-        updateQuery { copy(wordsQuery = SessionRepository.WordsQuery(search.trim().toLowerCase())) }
+        updateQuery { copy(wordsQuery = WordRepository.WordsQuery(search.trim().toLowerCase())) }
 
     fun setNotesSearch(search: String) =
         updateQuery { copy(notesSearch = search.trim()) }
@@ -196,7 +195,7 @@ class SearchModel(
         setWordData(word, (getWordData(word) ?: WordData(0, emptySet())).copy(tags = tags))
 
     fun setFilter(filter: Set<String>) =
-        updateQuery { copy(wordsFilter = SessionRepository.WordsFilter(filter)) }
+        updateQuery { copy(wordsFilter = WordRepository.WordsFilter(filter)) }
 
     fun setExamplesQuery(search: String) =
         updateQuery { copy(wordId = 0, exampleModCount = 0, examplesQuery = search) }
@@ -250,9 +249,9 @@ class SearchModel(
     }
 
     private fun setWordData(word: Word, wordData: WordData) {
-        // A word not yet stored is written even when its data equals what getWord returns.
+        // A word not yet stored is written even when its data equals userData.getWordData's.
         val isNew = !userData.isMarked(word.id)
-        val isChanged = wordData != userData.getWord(word.id)
+        val isChanged = wordData != userData.getWordData(word.id)
         if (isNew || isChanged) {
             userData.setWordData(word, wordData)
             notifyWordsChanged()
@@ -272,7 +271,7 @@ class SearchModel(
             userData.removeWord(word)
             notifyWordsChanged()
         } else {
-            setWordData(word, userData.getWord(word.id) ?: WordData(0, emptySet()))
+            setWordData(word, userData.getWordData(word.id) ?: WordData(0, emptySet()))
         }
     }
 
@@ -551,8 +550,8 @@ class SearchModel(
 
     private fun getKanjiWordsResult(query: ViewState.Query): ViewState.KanjiWordsResult {
         val kanjiWords = query.kanji?.let { kanji ->
-            val wordsQuery = SessionRepository.WordsQuery(kanji.toString(), true)
-            val filter = SessionRepository.WordsFilter(emptySet())
+            val wordsQuery = WordRepository.WordsQuery(kanji.toString(), true)
+            val filter = WordRepository.WordsFilter(emptySet())
             // The second search continues from the first result's cursor.
             val firstResult = words.search(wordsQuery, filter, null)
             words.search(wordsQuery, filter, firstResult).words
@@ -585,7 +584,7 @@ class SearchModel(
                 // Not in the kanji database, built from the radical if there is one
                 Kanji(
                     kanji = ch,
-                    strokes = radical?.grade ?: 0,
+                    strokes = radical?.strokes ?: 0,
                     readings = listOfNotNull(radical?.reading),
                     meanings = listOfNotNull(radical?.meaning)
                 )

@@ -50,11 +50,11 @@ public final class TextSpeaker {
         });
     }
 
-    public void speakExample(DictionaryEntry example) {
+    public void speakExample(Example example) {
         speak(example.getJp());
     }
 
-    public void speakWord(Word2 word) {
+    public void speakWord(Word word) {
         List<Pair<String, Boolean>> readingSegments = word.getReadingSegments();
         if (!readingSegments.isEmpty()) {
             // Segments are joined with an ideographic comma, so "a;b" is spoken as "a、b".

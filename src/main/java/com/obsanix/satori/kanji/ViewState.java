@@ -2,9 +2,9 @@ package com.obsanix.satori.kanji;
 
 import com.obsanix.satori.R;
 import com.obsanix.satori.data.Note;
-import com.obsanix.satori.kanji.SessionRepository.WordsFilter;
-import com.obsanix.satori.kanji.SessionRepository.WordsQuery;
-import com.obsanix.satori.kanji.SessionRepository.WordsSearchResult;
+import com.obsanix.satori.kanji.WordRepository.WordsFilter;
+import com.obsanix.satori.kanji.WordRepository.WordsQuery;
+import com.obsanix.satori.kanji.WordRepository.WordsSearchResult;
 
 import java.util.List;
 import java.util.Map;
@@ -307,7 +307,7 @@ public final class ViewState {
     public static final class WordsResult {
 
         private final WordsSearchResult wordsSearchResult;
-        private final List<Word2> markedWords;
+        private final List<Word> markedWords;
         private final List<String> searchHistory;
 
         public WordsResult() {
@@ -319,7 +319,7 @@ public final class ViewState {
          * wordsSearchResult is the only unchecked parameter and may be null, which is also its
          * default. The two lists must not be null.
          */
-        public WordsResult(WordsSearchResult wordsSearchResult, List<Word2> markedWords, List<String> searchHistory) {
+        public WordsResult(WordsSearchResult wordsSearchResult, List<Word> markedWords, List<String> searchHistory) {
             Intrinsics.checkParameterIsNotNull(markedWords, "markedWords");
             Intrinsics.checkParameterIsNotNull(searchHistory, "searchHistory");
             this.wordsSearchResult = wordsSearchResult;
@@ -349,16 +349,16 @@ public final class ViewState {
          * search result, when that result's word list is null, or when the result is hidden. It
          * never returns null.
          */
-        public final List<Word2> getMarkedWords(boolean marked) {
+        public final List<Word> getMarkedWords(boolean marked) {
             if (marked) {
                 return this.markedWords;
             }
 
-            List<Word2> list;
+            List<Word> list;
             WordsSearchResult searchResult = wordsSearchResult;
             if (searchResult != null) {
                 list = searchResult.getWords();
-                List<Word2> visible;
+                List<Word> visible;
                 // A hidden result yields nothing even when it holds words, so hiding does not
                 // require clearing the result.
                 if (list != null && !wordsSearchResult.isHidden()) {
@@ -370,10 +370,10 @@ public final class ViewState {
             } else {
                 list = null;
             }
-            return list != null ? list : CollectionsKt.<Word2>emptyList();
+            return list != null ? list : CollectionsKt.<Word>emptyList();
         }
 
-        public final WordsResult copy(WordsSearchResult wordsSearchResult, List<Word2> markedWords, List<String> searchHistory) {
+        public final WordsResult copy(WordsSearchResult wordsSearchResult, List<Word> markedWords, List<String> searchHistory) {
             Intrinsics.checkParameterIsNotNull(markedWords, "markedWords");
             Intrinsics.checkParameterIsNotNull(searchHistory, "searchHistory");
             return new WordsResult(wordsSearchResult, markedWords, searchHistory);
@@ -403,7 +403,7 @@ public final class ViewState {
         public int hashCode() {
             WordsSearchResult searchResult = this.wordsSearchResult;
             int result = (searchResult != null ? searchResult.hashCode() : 0) * 31;
-            List<Word2> marked = this.markedWords;
+            List<Word> marked = this.markedWords;
             result = (result + (marked != null ? marked.hashCode() : 0)) * 31;
             List<String> history = this.searchHistory;
             return result + (history != null ? history.hashCode() : 0);
@@ -543,15 +543,15 @@ public final class ViewState {
     }
 
     public static final class KanjiWordsResult {
-        private final List<Word2> allWords;
-        private final List<Word2> markedWords;
+        private final List<Word> allWords;
+        private final List<Word> markedWords;
 
         public KanjiWordsResult() {
             // 3 sets both bits, so both word lists start empty.
             this(null, null, 3, null);
         }
 
-        public KanjiWordsResult(List<Word2> allWords, List<Word2> markedWords) {
+        public KanjiWordsResult(List<Word> allWords, List<Word> markedWords) {
             Intrinsics.checkParameterIsNotNull(allWords, "allWords");
             Intrinsics.checkParameterIsNotNull(markedWords, "markedWords");
             this.allWords = allWords;
@@ -565,7 +565,7 @@ public final class ViewState {
         /**
          * true returns markedWords and false returns allWords, each exactly as stored.
          */
-        public final List<Word2> getWords(boolean marked) {
+        public final List<Word> getWords(boolean marked) {
             return marked ? this.markedWords : this.allWords;
         }
 
@@ -587,9 +587,9 @@ public final class ViewState {
 
         @Override
         public int hashCode() {
-            List<Word2> all = this.allWords;
+            List<Word> all = this.allWords;
             int result = (all != null ? all.hashCode() : 0) * 31;
-            List<Word2> marked = this.markedWords;
+            List<Word> marked = this.markedWords;
             return result + (marked != null ? marked.hashCode() : 0);
         }
 
@@ -601,8 +601,8 @@ public final class ViewState {
 
     public static final class WordResult {
         private final List<String> exampleQuery;
-        private final List<DictionaryEntry> examples;
-        private final Word2 word;
+        private final List<Example> examples;
+        private final Word word;
         private final List<Kanji> wordKanjis;
 
         public WordResult() {
@@ -614,7 +614,7 @@ public final class ViewState {
          * word may be null, and the three lists must not be. Parameter order differs from field
          * declaration order. equals, hashCode and toString all follow the parameter order.
          */
-        public WordResult(Word2 word, List<Kanji> wordKanjis, List<DictionaryEntry> examples, List<String> exampleQuery) {
+        public WordResult(Word word, List<Kanji> wordKanjis, List<Example> examples, List<String> exampleQuery) {
             Intrinsics.checkParameterIsNotNull(wordKanjis, "wordKanjis");
             Intrinsics.checkParameterIsNotNull(examples, "examples");
             Intrinsics.checkParameterIsNotNull(exampleQuery, "exampleQuery");
@@ -624,7 +624,7 @@ public final class ViewState {
             this.exampleQuery = exampleQuery;
         }
 
-        public WordResult(Word2 word, List wordKanjis, List examples, List exampleQuery, int mask, DefaultConstructorMarker marker) {
+        public WordResult(Word word, List wordKanjis, List examples, List exampleQuery, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? null : word, (mask & 2) != 0 ? CollectionsKt.emptyList() : wordKanjis, (mask & 4) != 0 ? CollectionsKt.emptyList() : examples, (mask & 8) != 0 ? CollectionsKt.emptyList() : exampleQuery);
         }
 
@@ -632,11 +632,11 @@ public final class ViewState {
             return this.exampleQuery;
         }
 
-        public final List<DictionaryEntry> getExamples() {
+        public final List<Example> getExamples() {
             return this.examples;
         }
 
-        public final Word2 getWord() {
+        public final Word getWord() {
             return this.word;
         }
 

@@ -1,101 +1,156 @@
 package com.obsanix.satori.kanji;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import com.obsanix.satori.util.KanaKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-
+/**
+ * A dictionary word. Equality and hash use only id, so two words with the same id but different
+ * text count as equal, including as map keys.
+ */
 public final class Word {
-   public static final WordParser PARSER = new WordParser(null);
-   private final String word;
-   private final String original;
-   private final String reading;
+    private final String meaning;
 
-   public Word(String word, String original, String reading) {
-      Intrinsics.checkNotNullParameter(word, "word");
-      Intrinsics.checkNotNullParameter(original, "original");
-      Intrinsics.checkNotNullParameter(reading, "reading");
-      this.word = word;
-      this.original = original;
-      this.reading = reading;
-   }
+    private final String reading;
 
-   public final String getOriginal() {
-      return this.original;
-   }
+    private final String writing;
+    private final boolean common;
+    private final int id;
 
-   public final String getReading() {
-      return this.reading;
-   }
+    public int getId() {
+        return this.id;
+    }
 
-   public final String getWord() {
-      return this.word;
-   }
+    public Word(int id, String writing, String reading, String meaning, boolean common) {
+        Intrinsics.checkParameterIsNotNull(writing, "writing");
+        Intrinsics.checkParameterIsNotNull(reading, "reading");
+        Intrinsics.checkParameterIsNotNull(meaning, "meaning");
+        this.id = id;
+        this.writing = writing;
+        this.reading = reading;
+        this.meaning = meaning;
+        this.common = common;
+    }
 
-   public static final class WordParser {
-      private WordParser() {
-      }
+    public String getWriting() {
+        return this.writing;
+    }
 
-      public WordParser(DefaultConstructorMarker marker) {
-         this();
-      }
+    public String getReading() {
+        return this.reading;
+    }
 
-      // A token holds the word, optionally followed by {original} and (reading) parts
-      public final Word parse(String string) {
-         Intrinsics.checkNotNullParameter(string, "string");
-         int length = string.length();
+    public String getMeaning() {
+        return this.meaning;
+    }
 
-         // The brace and parenthesis scans each run over the whole token, so a '(' inside the
-         // braces is also taken as the start of the reading.
-         String fromBrace = "";
-         for(int i = 0; i < length; ++i) {
-            if(string.charAt(i) == '{') {
-               fromBrace = string.substring(i);
-               break;
+    public boolean isCommon() {
+        return this.common;
+    }
+
+    @Override
+    public String toString() {
+        // Parentheses in each field are shown as brackets, so "(P)x" prints as "[P]x".
+        return KanaKt.debugString(
+                CollectionsKt.listOf(
+                        new String[]{
+                                "id=" + this.id,
+                                "writing=" + StringsKt.replace(StringsKt.replace(this.writing, "(", "[", false), ")", "]", false),
+                                "reading=" + StringsKt.replace(StringsKt.replace(this.reading, "(", "[", false), ")", "]", false),
+                                "meaning=" + StringsKt.replace(StringsKt.replace(this.meaning, "(", "[", false), ")", "]", false)
+                        }
+                ),
+                this
+        );
+    }
+
+    /**
+     * A "(P)" prefix marks a common entry. The match is case-sensitive and only at the very start.
+     */
+    private boolean startsWithPriority(String text) {
+        return StringsKt.startsWith(text, "(P)", false);
+    }
+
+    private String stripPriority(String text) {
+        // Drops exactly the three prefix characters, so "(P)to eat" becomes "to eat".
+        return this.startsWithPriority(text) ? StringsKt.drop(text, 3) : text;
+    }
+
+    public String getPlainMeaning() {
+        return stripPriority(getMeaning());
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash is the id, which keeps it consistent with equals.
+        return this.id;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return this == obj || ((obj instanceof Word) && this.id == ((Word) obj).id);
+    }
+
+    // Splits a ';'-separated list, flagging and stripping entries prefixed with "(P)"
+    private List<Pair<String, Boolean>> parseSegments(String segments) {
+
+        // Empty input gives an empty list rather than the single empty segment that split would
+        // return.
+        boolean isEmpty = segments.length() == 0;
+
+        if (isEmpty) {
+            return CollectionsKt.emptyList();
+        } else {
+            // Empty pieces are kept, so "a;;b" gives three segments. Example: "(P)たべる;くう" gives
+            // [("たべる", true), ("くう", false)].
+            Iterable split = StringsKt.split(segments, new String[]{";"}, false, 0);
+            Collection list = new ArrayList(CollectionsKt.collectionSizeOrDefault(split, 10));
+
+            for (Object item : split) {
+                boolean isCommon;
+                String reading;
+
+                if (this.startsWithPriority((String) item)) {
+                    reading = stripPriority((String) item);
+                    isCommon = true;
+                } else {
+                    reading = (String) item;
+                    isCommon = false;
+                }
+
+                list.add(TuplesKt.to(reading, isCommon));
             }
-         }
 
-         String braced = "";
-         // Scanning backwards keeps everything up to the last '}', so "{a}{b}" yields one span
-         // covering both.
-         for(int i = StringsKt.getLastIndex(fromBrace); i >= 0; --i) {
-            if(fromBrace.charAt(i) == '}') {
-               braced = fromBrace.substring(0, i + 1);
-               break;
-            }
-         }
+            return (List) list;
+        }
+    }
 
-         String original = StringsKt.trim(braced, '{', '}');
+    public List<Pair<String, Boolean>> getReadingSegments() {
+        return this.parseSegments(getReading());
+    }
 
-         String fromParen = "";
-         for(int i = 0; i < length; ++i) {
-            if(string.charAt(i) == '(') {
-               fromParen = string.substring(i);
-               break;
-            }
-         }
+    public List<Pair<String, Boolean>> getWritingSegments() {
+        return this.parseSegments(getWriting());
+    }
 
-         String parenthesized = "";
-         for(int i = StringsKt.getLastIndex(fromParen); i >= 0; --i) {
-            if(fromParen.charAt(i) == ')') {
-               parenthesized = fromParen.substring(0, i + 1);
-               break;
-            }
-         }
+    public static final class Companion {
+        private Companion() {
+        }
 
-         String reading = StringsKt.trim(parenthesized, '(', ')');
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
 
-         // With none of the characters in "{([~" present, the whole token is the word; e.g.
-         // "ab{cd}(ef)" gives word "ab", braced "{cd}", parenthesized "(ef)".
-         String word = string;
-         for(int i = 0; i < length; ++i) {
-            if(StringsKt.contains((CharSequence)"{([~", string.charAt(i), false)) {
-               word = string.substring(0, i);
-               break;
-            }
-         }
-
-         return new Word(word, original, reading);
-      }
-   }
+    static {
+        new Companion(null);
+    }
 }

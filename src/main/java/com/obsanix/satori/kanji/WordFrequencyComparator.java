@@ -15,11 +15,11 @@ public final class WordFrequencyComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T a, T b) {
-        // Casts to Word2, so compare throws ClassCastException unless T is Word2 at runtime.
-        Integer resultA = (Integer) frequencies.get(((Word2) a).getId());
+        // Casts to Word, so compare throws ClassCastException unless T is Word at runtime.
+        Integer resultA = (Integer) frequencies.get(((Word) a).getId());
         int freqA = resultA != null ? resultA : 0;
 
-        Integer resultB = (Integer) frequencies.get(((Word2) b).getId());
+        Integer resultB = (Integer) frequencies.get(((Word) b).getId());
         int freqB = resultB != null ? resultB : 0;
 
         // The arguments are swapped so higher counts sort first. Equal counts give 0, which leaves

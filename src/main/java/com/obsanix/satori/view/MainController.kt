@@ -28,7 +28,7 @@ import com.obsanix.satori.R
 import com.obsanix.satori.data.DataLoader
 import com.obsanix.satori.data.Note
 import com.obsanix.satori.kanji.Kanji
-import com.obsanix.satori.kanji.Word2
+import com.obsanix.satori.kanji.Word
 import com.obsanix.satori.view.ui.BaseScreen
 import com.obsanix.satori.view.ui.ExampleListUi
 import com.obsanix.satori.view.ui.ExampleUi
@@ -59,15 +59,15 @@ class MainController(
 ) {
     private val dataStore = module.settings
 
-    private val dataManager = module.engine
+    private val dataManager = module.model
 
     private val host = module.themeManager
 
-    private val wordStore = module.progressStore
+    private val wordStore = module.speaker
 
-    private val kanaStore = module.exampleRepo
+    private val kanaStore = module.strokePathReader
 
-    private val kanjiStore = module.kanjiRepo
+    private val kanjiStore = module.partIndex
 
     private val uiTag = activity.intent.getStringExtra("uiTag") ?: ""
 
@@ -97,7 +97,7 @@ class MainController(
                 KanjiUi(viewContainer, this, dataManager, kanaStore, kanjiStore)
 
             KanjisUi::class.java.name -> KanjisUi(viewContainer, this, dataManager)
-            KanaUi::class.java.name -> KanaUi(viewContainer, this, dataManager, kanaStore)
+            KanaUi::class.java.name -> KanaUi(viewContainer, this, dataManager)
             TestUi::class.java.name -> TestUi(viewContainer, this, dataManager)
             ExampleListUi::class.java.name ->
                 ExampleListUi(viewContainer, this, dataManager, wordStore)
@@ -362,7 +362,7 @@ class MainController(
     fun openKanji(kanji: Kanji) =
         switchUi(KanjiUi::class.java.name, KanjiUi.UiState(kanji.kanji, false))
 
-    fun openWord(word: Word2) {
+    fun openWord(word: Word) {
         // The word is recorded as recent before its screen opens.
         dataManager.addRecentWord(word)
         switchUi(WordUi::class.java.name, WordUi.UiState(word.id))
@@ -434,7 +434,7 @@ class MainController(
     fun openReview(words: Boolean) =
         switchUi(TestUi::class.java.name, TestUi.UiState(words, false, dataStore.testType))
 
-    fun openExampleById(examplePos: Int) =
+    fun openExample(examplePos: Int) =
         switchUi(ExampleUi::class.java.name, ExampleUi.UiState(examplePos))
 
     fun openKanaDetail(kana: Char) =

@@ -5,28 +5,28 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Menu entry whose subtitle and enabled state are computed on demand through functions.
+ * Menu entry whose subtitle and checked state are computed on demand through functions.
  */
 public final class MenuItem {
 
     private final String title;
     private final Function0<String> subtitle;
     private final Function0<Unit> onTap;
-    private final Function0<Boolean> enabled;
+    private final Function0<Boolean> checked;
 
-    public MenuItem(String title, Function0<String> subtitle, Function0<Unit> onTap, Function0<Boolean> enabled) {
+    public MenuItem(String title, Function0<String> subtitle, Function0<Unit> onTap, Function0<Boolean> checked) {
         this.title = title;
         this.subtitle = subtitle;
         this.onTap = onTap;
-        this.enabled = enabled;
+        this.checked = checked;
     }
 
     /**
-     * Defaulting constructor. Mask bit 2 replaces subtitle with null and bit 8 replaces enabled
+     * Defaulting constructor. Mask bit 2 replaces subtitle with null and bit 8 replaces checked
      * with null, whatever was passed. title and onTap are always taken as given. Readers of
-     * subtitle and enabled must therefore handle null.
+     * subtitle and checked must therefore handle null.
      */
-    public MenuItem(String title, Function0 subtitle, Function0 onTap, Function0 enabled, int mask, DefaultConstructorMarker marker) {
+    public MenuItem(String title, Function0 subtitle, Function0 onTap, Function0 checked, int mask, DefaultConstructorMarker marker) {
         this.title = title;
         if ((mask & 2) != 0) {
             subtitle = null;
@@ -34,9 +34,9 @@ public final class MenuItem {
         this.subtitle = subtitle;
         this.onTap = onTap;
         if ((mask & 8) != 0) {
-            enabled = null;
+            checked = null;
         }
-        this.enabled = enabled;
+        this.checked = checked;
     }
 
     public final Function0<Unit> getOnTap() {
@@ -50,7 +50,7 @@ public final class MenuItem {
     public final String getTitle() {
         return this.title;
     }
-    public final Function0<Boolean> getEnabled() {
-        return enabled;
+    public final Function0<Boolean> getChecked() {
+        return checked;
     }
 }

@@ -2,7 +2,7 @@ package com.obsanix.satori.view;
 
 import com.obsanix.satori.data.WordData;
 import com.obsanix.satori.kanji.Kanji;
-import com.obsanix.satori.kanji.Word2;
+import com.obsanix.satori.kanji.Word;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,12 +15,12 @@ import java.util.Map;
  */
 public final class WordHeader {
 
-    private final Word2 word;
+    private final Word word;
     private final WordData wordData;
     private final List<Kanji> wordKanjis;
     private final Map<String, Integer> allWordTagCounts;
 
-    public WordHeader(Word2 word, WordData wordData, List<Kanji> wordKanjis, Map<String, Integer> allWordTagCounts) {
+    public WordHeader(Word word, WordData wordData, List<Kanji> wordKanjis, Map<String, Integer> allWordTagCounts) {
         this.word = word;
         this.wordData = wordData;
         this.wordKanjis = wordKanjis;
@@ -32,7 +32,7 @@ public final class WordHeader {
      * wordKanjis, 8 allWordTagCounts. For example, i = 12 keeps wordKanjis and allWordTagCounts
      * and replaces word and wordData. obj is not read.
      */
-    public static WordHeader copy$default(WordHeader wordHeader, Word2 word, WordData wordData, List list, Map map, int i, Object obj) {
+    public static WordHeader copy$default(WordHeader wordHeader, Word word, WordData wordData, List list, Map map, int i, Object obj) {
         if ((i & 1) != 0) {
             word = wordHeader.word;
         }
@@ -55,7 +55,7 @@ public final class WordHeader {
     /**
      * The new header shares the list and map references with the arguments. Nothing is duplicated.
      */
-    public final WordHeader copy(Word2 word, WordData wordData, List<Kanji> list, Map<String, Integer> map) {
+    public final WordHeader copy(Word word, WordData wordData, List<Kanji> list, Map<String, Integer> map) {
         return new WordHeader(word, wordData, list, map);
     }
 
@@ -63,7 +63,7 @@ public final class WordHeader {
         return allWordTagCounts;
     }
 
-    public final Word2 getWord() {
+    public final Word getWord() {
         return word;
     }
 
@@ -94,7 +94,7 @@ public final class WordHeader {
      * with equals if fields are added.
      */
     public int hashCode() {
-        Word2 word = this.word;
+        Word word = this.word;
         int hashCode = word != null ? word.hashCode() : 0;
         hashCode = ((hashCode * 31) + (wordData != null ? wordData.hashCode() : 0)) * 31;
         List wordKanjis = this.wordKanjis;

@@ -12,7 +12,7 @@ import androidx.core.view.setPadding
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemViewHolder
 import com.obsanix.satori.R
-import com.obsanix.satori.kanji.DictionaryEntry
+import com.obsanix.satori.kanji.Example
 import com.obsanix.satori.kanji.TextSpeaker
 import com.obsanix.satori.view.dp
 import com.obsanix.satori.view.getColor
@@ -29,7 +29,7 @@ class ExampleViewHolder(
     private val speech: TextSpeaker,
     onTap: (Int) -> Unit,
     private val exampleQuery: () -> List<String>
-) : ItemViewHolder<DictionaryEntry>(LinearLayout(parent.context)) {
+) : ItemViewHolder<Example>(LinearLayout(parent.context)) {
     private val label = TextView(parent.context)
     private val speakButton = ImageView(parent.context)
 
@@ -52,7 +52,7 @@ class ExampleViewHolder(
         }
     }
 
-    override fun bind(item: DictionaryEntry) {
+    override fun bind(item: Example) {
         val builder = SpannableStringBuilder(item.jp)
         for (query in exampleQuery().filter { it.isNotEmpty() }) {
             builder.highlight(query) { ForegroundColorSpan(getColor(label.context, R.color.primary)) }

@@ -47,7 +47,7 @@ class PreferenceViewHolder(parent: ViewGroup) : ItemViewHolder<MenuItem>(LinearL
                 color(getColor(label.context, R.color.text2)) { append(subtitle.invoke()) }
             }
         }
-        val checked = item.enabled
+        val checked = item.checked
         checkBox.visibility = if (checked == null) ViewGroup.GONE else ViewGroup.VISIBLE
         checkBox.isChecked = checked?.invoke() == true
     }

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  * it instead of adding a second range.
  */
 final class PrimaryColorSpanFactory extends Lambda<ForegroundColorSpan> implements Function0<ForegroundColorSpan> {
-    final WordHolder2 holder;
+    final WordHolder holder;
 
-    PrimaryColorSpanFactory(SpannableStringBuilder spannableStringBuilder, WordHolder2 holder) {
+    PrimaryColorSpanFactory(SpannableStringBuilder spannableStringBuilder, WordHolder holder) {
         super(0);
         this.holder = holder;
     }
@@ -24,6 +24,6 @@ final class PrimaryColorSpanFactory extends Lambda<ForegroundColorSpan> implemen
     @Override
     public final ForegroundColorSpan invoke() {
         // Resolves the color through the holder's context on each call.
-        return new ForegroundColorSpan(ViewExtensionsKt.color(WordHolder2.contextOf(holder), R.color.primary));
+        return new ForegroundColorSpan(ViewExtensionsKt.color(WordHolder.contextOf(holder), R.color.primary));
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ItemAdapter;
 
 import com.obsanix.satori.R;
-import com.obsanix.satori.kanji.DictionaryEntry;
+import com.obsanix.satori.kanji.Example;
 import com.obsanix.satori.kanji.SearchModel;
 import com.obsanix.satori.kanji.TextSpeaker;
 import com.obsanix.satori.kanji.ViewState;
@@ -68,7 +68,7 @@ public final class ExampleListUi extends BaseScreen {
                 );
             }
         }
-        temp.register(DictionaryEntry.class, new ExampleHolderFactory());
+        temp.register(Example.class, new ExampleHolderFactory());
         this.adapter = temp;
         // setup view
         setupMenu();
@@ -140,7 +140,7 @@ public final class ExampleListUi extends BaseScreen {
      * The id is the row's position in the current example list.
      */
     private void openExample(int id) {
-        getNavigator().openExampleById(id);
+        getNavigator().openExample(id);
     }
 
     private void setupRecycler() {
@@ -178,7 +178,7 @@ public final class ExampleListUi extends BaseScreen {
              */
             public final void random() {
                 getModel().showRandomExample();
-                getNavigator().openExampleById(0);
+                getNavigator().openExample(0);
             }
         }
         return ViewExtensionsKt.addMenuItem(menu, string, ViewExtensionsKt.getTintedDrawable(getContext(), R.drawable.ic_casino, R.color.white), 0, new RandomAction(), 4, null);

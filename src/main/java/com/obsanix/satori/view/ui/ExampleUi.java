@@ -20,11 +20,11 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.obsanix.satori.R;
-import com.obsanix.satori.kanji.DictionaryEntry;
+import com.obsanix.satori.kanji.Example;
 import com.obsanix.satori.kanji.SearchModel;
 import com.obsanix.satori.kanji.TextSpeaker;
 import com.obsanix.satori.kanji.ViewState;
-import com.obsanix.satori.kanji.Word;
+import com.obsanix.satori.kanji.ExampleWord;
 import com.obsanix.satori.util.KanaKt;
 import com.obsanix.satori.view.MainController;
 import com.obsanix.satori.view.ViewExtensionsKt;
@@ -77,7 +77,7 @@ public final class ExampleUi extends BaseScreen {
     /**
      * Static accessor used by the local SpeakAction class.
      */
-    public static final DictionaryEntry getCurrentExample(ExampleUi e) {
+    public static final Example getCurrentExample(ExampleUi e) {
         return e.getExample();
     }
 
@@ -85,7 +85,7 @@ public final class ExampleUi extends BaseScreen {
      * Builds a chip label. An example with original "食べた", word "食べる" and reading "たべる" gives
      * "食べた、食べる、たべる": the first part is in the default color and everything after it is in text3.
      */
-    private CharSequence buildLabel(Word word) {
+    private CharSequence buildLabel(ExampleWord word) {
         int colorOnSurface = ViewExtensionsKt.getColor(getContext(), R.color.text1);
         int colorOnSurfaceVariant = ViewExtensionsKt.getColor(getContext(), R.color.text3);
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -131,7 +131,7 @@ public final class ExampleUi extends BaseScreen {
     /**
      * Static bridge so the chip click listener can reach the private dialog method.
      */
-    public static final void onExampleTapped(ExampleUi e, Word word) {
+    public static final void onExampleTapped(ExampleUi e, ExampleWord word) {
         e.showSearchDialog(word);
     }
 
@@ -143,7 +143,7 @@ public final class ExampleUi extends BaseScreen {
      * Confirming the dialog replaces the model's query with the tapped word. Cancelling changes
      * nothing.
      */
-    private void showSearchDialog(final Word word) {
+    private void showSearchDialog(final ExampleWord word) {
         androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder(getContext())
                 .setTitle(R.string.examplesSearch)
                 .setMessage(word.getWord())
@@ -162,7 +162,7 @@ public final class ExampleUi extends BaseScreen {
      * Returns null when examplePos is outside the list, e.g. position 0 of an empty result. Every
      * caller must handle null.
      */
-    private DictionaryEntry getExample() {
+    private Example getExample() {
         return CollectionsKt.getOrNull(getState().getWordResult().getExamples(), getUiState().getExamplePos());
     }
 
@@ -185,7 +185,7 @@ public final class ExampleUi extends BaseScreen {
             }
 
             public final void speak() {
-                DictionaryEntry entry = ExampleUi.getCurrentExample(ExampleUi.this);
+                Example entry = ExampleUi.getCurrentExample(ExampleUi.this);
                 // Does nothing when there is no example at the current position.
                 if (entry != null) getSpeech(ExampleUi.this).speakExample(entry);
             }
@@ -222,14 +222,14 @@ public final class ExampleUi extends BaseScreen {
      */
     private void populateParts() {
         ((ChipGroup) findViewById(R.id.viewExampleParts)).removeAllViews();
-        DictionaryEntry example = getExample();
-        Iterable<Word> words;
+        Example example = getExample();
+        Iterable<ExampleWord> words;
         if (example != null) {
             words = example.getWords();
         } else {
             words = null;
         }
-        for (final Word word : words == null ? CollectionsKt.<Word>emptyList() : words) {
+        for (final ExampleWord word : words == null ? CollectionsKt.<ExampleWord>emptyList() : words) {
             ChipGroup parent = (ChipGroup) findViewById(R.id.viewExampleParts);
             CheckBox button = new Chip(getContext());
             button.setText(buildLabel(word));
@@ -254,13 +254,13 @@ public final class ExampleUi extends BaseScreen {
         TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(getContext(), R.style.TextAppearance_MaterialComponents_Headline6);
         // Each start is recorded before its append, so each span covers only its own part.
         int spanStart = builder.length();
-        DictionaryEntry example = getExample();
+        Example example = getExample();
         String japanese = example != null ? example.getJp() : null;
         builder.append(japanese == null ? "" : japanese);
         builder.setSpan(textAppearanceSpan, spanStart, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ViewExtensionsKt.appendLineBig(builder);
         int spanStart2 = builder.length();
-        DictionaryEntry example2 = getExample();
+        Example example2 = getExample();
         String english = example2 != null ? example2.getEn() : null;
         builder.append(english == null ? "" : english);
         Object[] spans = {

@@ -18,7 +18,7 @@ import app.adapter.ItemAdapter;
 import com.obsanix.satori.R;
 import com.obsanix.satori.kanji.SearchModel;
 import com.obsanix.satori.kanji.ViewState;
-import com.obsanix.satori.kanji.WordReader;
+import com.obsanix.satori.kanji.StrokePathReader;
 import com.obsanix.satori.util.KanaKt;
 import com.obsanix.satori.view.MainController;
 import com.obsanix.satori.view.ViewExtensionsKt;
@@ -62,7 +62,7 @@ public final class KanaTestUi extends BaseScreen {
     private final ItemAdapter adapter;
     private final ProgressDrawable chartBackground;
     private final int kanaCount;
-    private final WordReader paths;
+    private final StrokePathReader paths;
     private final View root;
     private HashMap viewCache;
     private final ReadWriteProperty stateDelegate;
@@ -261,7 +261,7 @@ public final class KanaTestUi extends BaseScreen {
      * the root, adapter, kanaCount and chartBackground. All of these must be assigned before it
      * runs.
      */
-    public KanaTestUi(ViewGroup container, MainController navigator, SearchModel model, WordReader paths) {
+    public KanaTestUi(ViewGroup container, MainController navigator, SearchModel model, StrokePathReader paths) {
         super(container, navigator, model);
         this.paths = paths;
         this.root = this.getInflater().inflate(R.layout.kana_test, container, false);
@@ -469,7 +469,7 @@ public final class KanaTestUi extends BaseScreen {
         char current = this.currentKana();
         // Float division gives the share of kana known, for example 10 known of 40 gives 0.25.
         this.chartBackground.setProgress((float) this.getUiState().getKnownKana().size() / this.kanaCount);
-        ((PathsView) this.findView(R.id.pathsStrokeOrder)).setPaths(this.paths.readExamples(current));
+        ((PathsView) this.findView(R.id.pathsStrokeOrder)).setPaths(this.paths.readPaths(current));
         View strokeOrder = this.findView(R.id.pathsStrokeOrder);
         int visibility;
         // 0 is View.VISIBLE and 8 is View.GONE. Stroke order shows only once the round is

@@ -10,13 +10,12 @@ import app.adapter.ItemAdapter
 import com.obsanix.satori.R
 import com.obsanix.satori.kanji.SearchModel
 import com.obsanix.satori.kanji.ViewState
-import com.obsanix.satori.kanji.WordReader
 import com.obsanix.satori.util.KanaKt
 import com.obsanix.satori.view.CharBox
 import com.obsanix.satori.view.MainController
 import com.obsanix.satori.view.addMenuItem
 import com.obsanix.satori.view.getTintedDrawable
-import com.obsanix.satori.view.holder.ItemHolder
+import com.obsanix.satori.view.holder.CharBoxHolder
 import kotlinx.android.parcel.Parcelize
 import kotlin.properties.Delegates
 
@@ -24,7 +23,7 @@ import kotlin.properties.Delegates
  * The kana chart, hiragana or katakana: a row per consonant, a column per vowel, with their
  * labels. A tap on a kana opens its detail; the toolbar swaps the script and starts the kana test.
  */
-class KanaUi(container: ViewGroup, navigator: MainController, model: SearchModel, paths: WordReader) :
+class KanaUi(container: ViewGroup, navigator: MainController, model: SearchModel) :
     BaseScreen(container, navigator, model) {
     @Parcelize
     data class UiState(val isKatakana: Boolean) : Parcelable
@@ -37,7 +36,7 @@ class KanaUi(container: ViewGroup, navigator: MainController, model: SearchModel
     }
 
     private val adapter = ItemAdapter().apply {
-        register(CharBox::class.java) { ItemHolder(it) { box -> navigator.openKanaDetail(box.value) } }
+        register(CharBox::class.java) { CharBoxHolder(it) { box -> navigator.openKanaDetail(box.value) } }
     }
 
     init {

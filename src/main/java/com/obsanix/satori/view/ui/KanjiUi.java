@@ -22,15 +22,15 @@ import com.obsanix.satori.kanji.PartNode;
 import com.obsanix.satori.kanji.PartIndex;
 import com.obsanix.satori.kanji.SearchModel;
 import com.obsanix.satori.kanji.ViewState;
-import com.obsanix.satori.kanji.Word2;
-import com.obsanix.satori.kanji.WordReader;
+import com.obsanix.satori.kanji.Word;
+import com.obsanix.satori.kanji.StrokePathReader;
 import com.obsanix.satori.util.ConcatList;
 import com.obsanix.satori.view.KanjiHeader;
 import com.obsanix.satori.view.MainController;
 import com.obsanix.satori.view.ViewExtensionsKt;
 import com.obsanix.satori.view.common.DividerDecoration;
 import com.obsanix.satori.view.holder.KanjiHeaderViewHolder;
-import com.obsanix.satori.view.holder.WordHolder2;
+import com.obsanix.satori.view.holder.WordHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public final class KanjiUi extends BaseScreen {
     private List<String> words;
     private KanjiHeader kanjiState;
     private HashMap<Integer, View> viewCache;
-    private final WordReader paths;
+    private final StrokePathReader paths;
     private final View rootView;
     private final ReadWriteProperty<Object, Object> uiStateDelegate;
     private final LinearLayoutManager layoutManager;
@@ -78,7 +78,7 @@ public final class KanjiUi extends BaseScreen {
         DELEGATED_PROPERTIES = properties;
     }
 
-    public KanjiUi(ViewGroup container, MainController navigator, SearchModel model, WordReader paths,
+    public KanjiUi(ViewGroup container, MainController navigator, SearchModel model, StrokePathReader paths,
             PartIndex parts) {
         super(container, navigator, model);
         this.paths = paths;
@@ -110,9 +110,9 @@ public final class KanjiUi extends BaseScreen {
                             onEyeTap();
                             return Unit.INSTANCE;
                         }));
-        itemAdapter.register(Word2.class, (Function1<ViewGroup, WordHolder2>) it ->
-                new WordHolder2(it, model,
-                        (Function1<Word2, Unit>) word -> {
+        itemAdapter.register(Word.class, (Function1<ViewGroup, WordHolder>) it ->
+                new WordHolder(it, model,
+                        (Function1<Word, Unit>) word -> {
                             navigator.openWord(word);
                             return Unit.INSTANCE;
                         },
@@ -184,7 +184,7 @@ public final class KanjiUi extends BaseScreen {
                 : null;
         // With no header the words are left out too, so before loading ends the list is empty.
         List headerItems = CollectionsKt.listOfNotNull(this.kanjiState);
-        List<Word2> markedWords = state.getKanjiWordsResult().getWords(getUiState().isMarkedMode());
+        List<Word> markedWords = state.getKanjiWordsResult().getWords(getUiState().isMarkedMode());
         if (this.kanjiState != null) {
             shownWords = markedWords;
         }
@@ -328,7 +328,7 @@ public final class KanjiUi extends BaseScreen {
         // arrive the header is not built.
         getModel().setKanji(getUiState().getKanji());
         runInBackground((Function0<Unit>) () -> {
-            words = paths.readExamples(getUiState().getKanji());
+            words = paths.readPaths(getUiState().getKanji());
             return Unit.INSTANCE;
         });
     }

@@ -139,7 +139,7 @@ class KanjisUi(container: ViewGroup, navigator: MainController, model: SearchMod
         // The stroke count goes before the first radical that has it.
         val radicals = state.kanjisResult.radicals
         radicalsAdapter.setItems(radicals.flatMapIndexed { index, radical ->
-            if (index == 0 || radicals[index - 1].grade != radical.grade) listOf(radical.grade, radical) else listOf(radical)
+            if (index == 0 || radicals[index - 1].strokes != radical.strokes) listOf(radical.strokes, radical) else listOf(radical)
         })
         val count = state.kanjisResult.kanjis.values.sumOf { it.size }
         val items = resources.getText(R.string.commonItems)
@@ -161,7 +161,7 @@ class KanjisUi(container: ViewGroup, navigator: MainController, model: SearchMod
     }
 
     private fun onColumnCountChange(columnCount: Int) {
-        model.setPageSize(columnCount)
+        model.setColumnCount(columnCount)
         uiState = uiState.copy(columnCount = columnCount)
     }
 

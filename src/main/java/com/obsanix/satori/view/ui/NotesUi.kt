@@ -16,14 +16,14 @@ import com.obsanix.satori.kanji.notesSearch
 import com.obsanix.satori.view.MainController
 import com.obsanix.satori.view.common.DividerDecoration
 import com.obsanix.satori.view.common.NavigatorScrollListener
-import com.obsanix.satori.view.holder.WordHolder
+import com.obsanix.satori.view.holder.NoteHolder
 import com.obsanix.satori.view.styleAsEditText
 
 internal class NotesUi(container: ViewGroup, navigator: MainController, model: SearchModel) : BaseScreen(container, navigator, model) {
     private val rootView: View = inflater.inflate(R.layout.items_with_search, container, false)
 
     private val adapter = ItemAdapter().apply {
-        register(Note::class.java) { WordHolder(it, navigator::openNote) }
+        register(Note::class.java) { NoteHolder(it, navigator::openNote) }
     }
 
     init {

@@ -25,7 +25,7 @@ import com.obsanix.satori.kanji.Kanji;
 import com.obsanix.satori.kanji.SearchModel;
 import com.obsanix.satori.kanji.ViewState;
 import com.obsanix.satori.kanji.WeightedPicker;
-import com.obsanix.satori.kanji.Word2;
+import com.obsanix.satori.kanji.Word;
 import com.obsanix.satori.view.MainController;
 import com.obsanix.satori.view.ViewExtensionsKt;
 import com.obsanix.satori.view.common.DrawView;
@@ -161,7 +161,7 @@ public final class TestUi extends BaseScreen {
 		}
 	}
 
-	private final void showWord(Word2 word) {
+	private final void showWord(Word word) {
 		TextView textInfo = (TextView) this.findCachedView(R.id.textInfo);
 		textInfo.setText(ViewExtensionsKt.buildWordText(this.getContext(), this.getModel(), word,
 				!this.getUiState().isCardShown() && !this.getUiState().getTestType().isReadingAnswer() ? R.color.transparent : R.color.text1,
@@ -274,8 +274,8 @@ public final class TestUi extends BaseScreen {
 		if (current != null) {
 			if (current instanceof Kanji) {
 				this.getNavigator().openKanji((Kanji) current);
-			} else if (current instanceof Word2) {
-				this.getNavigator().openWord((Word2) current);
+			} else if (current instanceof Word) {
+				this.getNavigator().openWord((Word) current);
 			}
 		}
 	}
@@ -320,9 +320,9 @@ public final class TestUi extends BaseScreen {
 
 			Object current = this.cardQueue.getCurrent();
 			boolean cardShown = this.getUiState().isCardShown();
-			boolean isWord = current instanceof Word2;
+			boolean isWord = current instanceof Word;
 			if (isWord) {
-				this.showWord((Word2) current);
+				this.showWord((Word) current);
 			} else if (current instanceof Kanji) {
 				this.showCard((Kanji) current);
 			}
@@ -330,7 +330,7 @@ public final class TestUi extends BaseScreen {
 			// Box 0 is used when there is no card or no stored data for it.
 			int box;
 			if (isWord) {
-				WordData wordData = this.getModel().getWordData((Word2) current);
+				WordData wordData = this.getModel().getWordData((Word) current);
 				if (wordData != null) {
 					box = wordData.getBox();
 				} else {

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ItemAdapter;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.obsanix.satori.kanji.DictionaryEntry;
+import com.obsanix.satori.kanji.Example;
 import com.obsanix.satori.kanji.SearchModel;
 import com.obsanix.satori.kanji.TextSpeaker;
 import com.obsanix.satori.kanji.ViewState;
-import com.obsanix.satori.kanji.Word2;
+import com.obsanix.satori.kanji.Word;
 import com.obsanix.satori.view.MainController;
 import com.obsanix.satori.view.ViewExtensionsKt;
 import com.obsanix.satori.view.WordHeader;
@@ -120,7 +120,7 @@ public final class WordUi extends BaseScreen {
             }
         }
 
-        itemAdapter.register(DictionaryEntry.class, new ExampleHolderFactory());
+        itemAdapter.register(Example.class, new ExampleHolderFactory());
         this.adapter = itemAdapter;
         this.layoutManager = new LinearLayoutManager(this.getContext());
         Toolbar toolbar = (Toolbar) this.findCachedViewById(com.obsanix.satori.R.id.toolbar);
@@ -144,7 +144,7 @@ public final class WordUi extends BaseScreen {
              * Does nothing while no word is loaded.
              */
             public final void speak() {
-                Word2 word = WordUi.this.getState().getWordResult().getWord();
+                Word word = WordUi.this.getState().getWordResult().getWord();
                 if (word != null) {
                     speech.speakWord(word);
                 }
@@ -173,7 +173,7 @@ public final class WordUi extends BaseScreen {
 
     private final void onExampleTap(int index) {
         // Adapter position 0 holds the word header.
-        this.getNavigator().openExampleById(index - 1);
+        this.getNavigator().openExample(index - 1);
     }
 
     /**
@@ -183,7 +183,7 @@ public final class WordUi extends BaseScreen {
     private final void onTagsChange(Set<String> tags) {
         WordHeader wordHeader = this.wordData;
         if (wordHeader != null) {
-            Word2 word = wordHeader.getWord();
+            Word word = wordHeader.getWord();
             if (word != null) {
                 this.getModel().setWordTags(word, tags);
                 BaseScreen.render$default(this, null, 1, null);
@@ -199,7 +199,7 @@ public final class WordUi extends BaseScreen {
     private final void onEyeTap() {
         WordHeader wordHeader = this.wordData;
         if (wordHeader != null) {
-            final Word2 word = wordHeader.getWord();
+            final Word word = wordHeader.getWord();
             if (word != null) {
                 WordData data;
                 wordHeader = this.wordData;
@@ -282,7 +282,7 @@ public final class WordUi extends BaseScreen {
             list = CollectionsKt.emptyList();
         }
         List examples = list;
-        Word2 word = state.getWordResult().getWord();
+        Word word = state.getWordResult().getWord();
         Iterable forms;
         Collection titles;
         if (word != null && (forms = word.getWritingSegments()) != null) {

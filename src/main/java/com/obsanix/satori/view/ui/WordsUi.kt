@@ -19,7 +19,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.obsanix.satori.kanji.FilterCategory
 import com.obsanix.satori.kanji.SearchModel
 import com.obsanix.satori.kanji.ViewState
-import com.obsanix.satori.kanji.Word2 as Word
+import com.obsanix.satori.kanji.Word
 import com.obsanix.satori.kanji.wordsFilter
 import com.obsanix.satori.kanji.wordsQuery
 import com.obsanix.satori.kanji.wordsTags
@@ -36,7 +36,7 @@ import com.obsanix.satori.view.common.NavigatorScrollListener
 import com.obsanix.satori.view.common.ProgressDrawable
 import com.obsanix.satori.view.common.TagsEditor
 import com.obsanix.satori.view.holder.StyledTextHolder as HistoryHolder2
-import com.obsanix.satori.view.holder.WordHolder2
+import com.obsanix.satori.view.holder.WordHolder
 import com.obsanix.satori.R
 import app.adapter.ItemAdapter
 import kotlinx.android.parcel.Parcelize
@@ -67,7 +67,7 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
         view.findViewById(R.id.textTags), navigator, false, model::setTagFilter
     )
     private val adapter = ItemAdapter().apply {
-        register(Word::class.java) { WordHolder2(it, model, navigator::openWord, ::getSearchQueries) }
+        register(Word::class.java) { WordHolder(it, model, navigator::openWord, ::getSearchQueries) }
         register(Text::class.java) { HistoryHolder2(it, ::onHistoryItemTap) }
     }
     private val markItem = addMenuItem(
@@ -179,7 +179,7 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
             subtitle = when {
                 isHistoryMode -> this@WordsUi.resources.getString(R.string.wordsHistory)
                 //Include total count when in mark mode.
-                uiState.isMarkMode -> "${this@WordsUi.resources.getText(R.string.commonItems)}: $itemCount / ${model.totalCount()}"
+                uiState.isMarkMode -> "${this@WordsUi.resources.getText(R.string.commonItems)}: $itemCount / ${model.markedWordCount()}"
                 else -> "${this@WordsUi.resources.getText(R.string.commonItems)}: $itemCount"
             }
         }

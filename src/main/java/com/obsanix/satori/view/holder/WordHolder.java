@@ -12,7 +12,7 @@ import app.adapter.ItemViewHolder;
 import com.obsanix.satori.R;
 import com.obsanix.satori.data.WordData;
 import com.obsanix.satori.kanji.SearchModel;
-import com.obsanix.satori.kanji.Word2;
+import com.obsanix.satori.kanji.Word;
 import com.obsanix.satori.view.ViewExtensionsKt;
 import com.obsanix.satori.view.common.ProgressDrawable;
 
@@ -28,15 +28,15 @@ import java.util.List;
  * Row for a Word: title with every search query highlighted, a common marker and an eye icon
  * showing the box. Tapping the eye toggles the word in the model; tapping the row calls onItemTap.
  */
-public final class WordHolder2 extends ItemViewHolder<Word2> implements LayoutContainer {
+public final class WordHolder extends ItemViewHolder<Word> implements LayoutContainer {
     private HashMap<Integer, View> viewCache;
     private final SearchModel model;
-    private final Function1<? super Word2, Unit> onItemTap;
+    private final Function1<? super Word, Unit> onItemTap;
     private final Function0<? extends List<String>> getSearchQueries;
     private final View containerView;
     private final ProgressDrawable eyeDrawable;
 
-    public WordHolder2(ViewGroup parent, SearchModel model, Function1<? super Word2, Unit> onItemTap,
+    public WordHolder(ViewGroup parent, SearchModel model, Function1<? super Word, Unit> onItemTap,
             Function0<? extends List<String>> getSearchQueries) {
         super(parent, R.layout.item_word);
         this.model = model;
@@ -55,7 +55,7 @@ public final class WordHolder2 extends ItemViewHolder<Word2> implements LayoutCo
     }
 
     // Gives the span factory access to the holder's context.
-    public static final Context contextOf(WordHolder2 holder) {
+    public static final Context contextOf(WordHolder holder) {
         return holder.getContext();
     }
 
@@ -65,7 +65,7 @@ public final class WordHolder2 extends ItemViewHolder<Word2> implements LayoutCo
     }
 
     @Override
-    public void bind(Word2 item) {
+    public void bind(Word item) {
         WordData wordData = model.getWordData(item);
         TextView textTitle = (TextView) findCachedViewById(R.id.textTitle);
         SpannableStringBuilder builder = ViewExtensionsKt.buildWordText(getContext(), model, item);

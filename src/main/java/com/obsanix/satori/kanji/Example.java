@@ -7,12 +7,12 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class DictionaryEntry {
+public final class Example {
    private final String jp;
    private final String en;
    private final String parsedString;
 
-   public DictionaryEntry(String jp, String en, String parsedString) {
+   public Example(String jp, String en, String parsedString) {
       Intrinsics.checkNotNullParameter(jp, "jp");
       Intrinsics.checkNotNullParameter(en, "en");
       Intrinsics.checkNotNullParameter(parsedString, "parsedString");
@@ -30,25 +30,25 @@ public final class DictionaryEntry {
    }
 
    /**
-    * Builds a new list on every call; each non-empty part of parsedString becomes one Word, in
+    * Builds a new list on every call; each non-empty part of parsedString becomes one ExampleWord, in
     * order.
     */
-   public final List<Word> getWords() {
+   public final List<ExampleWord> getWords() {
       Iterable parts = StringsKt.split((CharSequence)this.parsedString, new String[]{" "}, false, 0);
       ArrayList<String> nonEmpty = new ArrayList<>();
 
       for(Object part : parts) {
-         // Empty parts are dropped, so the parser never gets an empty token and no empty Word is
+         // Empty parts are dropped, so the parser never gets an empty token and no empty ExampleWord is
          // produced.
          if(((String)part).length() > 0) {
             nonEmpty.add((String)part);
          }
       }
 
-      ArrayList<Word> words = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable)nonEmpty, 10));
+      ArrayList<ExampleWord> words = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable)nonEmpty, 10));
 
       for(String part : nonEmpty) {
-         words.add(Word.PARSER.parse(part));
+         words.add(ExampleWord.PARSER.parse(part));
       }
 
       return words;

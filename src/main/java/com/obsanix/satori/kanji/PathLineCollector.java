@@ -12,12 +12,12 @@ import kotlin.text.StringsKt;
 /**
  * Collects the 'M'/'m' lines that follow the line of the requested kanji
  */
-final class LineCollector extends Lambda implements Function1 {
+final class PathLineCollector extends Lambda implements Function1 {
     final List examples;
     final Ref.BooleanRef found;
     final char kanji;
 
-    LineCollector(List examples, Ref.BooleanRef found, WordReader reader, char kanji) {
+    PathLineCollector(List examples, Ref.BooleanRef found, StrokePathReader reader, char kanji) {
         super(1);
         this.examples = examples;
         this.found = found;

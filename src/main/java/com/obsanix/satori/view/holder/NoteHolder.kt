@@ -15,7 +15,7 @@ import com.obsanix.satori.view.dp
 import com.obsanix.satori.view.getColor
 import com.obsanix.satori.view.resolveAttributeResourceId
 
-class WordHolder(
+class NoteHolder(
     parent: ViewGroup,
     private val onItemTap: (Note) -> Unit
 ) : ItemViewHolder<Note>(TextView(parent.context)) {

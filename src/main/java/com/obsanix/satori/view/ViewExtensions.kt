@@ -1,5 +1,3 @@
-@file:JvmName("ViewExtensionsKt")
-
 package com.obsanix.satori.view
 
 import android.content.Context
@@ -23,7 +21,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.obsanix.satori.R
 import com.obsanix.satori.kanji.SearchModel
-import com.obsanix.satori.kanji.Word2
+import com.obsanix.satori.kanji.Word
 import com.obsanix.satori.view.common.ProgressDrawable
 import kotlin.math.roundToInt
 
@@ -54,7 +52,7 @@ fun getTintedDrawable(context: Context, @DrawableRes drawableRes: Int, @ColorRes
 @JvmOverloads
 fun Context.buildWordText(
     model: SearchModel,
-    word: Word2,
+    word: Word,
     @ColorRes cWriting: Int = R.color.text1,
     @ColorRes cReading: Int = R.color.text2,
     @ColorRes cMeaning: Int = R.color.text2,

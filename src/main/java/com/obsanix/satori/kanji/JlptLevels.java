@@ -5,7 +5,7 @@ package com.obsanix.satori.kanji;
  * has none. The J field of the kanjis asset holds the old four levels and its reader skips it, so
  * the table lives here.
  */
-public final class KanjiGrade {
+public final class JlptLevels {
     private static final String[] LEVELS = {
             "",  // 0: no level
             "侍亀鶴",  // N1 kanji
@@ -15,7 +15,7 @@ public final class KanjiGrade {
             "一二三十日月木本人大山川子女学生先年中上下見行食語水火金土休時間読書話電車雨天気"  // N5
     };
 
-    public final int gradeOf(char kanji) {
+    public final int levelOf(char kanji) {
         for (int level = 1; level < LEVELS.length; level++) {
             if (LEVELS[level].indexOf(kanji) >= 0) {
                 return level;

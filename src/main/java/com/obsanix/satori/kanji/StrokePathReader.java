@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Ref;
 /**
  * Contains sample words for kanji
  */
-public final class WordReader {
+public final class StrokePathReader {
     private final AssetSource dataSource;
 
-    public WordReader(AssetSource ds) {
+    public StrokePathReader(AssetSource ds) {
         Intrinsics.checkNotNullParameter(ds, "ds");
         this.dataSource = ds;
     }
@@ -30,16 +30,16 @@ public final class WordReader {
      * Any Throwable is caught and logged at level 1 or above, and the lines gathered before it are
      * returned. A kanji that is not found gives an empty list.
      */
-    public final List<String> readExamples(char kanji) {
+    public final List<String> readPaths(char kanji) {
         Throwable error = null;
         ArrayList<String> examples = new ArrayList<>();
         try {
-            // Shared with LineCollector, which sets it once the kanji's own line has been read.
+            // Shared with PathLineCollector, which sets it once the kanji's own line has been read.
             Ref.BooleanRef found = new Ref.BooleanRef();
             found.element = false;
             InputStreamReader inputStreamReader = new InputStreamReader(this.dataSource.openPaths());
-            LineCollector lineCollector = new LineCollector(examples, found, this, kanji);
-            // LineCollector stops the read by throwing, so this call does not return normally once
+            PathLineCollector lineCollector = new PathLineCollector(examples, found, this, kanji);
+            // PathLineCollector stops the read by throwing, so this call does not return normally once
             // the entries are over.
             TextStreamsKt.forEachLine(inputStreamReader, lineCollector);
         } catch (Throwable throwable) {

@@ -7,20 +7,20 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Key selector for KanjiRange.Heisig, returning the lesson from the kanji's HeisigInfo.
  */
-final class HeisigOrderKey extends Lambda implements Function1 {
-    public static final HeisigOrderKey INSTANCE = new HeisigOrderKey();
+final class HeisigLessonKey extends Lambda implements Function1 {
+    public static final HeisigLessonKey INSTANCE = new HeisigLessonKey();
 
-    HeisigOrderKey() {
+    HeisigLessonKey() {
         super(1);
     }
 
-    public final int heisigOrder(Kanji it) {
+    public final int heisigLesson(Kanji it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.getHeisigInfo().getLesson();
     }
 
     @Override
     public Object invoke(Object o) {
-        return heisigOrder((Kanji) o);
+        return heisigLesson((Kanji) o);
     }
 }

@@ -19,10 +19,10 @@ import kotlin.random.Random;
 import kotlin.text.StringsKt;
 
 // Dictionary lines come in groups of three: Japanese, English, parsed words
-public final class DictionaryReader {
+public final class ExampleReader {
    private final AssetSource ds;
 
-   public DictionaryReader(AssetSource ds) {
+   public ExampleReader(AssetSource ds) {
       Intrinsics.checkNotNullParameter(ds, "ds");
       this.ds = ds;
    }
@@ -35,7 +35,7 @@ public final class DictionaryReader {
     * Returns entry number row, counting three-line groups from zero; throws IllegalStateException
     * if that entry is never reached or reading fails first.
     */
-   public final DictionaryEntry getRandomEntry() {
+   public final Example getRandomEntry() {
       // row counts entries, not lines; it must stay below the number of complete entries in the
       // dictionary (the examples asset holds 60).
       final int row = Random.Default.nextInt(60);
@@ -77,7 +77,7 @@ public final class DictionaryReader {
                   if(phase.element == 0) {
                      int read = count.element;
                      if(read == row) {
-                        line.element = new DictionaryEntry((String)jpLine.element, (String)enLine.element, (String)parsedLine.element);
+                        line.element = new Example((String)jpLine.element, (String)enLine.element, (String)parsedLine.element);
                         // stops reading the rest of the file
                         throw new Exception("end");
                      }
@@ -94,7 +94,7 @@ public final class DictionaryReader {
       } catch (Throwable ignored) {
       }
 
-      DictionaryEntry entry = (DictionaryEntry)line.element;
+      Example entry = (Example)line.element;
       if(entry != null) {
          return entry;
       } else {
@@ -106,9 +106,9 @@ public final class DictionaryReader {
     * Reads the whole file and returns every entry matched by any query, each entry once, in file
     * order; an empty list returns at once without opening the file, and read errors propagate.
     */
-   public final List<DictionaryEntry> findEntries(List<String> words) {
+   public final List<Example> findEntries(List<String> words) {
       Intrinsics.checkNotNullParameter(words, "words");
-      final ArrayList<DictionaryEntry> result = new ArrayList<>();
+      final ArrayList<Example> result = new ArrayList<>();
       if(!words.isEmpty()) {
          ArrayList<String> queries = new ArrayList<>();
          for(String word : words) {
@@ -167,7 +167,7 @@ public final class DictionaryReader {
                   }
 
                   if(matched) {
-                     result.add(new DictionaryEntry((String)jpLine.element, (String)enLine.element, (String)parsedLine.element));
+                     result.add(new Example((String)jpLine.element, (String)enLine.element, (String)parsedLine.element));
                   }
                }
             }

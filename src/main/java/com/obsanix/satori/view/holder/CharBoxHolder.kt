@@ -12,7 +12,7 @@ import com.obsanix.satori.view.dp
 import com.obsanix.satori.view.getColor
 import com.obsanix.satori.view.resolveAttributeResourceId
 
-class ItemHolder(parent: ViewGroup, private val onTap: (CharBox) -> Unit) :
+class CharBoxHolder(parent: ViewGroup, private val onTap: (CharBox) -> Unit) :
     ItemViewHolder<CharBox>(TextView(parent.context)) {
     private val textView = itemView as TextView
 

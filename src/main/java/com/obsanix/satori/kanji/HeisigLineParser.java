@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-final class LineParser extends Lambda<Unit> implements Function1<String, Unit> {
-    LineParser(Map<Character, HeisigInfo> map) {
+final class HeisigLineParser extends Lambda<Unit> implements Function1<String, Unit> {
+    HeisigLineParser(Map<Character, HeisigInfo> map) {
         super(1);
         this.map = map;
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * A search goes through the words in chunks; clear() makes a running search stop after its
  * chunk, and the result's cursor tells where the next call goes on.
  */
-class SessionRepository(private val ds: AssetSource) {
+class WordRepository(private val ds: AssetSource) {
     /**
      * With inWriting the search is a kanji, and the words whose writing holds it are found.
      */
@@ -28,20 +28,20 @@ class SessionRepository(private val ds: AssetSource) {
      * cursor is null once every word has been searched. An empty query finds every word, but
      * hidden, so that only the watched words are listed.
      */
-    data class WordsSearchResult(val words: List<Word2>, val cursor: Int?, val isHidden: Boolean)
+    data class WordsSearchResult(val words: List<Word>, val cursor: Int?, val isHidden: Boolean)
 
-    private val words: List<Word2> by lazy {
+    private val words: List<Word> by lazy {
         val all = readWords(ds.openWords().reader(), false)
         val common = readWords(ds.openCommonWords().reader(), true)
         (common + (all - common.keys)).values.toList()
     }
 
-    private val wordsById: Map<Int, Word2> by lazy { words.associateBy { it.id } }
+    private val wordsById: Map<Int, Word> by lazy { words.associateBy { it.id } }
 
     @Volatile
     private var cleared = false
 
-    val source: Sequence<Word2> get() = words.asSequence()
+    val source: Sequence<Word> get() = words.asSequence()
 
     fun search(query: WordsQuery, filter: WordsFilter, last: WordsSearchResult?): WordsSearchResult {
         if (last != null && last.cursor == null) return last
@@ -61,22 +61,22 @@ class SessionRepository(private val ds: AssetSource) {
         return WordsSearchResult(found, if (index < words.size) index else null, search.isEmpty())
     }
 
-    fun getWord(id: Int): Word2? = wordsById[id]
+    fun getWord(id: Int): Word? = wordsById[id]
 
-    fun findWord(id: Int): Word2? = getWord(id)
+    fun findWord(id: Int): Word? = getWord(id)
 
     fun clear() {
         cleared = true
     }
 
-    private fun readWords(reader: java.io.Reader, common: Boolean): Map<Int, Word2> {
-        val result = LinkedHashMap<Int, Word2>()
+    private fun readWords(reader: java.io.Reader, common: Boolean): Map<Int, Word> {
+        val result = LinkedHashMap<Int, Word>()
         val lineReader = RecordLineReader(Ref.IntRef(), Ref.IntRef(), Ref.ObjectRef<String>(), Ref.ObjectRef<String>(), result, common)
         reader.forEachLine { lineReader.accept(it) }
         return result
     }
 
-    private fun matches(word: Word2, query: WordsQuery, search: String, forms: List<String>, isLatin: Boolean): Boolean =
+    private fun matches(word: Word, query: WordsQuery, search: String, forms: List<String>, isLatin: Boolean): Boolean =
         when {
             search.isEmpty() -> true
             query.inWriting -> word.writingSegments.any { it.first.contains(search) }
@@ -84,7 +84,7 @@ class SessionRepository(private val ds: AssetSource) {
                 isLatin && word.plainMeaning.contains(search, ignoreCase = true)
         }
 
-    private fun passes(word: Word2, filter: WordsFilter): Boolean {
+    private fun passes(word: Word, filter: WordsFilter): Boolean {
         if (filter.tags.isEmpty()) return true
         val wordTags = TAG_GROUP.findAll(word.plainMeaning).flatMap { it.groupValues[1].split(',') }.toSet()
         return filter.tags.all { tag ->
