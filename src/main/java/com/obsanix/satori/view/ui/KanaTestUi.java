@@ -1,6 +1,5 @@
 package com.obsanix.satori.view.ui;
 
-import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.Menu;
@@ -49,7 +48,7 @@ import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 /**
- * Kana quiz screen: one kana or reading is asked and `columns` choices are offered. Tapping a
+ * Kana quiz screen: one kana or reading is asked and `choiceCount` choices are offered. Tapping a
  * choice scores it. The next tap starts a new round.
  */
 public final class KanaTestUi extends BaseScreen {
@@ -58,13 +57,13 @@ public final class KanaTestUi extends BaseScreen {
      * Number of choices per round. The grid uses half of this as its span count, so 8 choices lay
      * out as 2 rows of 4.
      */
-    private final int columns = 8;
+    private final int choiceCount = 8;
     private final ItemAdapter adapter;
     private final ProgressDrawable chartBackground;
     private final int kanaCount;
     private final StrokePathReader paths;
     private final View root;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private final ReadWriteProperty stateDelegate;
 
     /**
@@ -252,7 +251,7 @@ public final class KanaTestUi extends BaseScreen {
 
         @Override
         public final KanaChoiceHolder invoke(ViewGroup it) {
-            return new KanaChoiceHolder(it, new ItemTapFunction(KanaTestUi.this), new UiStateProperty(KanaTestUi.this));
+            return new KanaChoiceHolder(it, new KanaChoiceTapFunction(KanaTestUi.this), new KanaTestUiStateProperty(KanaTestUi.this));
         }
     }
 
@@ -265,9 +264,9 @@ public final class KanaTestUi extends BaseScreen {
         super(container, navigator, model);
         this.paths = paths;
         this.root = this.getInflater().inflate(R.layout.kana_test, container, false);
-        final Parcelable value = navigator.getState();
+        final Parcelable initialState = navigator.getState();
         // Until this is assigned, getUiState cannot be called.
-        this.stateDelegate = new StateDelegate(value, value, this);
+        this.stateDelegate = new StateDelegate(initialState, this);
         this.adapter = new ItemAdapter();
         this.adapter.register(String.class, new CellFactory());
         this.kanaCount = KanaKt.getHiraganaChars().size();
@@ -293,8 +292,6 @@ public final class KanaTestUi extends BaseScreen {
         String reading = KanaKt.kanaToRomaji(kana);
         if (reading != null) {
             reading = StringsKt.replace(reading, "xn", "n", false);
-        } else {
-            reading = null;
         }
 
         return reading != null ? reading : "";
@@ -302,16 +299,15 @@ public final class KanaTestUi extends BaseScreen {
 
     /**
      * Builds a new round. Every hiragana is converted to katakana in katakana mode, then shuffled,
-     * and the first `columns` are kept. One of them is picked at random as the answer. The answer
+     * and the first `choiceCount` are kept. One of them is picked at random as the answer. The answer
      * is cleared to -1, while the mode flags and known kana are carried over. An empty hiragana
      * list would make nextInt(0) throw.
      */
     private final KanaTestUi.UiState withVariants(KanaTestUi.UiState state) {
-        boolean readingMode = state.isReadingMode();
-        Iterable hiragana = KanaKt.getHiraganaChars();
+        List<Character> hiragana = KanaKt.getHiraganaChars();
         Collection kanaList = new ArrayList(CollectionsKt.collectionSizeOrDefault(hiragana, 10));
 
-        for (Character item : (Iterable<Character>) hiragana) {
+        for (Character item : hiragana) {
             char kana = item;
             if (state.isKatakanaMode()) {
                 kana = KanaKt.toKatakanaChar(kana);
@@ -320,8 +316,8 @@ public final class KanaTestUi extends BaseScreen {
             kanaList.add(kana);
         }
 
-        List variants = CollectionsKt.take(CollectionsKt.shuffled(kanaList), this.columns);
-        return new KanaTestUi.UiState(state.isKatakanaMode(), readingMode, Random.Default.nextInt(variants.size()), -1, variants, state.getKnownKana());
+        List variants = CollectionsKt.take(CollectionsKt.shuffled(kanaList), this.choiceCount);
+        return new KanaTestUi.UiState(state.isKatakanaMode(), state.isReadingMode(), Random.Default.nextInt(variants.size()), -1, variants, state.getKnownKana());
     }
 
     /**
@@ -381,9 +377,8 @@ public final class KanaTestUi extends BaseScreen {
         final RecyclerView recycler = (RecyclerView) this.findView(R.id.recycler);
 
         recycler.setAdapter(this.adapter);
-        final Context ctx = recycler.getContext();
 
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(ctx, this.columns / 2) {
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(recycler.getContext(), this.choiceCount / 2) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -415,9 +410,9 @@ public final class KanaTestUi extends BaseScreen {
             }
 
             private final void toggleMode() {
-                // Mask 61 keeps every field but readingMode, which is flipped. applyState then
+                // Mask 61 keeps every field but readingMode, which is flipped. resetState then
                 // builds a fresh round, so the reshuffle also resets selectedPos and the drawing.
-                KanaTestUi.applyState(KanaTestUi.this, UiState.copy$default(KanaTestUi.this.getUiState(), false, !KanaTestUi.this.getUiState().isReadingMode(), 0, 0, null, null, 61, null));
+                KanaTestUi.this.resetState(UiState.copy$default(KanaTestUi.this.getUiState(), false, !KanaTestUi.this.getUiState().isReadingMode(), 0, 0, null, null, 61, null));
             }
         }, 4, null);
     }
@@ -434,12 +429,11 @@ public final class KanaTestUi extends BaseScreen {
     @Override
     public View findView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View cached = (View) this.viewCache.get(id);
-        View view = cached;
-        if (cached == null) {
+        View view = this.viewCache.get(id);
+        if (view == null) {
             view = this.getView();
             if (view != null) {
                 view = view.findViewById(id);
@@ -455,29 +449,28 @@ public final class KanaTestUi extends BaseScreen {
      */
     @Override
     public void render(ViewState state) {
-        Iterable variants = this.getUiState().getVariants();
-        Collection items = new ArrayList(CollectionsKt.collectionSizeOrDefault(variants, 10));
+        List<Character> variants = this.getUiState().getVariants();
+        List<String> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(variants, 10));
 
-        for (Character item : (Iterable<Character>) variants) {
+        for (Character item : variants) {
             char kana = item;
             // In reading mode the choices are readings and the question is the kana. Otherwise the
             // choices are kana and the question is a reading.
             items.add(this.getUiState().isReadingMode() ? this.readingOf(kana) : String.valueOf(kana));
         }
 
-        this.adapter.setItems((List) items);
+        this.adapter.setItems(items);
         char current = this.currentKana();
         // Float division gives the share of kana known, for example 10 known of 40 gives 0.25.
         this.chartBackground.setProgress((float) this.getUiState().getKnownKana().size() / this.kanaCount);
         ((PathsView) this.findView(R.id.pathsStrokeOrder)).setPaths(this.paths.readPaths(current));
         View strokeOrder = this.findView(R.id.pathsStrokeOrder);
         int visibility;
-        // 0 is View.VISIBLE and 8 is View.GONE. Stroke order shows only once the round is
-        // answered.
+        // Stroke order shows only once the round is answered.
         if (this.getUiState().getSelectedPos() != -1) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         strokeOrder.setVisibility(visibility);
@@ -509,17 +502,9 @@ public final class KanaTestUi extends BaseScreen {
     }
 
     /**
-     * Static entry point so ItemTapFunction, a separate class, can reach the private selectItem.
+     * Static entry point so KanaChoiceTapFunction, a separate class, can reach the private selectItem.
      */
-    public static final void selectIndex(KanaTestUi receiver, int pos) {
-        receiver.selectItem(pos);
-    }
-
-
-    /**
-     * Static entry point so the toolbar callback reaches the private resetState.
-     */
-    public static final void applyState(KanaTestUi receiver, KanaTestUi.UiState newState) {
-        receiver.resetState(newState);
+    public static final void selectIndex(KanaTestUi screen, int pos) {
+        screen.selectItem(pos);
     }
 }

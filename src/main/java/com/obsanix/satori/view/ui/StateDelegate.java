@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty;
 public final class StateDelegate extends ObservableProperty {
     final KanaTestUi ui;
 
-    public StateDelegate(Object initialValue, Object initialState, KanaTestUi ui) {
+    public StateDelegate(Object initialState, KanaTestUi ui) {
         super(initialState);
         this.ui = ui;
     }

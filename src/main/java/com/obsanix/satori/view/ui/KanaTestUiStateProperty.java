@@ -8,8 +8,8 @@ import kotlin.reflect.KDeclarationContainer;
  * Mutable reference to uiState, bound to one KanaTestUi. Reading and writing it equals calling
  * that screen's getUiState and setUiState.
  */
-final class UiStateProperty extends MutablePropertyReference0 {
-    UiStateProperty(KanaTestUi ui) {
+final class KanaTestUiStateProperty extends MutablePropertyReference0 {
+    KanaTestUiStateProperty(KanaTestUi ui) {
         super(ui);
     }
 

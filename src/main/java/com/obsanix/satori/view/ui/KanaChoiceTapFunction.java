@@ -7,18 +7,18 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Kotlin function reference to KanaTestUi.onItemTap, bound to one screen and handed to each choice
+ * Kotlin function reference to KanaTestUi.selectItem, bound to one screen and handed to each choice
  * holder as its tap callback.
  */
-final class ItemTapFunction extends FunctionReference implements Function1 {
-    ItemTapFunction(KanaTestUi ui) {
+final class KanaChoiceTapFunction extends FunctionReference implements Function1 {
+    KanaChoiceTapFunction(KanaTestUi ui) {
         super(1, ui);
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object position) {
         // The position arrives boxed and is unboxed to an int before being forwarded.
-        this.onItemTap(((Number) p1).intValue());
+        this.onItemTap(((Number) position).intValue());
         return Unit.INSTANCE;
     }
 
@@ -27,8 +27,8 @@ final class ItemTapFunction extends FunctionReference implements Function1 {
         return "onItemTap";
     }
 
-    public final void onItemTap(int p1) {
-        KanaTestUi.selectIndex((KanaTestUi) this.receiver, p1);
+    public final void onItemTap(int position) {
+        KanaTestUi.selectIndex((KanaTestUi) this.receiver, position);
     }
 
     @Override
