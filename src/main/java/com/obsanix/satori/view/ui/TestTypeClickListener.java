@@ -1,7 +1,6 @@
 package com.obsanix.satori.view.ui;
 
 import android.view.MenuItem;
-import android.view.SubMenu;
 
 import com.obsanix.satori.data.QuestionType;
 
@@ -9,7 +8,7 @@ final class TestTypeClickListener implements MenuItem.OnMenuItemClickListener {
 	final QuestionType questionType;
 	final TestUi testUi;
 
-	TestTypeClickListener(QuestionType questionType, TestUi testUi, SubMenu subMenu) {
+	TestTypeClickListener(QuestionType questionType, TestUi testUi) {
 		this.questionType = questionType;
 		this.testUi = testUi;
 	}

@@ -3,11 +3,13 @@ package com.obsanix.satori.view.ui;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
-import android.content.Context;
+import android.animation.ValueAnimator;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,13 +47,13 @@ import kotlin.text.StringsKt;
  * queue, plays a pulse animation and then picks the next card.
  */
 public final class TestUi extends BaseScreen {
-	static final KProperty[] $$delegatedProperties;
+	static final KProperty[] delegatedProperties;
 	private final View rootView;
 	private final ReadWriteProperty uiStateDelegate;
 	private final WeightedPicker<?> cardQueue;
 	private final ProgressDrawable cardBackground;
 	private boolean animating;
-	private HashMap viewCache;
+	private HashMap<Integer, View> viewCache;
 
 	static {
 		// Reference to the delegated uiState property. getUiState and setUiState both pass index 0
@@ -61,7 +63,7 @@ public final class TestUi extends BaseScreen {
 				"getUiState()Lcom/obsanix/satori/view/ui/TestUi$UiState;");
 		Reflection.mutableProperty1(reference);
 		properties[0] = reference;
-		$$delegatedProperties = properties;
+		delegatedProperties = properties;
 	}
 
 	public TestUi(ViewGroup container, MainController navigator, SearchModel model) {
@@ -69,9 +71,9 @@ public final class TestUi extends BaseScreen {
 		this.rootView = this.getInflater().inflate(R.layout.test, null);
 		Parcelable savedState = navigator.getState();
 		// The navigator's saved state is the initial value. getUiState casts it to UiState, so it
-		// must be one. Every later setUiState goes through UiStateProperty, which refreshes the
+		// must be one. Every later setUiState goes through TestUiStateDelegate, which refreshes the
 		// screen.
-		this.uiStateDelegate = new TestUiStateDelegate(savedState, savedState, this);
+		this.uiStateDelegate = new TestUiStateDelegate(savedState, this);
 		// The queue is chosen once here. The menu listener keeps isWordsMode, so the mode cannot
 		// change on this screen.
 		if (this.getUiState().isWordsMode()) {
@@ -106,36 +108,31 @@ public final class TestUi extends BaseScreen {
 			textKanji.setText(kanjiText == null ? "" : kanjiText);
 			TextView textInfo = (TextView) this.findCachedView(R.id.textInfo);
 			SpannableStringBuilder builder = new SpannableStringBuilder();
-			Context context = this.getContext();
-			int textColor = R.color.text2;
-			int transparentColor = R.color.transparent;
 
 			// Hidden parts are painted transparent rather than left out, so the layout does not
 			// shift when the card is revealed.
-			int meaningsColor = ViewExtensionsKt.getColor(context, !cardShown && !questionType.isWritingAnswer() ? R.color.transparent : R.color.text2);
+			int meaningsColor = ViewExtensionsKt.getColor(this.getContext(), !cardShown && !questionType.isWritingAnswer() ? R.color.transparent : R.color.text2);
 			ForegroundColorSpan meaningsSpan = new ForegroundColorSpan(meaningsColor);
 			int meaningsStart = builder.length();
 			// A limit of -1 means the list is joined in full and never truncated.
-			Appendable meanings = builder.append(CollectionsKt.joinToString(kanji.getMeanings(), ", ", "", "", -1, "...", null));
-			StringsKt.appendln(meanings);
-			// Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. The span also covers the trailing line break.
-			builder.setSpan(meaningsSpan, meaningsStart, builder.length(), 17);
+			StringsKt.appendln(builder.append(CollectionsKt.joinToString(kanji.getMeanings(), ", ", "", "", -1, "...", null)));
+			// The span also covers the trailing line break.
+			builder.setSpan(meaningsSpan, meaningsStart, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 			int onYomiColor = ViewExtensionsKt.getColor(this.getContext(), !cardShown && !questionType.isMeaningAnswer() ? R.color.transparent : R.color.text2);
 			ForegroundColorSpan onYomiSpan = new ForegroundColorSpan(onYomiColor);
 			int onYomiStart = builder.length();
-			Appendable onYomi = builder.append(CollectionsKt.joinToString(kanji.getOnYomi(), ", ", "", "", -1, "...", null));
-			StringsKt.appendln(onYomi);
-			builder.setSpan(onYomiSpan, onYomiStart, builder.length(), 17);
+			StringsKt.appendln(builder.append(CollectionsKt.joinToString(kanji.getOnYomi(), ", ", "", "", -1, "...", null)));
+			builder.setSpan(onYomiSpan, onYomiStart, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-			int kunYomiColor = ViewExtensionsKt.getColor(this.getContext(), !cardShown && !questionType.isMeaningAnswer() ? R.color.transparent : textColor);
+			int kunYomiColor = ViewExtensionsKt.getColor(this.getContext(), !cardShown && !questionType.isMeaningAnswer() ? R.color.transparent : R.color.text2);
 			ForegroundColorSpan kunYomiSpan = new ForegroundColorSpan(kunYomiColor);
 			int kunYomiStart = builder.length();
 			builder.append(CollectionsKt.joinToString(kanji.getKunYomi(), ", ", "", "", -1, "...", null));
-			builder.setSpan(kunYomiSpan, kunYomiStart, builder.length(), 17);
+			builder.setSpan(kunYomiSpan, kunYomiStart, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 			// The note only becomes visible once the card is revealed.
-			int noteColor = ViewExtensionsKt.getColor(this.getContext(), cardShown ? R.color.primary : transparentColor);
+			int noteColor = ViewExtensionsKt.getColor(this.getContext(), cardShown ? R.color.primary : R.color.transparent);
 			ForegroundColorSpan noteSpan = new ForegroundColorSpan(noteColor);
 			int noteStart = builder.length();
 			if (kanjiData != null) {
@@ -148,12 +145,12 @@ public final class TestUi extends BaseScreen {
 					}
 
 					if (note != null) {
-						StringsKt.appendln((Appendable) builder).append(note);
+						StringsKt.appendln(builder).append(note);
 					}
 				}
 			}
 
-			builder.setSpan(noteSpan, noteStart, builder.length(), 17);
+			builder.setSpan(noteSpan, noteStart, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			textInfo.setText(builder);
 		} catch (Throwable throwable) {
 			// Rethrows the original throwable unchanged, without wrapping it.
@@ -187,7 +184,7 @@ public final class TestUi extends BaseScreen {
 		ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(this.findCachedView(R.id.viewBox), scaleX, scaleY);
 		// One reverse repeat scales up to 1.3 and back, so the pulse lasts 2 × 300 ms = 600 ms.
 		animator.setRepeatCount(1);
-		animator.setRepeatMode(2);
+		animator.setRepeatMode(ValueAnimator.REVERSE);
 		animator.setDuration(300L);
 		animator.setInterpolator(new AccelerateDecelerateInterpolator());
 		animator.addListener(new Animator.AnimatorListener() {
@@ -256,10 +253,9 @@ public final class TestUi extends BaseScreen {
 		Toolbar toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
 		SubMenu subMenu = toolbar.getMenu().addSubMenu(R.string.testType);
 		subMenu.setIcon(ViewExtensionsKt.getTintedDrawable(this.getContext(), R.drawable.ic_settings, R.color.white));
-		// Value 2 is SHOW_AS_ACTION_ALWAYS.
-		subMenu.getItem().setShowAsAction(2);
+		subMenu.getItem().setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		for (QuestionType questionType : QuestionType.values()) {
-			subMenu.add(questionType.getLabelRes()).setOnMenuItemClickListener(new TestTypeClickListener(questionType, this, subMenu));
+			subMenu.add(questionType.getLabelRes()).setOnMenuItemClickListener(new TestTypeClickListener(questionType, this));
 		}
 	}
 
@@ -293,7 +289,7 @@ public final class TestUi extends BaseScreen {
 			this.viewCache = new HashMap<>();
 		}
 
-		View view = (View) this.viewCache.get(id);
+		View view = this.viewCache.get(id);
 		if (view == null) {
 			View root = this.getView();
 			if (root == null) {
@@ -352,16 +348,15 @@ public final class TestUi extends BaseScreen {
 					ViewExtensionsKt.dp(this.getResources(), 8), ViewExtensionsKt.dp(this.getResources(), 8),
 					ViewExtensionsKt.dp(this.getResources(), 8));
 			TextView textKanji = (TextView) this.findCachedView(R.id.textKanji);
-			// 0 is VISIBLE and 8 is GONE.
-			textKanji.setVisibility(!this.getUiState().isWordsMode() ? 0 : 8);
+			textKanji.setVisibility(!this.getUiState().isWordsMode() ? View.VISIBLE : View.GONE);
 			ImageView imageFail = (ImageView) this.findCachedView(R.id.imageFail);
-			imageFail.setVisibility(current != null && cardShown ? 0 : 8);
+			imageFail.setVisibility(current != null && cardShown ? View.VISIBLE : View.GONE);
 			ImageView imageSuccess = (ImageView) this.findCachedView(R.id.imageSuccess);
-			imageSuccess.setVisibility(current != null && cardShown ? 0 : 8);
+			imageSuccess.setVisibility(current != null && cardShown ? View.VISIBLE : View.GONE);
 			ImageView imageShow = (ImageView) this.findCachedView(R.id.imageShow);
-			imageShow.setVisibility(current != null && !cardShown ? 0 : 8);
+			imageShow.setVisibility(current != null && !cardShown ? View.VISIBLE : View.GONE);
 			View viewBox = this.findCachedView(R.id.viewBox);
-			viewBox.setVisibility(current != null && cardShown ? 0 : 8);
+			viewBox.setVisibility(current != null && cardShown ? View.VISIBLE : View.GONE);
 			ViewExtensionsKt.setBox(this.cardBackground, this.getContext(), Integer.valueOf(box));
 			Toolbar toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
 			toolbar.setSubtitle(this.getResources().getString(this.getUiState().getTestType().getLabelRes()));
@@ -370,12 +365,12 @@ public final class TestUi extends BaseScreen {
 	}
 
 	public void setUiState(UiState uiState) {
-		this.uiStateDelegate.setValue(this, $$delegatedProperties[0], uiState);
+		this.uiStateDelegate.setValue(this, delegatedProperties[0], uiState);
 	}
 
 	@Override
 	public UiState getUiState() {
-		return (UiState) this.uiStateDelegate.getValue(this, $$delegatedProperties[0]);
+		return (UiState) this.uiStateDelegate.getValue(this, delegatedProperties[0]);
 	}
 
 	@Override

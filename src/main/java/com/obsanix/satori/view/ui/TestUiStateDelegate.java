@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty;
 public final class TestUiStateDelegate extends ObservableProperty {
 	final TestUi testUi;
 
-	public TestUiStateDelegate(Object initialState, Object initialValue, TestUi testUi) {
+	public TestUiStateDelegate(Object initialValue, TestUi testUi) {
 		super(initialValue);
 		this.testUi = testUi;
 	}
