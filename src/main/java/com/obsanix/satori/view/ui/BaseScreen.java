@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,8 +66,8 @@ public abstract class BaseScreen implements LayoutContainer {
         return getView();
     }
 
-    public View findView(int i) {
-        return getView().findViewById(i);
+    public View findView(int id) {
+        return getView().findViewById(id);
     }
 
     public abstract void render(ViewState viewState);
@@ -113,22 +114,17 @@ public abstract class BaseScreen implements LayoutContainer {
         this.model = searchModel;
         // All three helpers come from the parent view group's context, so viewGroup must not be
         // null.
-        Context context = viewGroup.getContext();
-        this.context = context;
-        Resources resources = this.context.getResources();
-        this.resources = resources;
-        LayoutInflater from = LayoutInflater.from(this.context);
-        this.inflater = from;
+        this.context = viewGroup.getContext();
+        this.resources = this.context.getResources();
+        this.inflater = LayoutInflater.from(this.context);
     }
 
     // Called when the screen is attached.
     public void onResume() {
         if (LogConfig.INSTANCE.getLevel() >= 2) {
-            Thread thread = Thread.currentThread();
-            Log.d("Satori", thread.getName() + " onAttach");
+            Log.d("Satori", Thread.currentThread().getName() + " onAttach");
         }
-        // findView must return a Toolbar here and a ProgressBar for R.id.progress, or the casts
-        // throw.
+        // findView must return a Toolbar here, or the cast throws.
         Toolbar toolbar = (Toolbar) findView(R.id.toolbar);
         this.navigator.setupToolbar(toolbar);
         // The progress bar starts hidden on every attach.
@@ -151,8 +147,7 @@ public abstract class BaseScreen implements LayoutContainer {
     // Called when the screen is detached.
     public void onPause() {
         if (LogConfig.INSTANCE.getLevel() >= 2) {
-            Thread thread = Thread.currentThread();
-            Log.d("Satori", thread.getName() + " onDetach");
+            Log.d("Satori", Thread.currentThread().getName() + " onDetach");
         }
         // Releases the subscriptions added by onResume(), bindSearchBox and runInBackground.
         this.disposables.clear();
@@ -177,28 +172,21 @@ public abstract class BaseScreen implements LayoutContainer {
         }).create());
     }
 
-    public final void setProgressVisible(boolean z) {
-        ProgressBar progressBar = (ProgressBar) findView(R.id.progress);
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no space.
-        progressBar.setVisibility(z ? 0 : 8);
+    public final void setProgressVisible(boolean visible) {
+        findView(R.id.progress).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    /**
-     * Returns Unit.INSTANCE only when some view has focus, and null otherwise.
-     */
-    protected final Unit hideKeyboard() {
+    protected final void hideKeyboard() {
         View currentFocus = this.navigator.getCurrentFocus();
         if (currentFocus != null) {
             ViewExtensionsKt.setSoftKeyboardVisible(currentFocus, false);
-            return Unit.INSTANCE;
         }
-        return null;
     }
 
-    protected final void bindSearchBox(EditText editText, ImageView imageView, String str, Function1<? super String, Unit> onTextChanged) {
+    protected final void bindSearchBox(EditText editText, ImageView imageView, String initialText, Function1<? super String, Unit> onTextChanged) {
         VisibilityToggle visibilityToggle = new VisibilityToggle(imageView);
         // Sets the clear button's visibility from the initial text before any change arrives.
-        visibilityToggle.invoke(str);
+        visibilityToggle.invoke(initialText);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -212,9 +200,9 @@ public abstract class BaseScreen implements LayoutContainer {
         editText.setHint(R.string.wordsHint);
         editText.setPaddingRelative(ViewExtensionsKt.dp(this.resources, 8), 0, ViewExtensionsKt.dp(this.resources, 48), 0);
         editText.setSingleLine(true);
-        // Clearing first and then appending means str replaces any earlier text.
+        // Clearing first and then appending means initialText replaces any earlier text.
         editText.setText("");
-        editText.append(str);
+        editText.append(initialText);
         Observable<CharSequence> textChanges = TextChangesKt.textChanges(editText).asEvents();
         // The clear button follows every change; the callback only gets debounced text.
         Disposable disposable = textChanges.map(new FunctionAdapter(ToStringFunction.INSTANCE)).doOnNext(new Consumer<String>() {
@@ -242,23 +230,19 @@ public abstract class BaseScreen implements LayoutContainer {
     }
 
     /**
-     * i is the string resource id of the message. Nothing here dismisses the dialog.
+     * Nothing here dismisses the dialog.
      */
-    protected final void showProgressDialog(int i) {
+    protected final void showProgressDialog(int messageRes) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.context).setCancelable(false);
         LinearLayout linearLayout = new LinearLayout(this.context);
-        // 0 is LinearLayout.HORIZONTAL and 16 is Gravity.CENTER_VERTICAL, so the spinner and the
-        // text sit on one centred row.
-        linearLayout.setOrientation(0);
-        linearLayout.setGravity(16);
-        Resources resources2 = linearLayout.getResources();
-        int dp = ViewExtensionsKt.dp(resources2, 16);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
+        int dp = ViewExtensionsKt.dp(linearLayout.getResources(), 16);
         linearLayout.setPadding(dp, dp, dp, dp);
         linearLayout.addView(new ProgressBar(this.context));
         TextView textView = new TextView(this.context);
-        textView.setText(i);
-        Resources resources3 = textView.getResources();
-        textView.setPadding(ViewExtensionsKt.dp(resources3, 16), 0, 0, 0);
+        textView.setText(messageRes);
+        textView.setPadding(ViewExtensionsKt.dp(textView.getResources(), 16), 0, 0, 0);
         linearLayout.addView(textView);
         this.navigator.showDialog(builder.setView(linearLayout).create());
     }

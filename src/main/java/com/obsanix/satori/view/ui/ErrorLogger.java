@@ -9,18 +9,16 @@ import io.reactivex.functions.Consumer;
 /**
  * Logs stream errors when the log level is at least 2. Otherwise the error is dropped silently.
  */
-final class ErrorLogger<T> implements Consumer<Throwable> {
+final class ErrorLogger implements Consumer<Throwable> {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     ErrorLogger() {
     }
 
     @Override
-    public final void accept(Throwable th) {
-        String str = "onError " + th;
+    public final void accept(Throwable error) {
         if (LogConfig.INSTANCE.getLevel() >= 2) {
-            Thread thread = Thread.currentThread();
-            Log.d("Satori", thread.getName() + ' ' + str);
+            Log.d("Satori", Thread.currentThread().getName() + " onError " + error);
         }
     }
 }

@@ -5,13 +5,13 @@ import io.reactivex.functions.Consumer;
 /**
  * Error handler that drops every Throwable without any reaction.
  */
-final class IgnoreErrorConsumer<T> implements Consumer<Throwable> {
+final class IgnoreErrorConsumer implements Consumer<Throwable> {
     public static final IgnoreErrorConsumer INSTANCE = new IgnoreErrorConsumer();
 
     IgnoreErrorConsumer() {
     }
 
     @Override
-    public final void accept(Throwable th) {
+    public final void accept(Throwable error) {
     }
 }

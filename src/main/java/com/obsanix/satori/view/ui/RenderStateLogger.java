@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
  * Logs the isUpdating flag of each emitted state when the log level is at least 2. It never
  * changes the state.
  */
-final class RenderStateLogger<T> implements Consumer<ViewState> {
+final class RenderStateLogger implements Consumer<ViewState> {
     public static final RenderStateLogger INSTANCE = new RenderStateLogger();
 
     RenderStateLogger() {
@@ -19,14 +19,8 @@ final class RenderStateLogger<T> implements Consumer<ViewState> {
 
     @Override
     public final void accept(ViewState viewState) {
-        LogConfig logConfig = LogConfig.INSTANCE;
-        if (logConfig.getLevel() >= 2) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("render state.isUpdating=");
-            sb.append(viewState.isUpdating());
-            String sb2 = sb.toString();
-            Thread thread = Thread.currentThread();
-            Log.d("Satori", thread.getName() + ' ' + sb2);
+        if (LogConfig.INSTANCE.getLevel() >= 2) {
+            Log.d("Satori", Thread.currentThread().getName() + " render state.isUpdating=" + viewState.isUpdating());
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Maps each CharSequence to its String form. The cast in a(Object) throws for any non-CharSequence
+ * Maps each CharSequence to its String form. The cast in invoke(Object) throws for any non-CharSequence
  * input.
  */
 final class ToStringFunction extends FunctionReference implements Function1 {

@@ -1,5 +1,6 @@
 package com.obsanix.satori.view.ui;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import kotlin.Unit;
@@ -25,7 +26,7 @@ final class VisibilityToggle extends Lambda implements Function1 {
     }
 
     // Shows the view only while the text is not empty.
-    public final void updateVisibility(String str) {
-        this.view.setVisibility(str.length() > 0 ? 0 : 8);
+    public final void updateVisibility(String text) {
+        this.view.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
     }
 }
