@@ -38,8 +38,6 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -55,8 +53,8 @@ public final class KanjiUi extends BaseScreen {
     static final KProperty[] DELEGATED_PROPERTIES;
     private MenuItem menuItemShowAll;
     private MenuItem menuItemShowMarked;
-    private List<String> words;
-    private KanjiHeader kanjiState;
+    private List<String> partPaths;
+    private KanjiHeader header;
     private HashMap<Integer, View> viewCache;
     private final StrokePathReader paths;
     private final View rootView;
@@ -64,7 +62,7 @@ public final class KanjiUi extends BaseScreen {
     private final LinearLayoutManager layoutManager;
     private final ItemAdapter adapter;
     private final PartNode part;
-    private String note;
+    private String searchQuery;
 
     static {
         // Holds the one uiState property reference that is passed to the delegate on every get and
@@ -96,37 +94,37 @@ public final class KanjiUi extends BaseScreen {
         layoutManager = new LinearLayoutManager(getContext());
         ItemAdapter itemAdapter = new ItemAdapter();
         // The header holder sends part taps, note edits and eye taps back to this screen.
-        itemAdapter.register(KanjiHeader.class, (Function1<ViewGroup, KanjiHeaderViewHolder>) it ->
+        itemAdapter.register(KanjiHeader.class, it ->
                 new KanjiHeaderViewHolder(it, navigator,
-                        (Function1<PartNode, Unit>) clicked -> {
+                        clicked -> {
                             onPartClick(clicked);
                             return Unit.INSTANCE;
                         },
-                        (Function1<String, Unit>) text -> {
+                        text -> {
                             onNoteChange(text);
                             return Unit.INSTANCE;
                         },
-                        (Function0<Unit>) () -> {
+                        () -> {
                             onEyeTap();
                             return Unit.INSTANCE;
                         }));
-        itemAdapter.register(Word.class, (Function1<ViewGroup, WordHolder>) it ->
+        itemAdapter.register(Word.class, it ->
                 new WordHolder(it, model,
-                        (Function1<Word, Unit>) word -> {
+                        word -> {
                             navigator.openWord(word);
                             return Unit.INSTANCE;
                         },
-                        (Function0<List<String>>) () -> CollectionsKt.listOf(note)));
+                        () -> CollectionsKt.listOf(searchQuery)));
         adapter = itemAdapter;
         // Looked up once from the starting kanji. onMarkTap keeps the kanji, so this part stays in
         // step with uiState.
         part = parts.getPart(getUiState().getKanji());
-        note = "";
+        searchQuery = "";
         setupMenu();
         setupRecyclerView();
     }
 
-    private KanjiData loadKanjiState(Kanji kanji) {
+    private KanjiData loadKanjiData(Kanji kanji) {
         KanjiData kanjiData = getModel().getKanjiData(kanji);
         // When the model has nothing stored, box 0 and an empty note are used, and onEyeTap treats
         // box 0 as nothing to forget.
@@ -141,7 +139,7 @@ public final class KanjiUi extends BaseScreen {
     }
 
     private void onNoteChange(String value) {
-        KanjiHeader header = this.kanjiState;
+        KanjiHeader header = this.header;
         if (header != null) {
             Kanji kanji = header.getKanji();
             if (kanji != null) {
@@ -156,44 +154,41 @@ public final class KanjiUi extends BaseScreen {
      * its kanji data is reloaded on each call.
      */
     private void bindWords(ViewState state) {
-        KanjiHeader header = this.kanjiState;
-        // Waits until the result is for this screen's kanji, the part is known and the examples
-        // are loaded. words stays null until the task in onResume ends.
+        KanjiHeader header = this.header;
+        // Waits until the result is for this screen's kanji, the part is known and the paths
+        // are loaded. partPaths stays null until the task in onResume ends.
         if (header == null && state.getKanjiResult().getKanji() != null
                 && state.getKanjiResult().getKanji().getKanji() == getUiState().getKanji()
-                && part != null && this.words != null) {
+                && part != null && this.partPaths != null) {
             Kanji kanji = state.getKanjiResult().getKanji();
-            // Placeholder only; loadKanjiState replaces it a few lines below.
+            // Placeholder only; loadKanjiData replaces it a few lines below.
             KanjiData kanjiData = new KanjiData(0, "");
-            List<String> kanjiWords = state.getKanjiResult().getNotes();
-            List<String> examples = this.words;
-            List<String> partExamples = examples == null ? CollectionsKt.<String>emptyList() : examples;
+            List<String> kanjiNotes = state.getKanjiResult().getNotes();
             Iterable<Character> partChars = state.getKanjiResult().getPartKanjis();
             ArrayList<Kanji> partKanjis = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(partChars, 10));
             for (Character character : partChars) {
-                char charValue = character;
-                partKanjis.add(new Kanji(charValue, 0, 0, 0, 0, null, null, null, null, 510, null));
+                partKanjis.add(new Kanji(character, 0, 0, 0, 0, null, null, null, null, 510, null));
             }
-            this.kanjiState = new KanjiHeader(kanji, kanjiData, kanjiWords, part, partExamples, partKanjis);
+            this.header = new KanjiHeader(kanji, kanjiData, kanjiNotes, part, partPaths, partKanjis);
         }
-        KanjiHeader current = this.kanjiState;
+        KanjiHeader current = this.header;
         List shownWords = null;
         // Only the kanji data is replaced, the other fields keep their values
-        this.kanjiState = current != null
-                ? KanjiHeader.copy$default(current, null, loadKanjiState(current.getKanji()), null, null, null, null, 61, null)
+        this.header = current != null
+                ? KanjiHeader.copy$default(current, null, loadKanjiData(current.getKanji()), null, null, null, null, 61, null)
                 : null;
         // With no header the words are left out too, so before loading ends the list is empty.
-        List headerItems = CollectionsKt.listOfNotNull(this.kanjiState);
+        List headerItems = CollectionsKt.listOfNotNull(this.header);
         List<Word> markedWords = state.getKanjiWordsResult().getWords(getUiState().isMarkedMode());
-        if (this.kanjiState != null) {
+        if (this.header != null) {
             shownWords = markedWords;
         }
         List wordItems = shownWords == null ? CollectionsKt.emptyList() : shownWords;
         adapter.setItems(new ConcatList(headerItems, wordItems));
-        // On a new kanji key every item is rebound, so word holders read the new note through the
+        // On a new kanji key every item is rebound, so word holders read the new query through the
         // supplier.
-        if (!Intrinsics.areEqual(note, String.valueOf(state.getQuery().getKanji()))) {
-            note = String.valueOf(state.getQuery().getKanji());
+        if (!Intrinsics.areEqual(searchQuery, String.valueOf(state.getQuery().getKanji()))) {
+            searchQuery = String.valueOf(state.getQuery().getKanji());
             adapter.invalidateAll();
         }
     }
@@ -225,29 +220,27 @@ public final class KanjiUi extends BaseScreen {
         // The int argument before the click handler keeps its default value (mask 4)
         menuItemShowAll = ViewExtensionsKt.addMenuItem(menu, showAllTitle,
                 ViewExtensionsKt.getTintedDrawable(getContext(), R.drawable.ic_brightness_1, R.color.white), 0,
-                (Function0<Unit>) () -> {
+                () -> {
                     onMarkTap();
                     return Unit.INSTANCE;
                 }, 4, null);
-        Menu markedMenu = toolbar.getMenu();
         String showMarkedTitle = getContext().getString(R.string.kanjiShowWatchedWords);
-        menuItemShowMarked = ViewExtensionsKt.addMenuItem(markedMenu, showMarkedTitle,
+        menuItemShowMarked = ViewExtensionsKt.addMenuItem(menu, showMarkedTitle,
                 ViewExtensionsKt.getTintedDrawable(getContext(), R.drawable.ic_panorama_fish_eye, R.color.white), 0,
-                (Function0<Unit>) () -> {
+                () -> {
                     onMarkTap();
                     return Unit.INSTANCE;
                 }, 4, null);
     }
 
     private void onEyeTap() {
-        KanjiHeader header = this.kanjiState;
+        KanjiHeader header = this.header;
         if (header != null) {
             Kanji kanji = header.getKanji();
             if (kanji != null) {
-                KanjiHeader current = this.kanjiState;
                 KanjiData kanjiData;
                 int box;
-                if (current != null && (kanjiData = current.getKanjiData()) != null) {
+                if ((kanjiData = header.getKanjiData()) != null) {
                     box = kanjiData.getBox();
                 } else {
                     box = 0;
@@ -303,9 +296,9 @@ public final class KanjiUi extends BaseScreen {
     }
 
     @Override
-    public void render(ViewState value) {
-        bindToolbar(value);
-        bindWords(value);
+    public void render(ViewState state) {
+        bindToolbar(state);
+        bindWords(state);
     }
 
     /**
@@ -324,11 +317,11 @@ public final class KanjiUi extends BaseScreen {
     @Override
     public void onResume() {
         super.onResume();
-        // The selected char is set on each show. The examples load through runInBackground, and until they
+        // The selected char is set on each show. The paths load through runInBackground, and until they
         // arrive the header is not built.
         getModel().setKanji(getUiState().getKanji());
-        runInBackground((Function0<Unit>) () -> {
-            words = paths.readPaths(getUiState().getKanji());
+        runInBackground(() -> {
+            partPaths = paths.readPaths(getUiState().getKanji());
             return Unit.INSTANCE;
         });
     }
@@ -388,7 +381,7 @@ public final class KanjiUi extends BaseScreen {
             // equal get the same hash.
             int result = kanji * 31;
             int marked = isMarkedMode ? 1 : 0;
-            return result + (marked != 0 ? 1 : marked);
+            return result + marked;
         }
 
         @Override
