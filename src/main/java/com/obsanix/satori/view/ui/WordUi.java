@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ItemAdapter;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.obsanix.satori.R;
 import com.obsanix.satori.kanji.Example;
 import com.obsanix.satori.kanji.SearchModel;
 import com.obsanix.satori.kanji.TextSpeaker;
@@ -59,27 +60,27 @@ public final class WordUi extends BaseScreen {
     private final ItemAdapter adapter;
     private final LinearLayoutManager layoutManager;
     private final MenuItem speakItem;
-    private WordHeader wordData;
+    private WordHeader header;
     private final View rootView;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     /**
      * Holds the single property descriptor for uiState; getUiState reads index 0.
      */
     static final KProperty[] PROPERTIES;
 
     static {
-        KProperty[] js = new KProperty[1];
+        KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(WordUi.class), "uiState", "getUiState()Lcom/obsanix/satori/view/ui/WordUi$UiState;");
         Reflection.mutableProperty1(property);
-        js[0] = property;
-        PROPERTIES = js;
+        properties[0] = property;
+        PROPERTIES = properties;
     }
 
     public WordUi(ViewGroup container, MainController navigator, SearchModel model, TextSpeaker speech) {
         super(container, navigator, model);
         // The layout is inflated without attaching it to the container; the container only
         // supplies layout parameters.
-        this.rootView = this.getInflater().inflate(com.obsanix.satori.R.layout.items, container, false);
+        this.rootView = this.getInflater().inflate(R.layout.items, container, false);
         // The starting UI state is whatever the navigator saved for this screen.
         Parcelable initialState = navigator.getState();
         // Re-renders the screen whenever the UI state changes.
@@ -123,12 +124,12 @@ public final class WordUi extends BaseScreen {
         itemAdapter.register(Example.class, new ExampleHolderFactory());
         this.adapter = itemAdapter;
         this.layoutManager = new LinearLayoutManager(this.getContext());
-        Toolbar toolbar = (Toolbar) this.findCachedViewById(com.obsanix.satori.R.id.toolbar);
+        Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         Menu menu = toolbar.getMenu();
         Intrinsics.checkNotNullExpressionValue(menu, "toolbar.menu");
-        String string = this.getContext().getString(com.obsanix.satori.R.string.commonSpeak);
-        Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.commonSpeak)");
+        String speakTitle = this.getContext().getString(R.string.commonSpeak);
+        Intrinsics.checkNotNullExpressionValue(speakTitle, "ctx.getString(R.string.commonSpeak)");
         final class SpeakAction extends Lambda implements Function0 {
             SpeakAction() {
                 super(0);
@@ -150,25 +151,10 @@ public final class WordUi extends BaseScreen {
                 }
             }
         }
-        this.speakItem = ViewExtensionsKt.addMenuItem(menu, string, ViewExtensionsKt.getTintedDrawable(this.getContext(), com.obsanix.satori.R.drawable.ic_volume_up, com.obsanix.satori.R.color.white), 0, new SpeakAction(), 4, null);
+        this.speakItem = ViewExtensionsKt.addMenuItem(menu, speakTitle, ViewExtensionsKt.getTintedDrawable(this.getContext(), R.drawable.ic_volume_up, R.color.white), 0, new SpeakAction(), 4, null);
         // This must come after adapter and layoutManager are assigned, because setupRecycler
         // attaches both.
         this.setupRecycler();
-    }
-
-    /**
-     * These static bridges let the nested reference classes reach the private handlers.
-     */
-    public static final void access$onEyeTap(WordUi $receiver) {
-        $receiver.onEyeTap();
-    }
-
-    public static final void access$onExampleTap(WordUi $receiver, int index) {
-        $receiver.onExampleTap(index);
-    }
-
-    public static final void access$onTagsChange(WordUi $receiver, Set tags) {
-        $receiver.onTagsChange(tags);
     }
 
     private final void onExampleTap(int index) {
@@ -181,7 +167,7 @@ public final class WordUi extends BaseScreen {
      * re-renders.
      */
     private final void onTagsChange(Set<String> tags) {
-        WordHeader wordHeader = this.wordData;
+        WordHeader wordHeader = this.header;
         if (wordHeader != null) {
             Word word = wordHeader.getWord();
             if (word != null) {
@@ -197,17 +183,11 @@ public final class WordUi extends BaseScreen {
      * wordUnwatch button runs the same unwatch action.
      */
     private final void onEyeTap() {
-        WordHeader wordHeader = this.wordData;
+        WordHeader wordHeader = this.header;
         if (wordHeader != null) {
             final Word word = wordHeader.getWord();
             if (word != null) {
-                WordData data;
-                wordHeader = this.wordData;
-                if (wordHeader != null) {
-                    data = wordHeader.getWordData();
-                } else {
-                    data = null;
-                }
+                WordData data = wordHeader.getWordData();
                 final class UnwatchAction extends Lambda implements Function0 {
                     UnwatchAction() {
                         super(0);
@@ -229,13 +209,13 @@ public final class WordUi extends BaseScreen {
                 if (data == null || data.getBox() <= 0) {
                     unwatch.invoke();
                 } else {
-                    androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder(this.getContext()).setMessage(com.obsanix.satori.R.string.commonForgetConfirm).setPositiveButton(com.obsanix.satori.R.string.commonYes, new DialogInterface.OnClickListener() {
+                    androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder(this.getContext()).setMessage(R.string.commonForgetConfirm).setPositiveButton(R.string.commonYes, new DialogInterface.OnClickListener() {
                         @Override
-                        public final void onClick(DialogInterface $receiver, int which) {
+                        public final void onClick(DialogInterface dialog, int which) {
                             WordUi.this.getModel().setWordLevel(word, 0);
                             BaseScreen.render$default(WordUi.this, null, 1, null);
                         }
-                    }).setNegativeButton(com.obsanix.satori.R.string.commonNo, null).setNeutralButton(com.obsanix.satori.R.string.wordUnwatch, new OnUnwatchListener(unwatch)).create();
+                    }).setNegativeButton(R.string.commonNo, null).setNeutralButton(R.string.wordUnwatch, new OnUnwatchListener(unwatch)).create();
                     this.getNavigator().showDialog(dialog);
                 }
             }
@@ -247,22 +227,22 @@ public final class WordUi extends BaseScreen {
      * state. This keeps a word left over from another screen from being shown.
      */
     private final void updateItem(ViewState state) {
-        if (this.wordData == null && state.getWordResult().getWord() != null && state.getWordResult().getWord().getId() == this.getUiState().getWordId()) {
-            this.wordData = new WordHeader(state.getWordResult().getWord(), null, state.getWordResult().getWordKanjis(), this.getModel().getTags());
+        if (this.header == null && state.getWordResult().getWord() != null && state.getWordResult().getWord().getId() == this.getUiState().getWordId()) {
+            this.header = new WordHeader(state.getWordResult().getWord(), null, state.getWordResult().getWordKanjis(), this.getModel().getTags());
         }
-        WordHeader wordHeader = this.wordData;
+        WordHeader wordHeader = this.header;
         // Replaces only the word data of the header.
-        this.wordData = wordHeader != null ? WordHeader.copy$default(wordHeader, null, this.getModel().getWordData(wordHeader.getWord()), null, null, 13, null) : null;
+        this.header = wordHeader != null ? WordHeader.copy$default(wordHeader, null, this.getModel().getWordData(wordHeader.getWord()), null, null, 13, null) : null;
         List list = state.getWordResult().getExamples();
         // Examples are dropped until the header exists, so they never appear without their header
         // row.
-        if ((this.wordData != null ? 1 : 0) == 0) {
+        if (this.header == null) {
             list = null;
         }
         if (list == null) {
             list = CollectionsKt.emptyList();
         }
-        this.adapter.setItems(new ConcatList(CollectionsKt.listOfNotNull(this.wordData), list));
+        this.adapter.setItems(new ConcatList(CollectionsKt.listOfNotNull(this.header), list));
     }
 
     /**
@@ -270,18 +250,16 @@ public final class WordUi extends BaseScreen {
      * ", ", and is empty when no word is loaded.
      */
     private final void updateToolbar(ViewState state) {
-        Toolbar $receiver = (Toolbar) this.findCachedViewById(com.obsanix.satori.R.id.toolbar);
+        Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
         this.setProgressVisible(state.isUpdating());
-        MenuItem menuItem = this.speakItem;
-        menuItem.setVisible(!state.isUpdating());
-        List list = state.getWordResult().getExamples();
-        if ((this.wordData != null ? 1 : 0) == 0) {
-            list = null;
+        this.speakItem.setVisible(!state.isUpdating());
+        List examples = state.getWordResult().getExamples();
+        if (this.header == null) {
+            examples = null;
         }
-        if (list == null) {
-            list = CollectionsKt.emptyList();
+        if (examples == null) {
+            examples = CollectionsKt.emptyList();
         }
-        List examples = list;
         Word word = state.getWordResult().getWord();
         Iterable forms;
         Collection titles;
@@ -293,25 +271,25 @@ public final class WordUi extends BaseScreen {
         } else {
             titles = null;
         }
-        $receiver.setTitle(CollectionsKt.joinToString(titles == null ? CollectionsKt.emptyList() : titles, ", ", "", "", -1, "...", null));
+        toolbar.setTitle(CollectionsKt.joinToString(titles == null ? CollectionsKt.emptyList() : titles, ", ", "", "", -1, "...", null));
         // With 3 examples the subtitle reads "<examplesTitle>: 3". The count is 0 while the header
         // does not exist, even if examples have loaded.
-        String exampleInfo = this.getResources().getString(com.obsanix.satori.R.string.examplesTitle) + ": " + examples.size();
+        String exampleInfo = this.getResources().getString(R.string.examplesTitle) + ": " + examples.size();
         // The subtitle is empty while no word is loaded.
-        if ((state.getWordResult().getWord() == null ? 0 : 1) == 0) {
+        if (state.getWordResult().getWord() == null) {
             exampleInfo = null;
         }
-        $receiver.setSubtitle(exampleInfo == null ? "" : exampleInfo);
+        toolbar.setSubtitle(exampleInfo == null ? "" : exampleInfo);
     }
 
     private final void setupRecycler() {
-        RecyclerView $receiver = (RecyclerView) this.findCachedViewById(com.obsanix.satori.R.id.recycler);
-        $receiver.setLayoutManager(this.layoutManager);
-        $receiver.addItemDecoration(new DividerDecoration(this.getContext()));
-        $receiver.setAdapter(this.adapter);
+        RecyclerView recycler = (RecyclerView) this.findCachedViewById(R.id.recycler);
+        recycler.setLayoutManager(this.layoutManager);
+        recycler.addItemDecoration(new DividerDecoration(this.getContext()));
+        recycler.setAdapter(this.adapter);
         // Adapter changes do not alter the recycler's own size, so it can skip re-measuring
         // itself.
-        $receiver.setHasFixedSize(true);
+        recycler.setHasFixedSize(true);
     }
 
     @Override
@@ -324,24 +302,24 @@ public final class WordUi extends BaseScreen {
      * cleared. A null lookup is looked up again on the next call, and the method returns null
      * while there is no container view.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = this.viewCache.get(id);
         if (view == null) {
             View containerView = getView();
             if (containerView == null) {
                 return null;
             }
-            view = containerView.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = containerView.findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
 
     /**
-     * updateItem must run first, because the toolbar's example count depends on the wordData it
+     * updateItem must run first, because the toolbar's example count depends on the header it
      * sets.
      */
     @Override
@@ -385,7 +363,7 @@ public final class WordUi extends BaseScreen {
         }
 
         public final void tap() {
-            WordUi.access$onEyeTap((WordUi) receiver);
+            ((WordUi) receiver).onEyeTap();
         }
 
         @Override
@@ -419,9 +397,9 @@ public final class WordUi extends BaseScreen {
             return "onTagsChange";
         }
 
-        public final void invoke(Set<String> p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            WordUi.access$onTagsChange((WordUi) receiver, p1);
+        public final void invoke(Set<String> tags) {
+            Intrinsics.checkNotNullParameter(tags, "tags");
+            ((WordUi) receiver).onTagsChange(tags);
         }
 
         @Override
@@ -456,7 +434,7 @@ public final class WordUi extends BaseScreen {
         }
 
         public final void invoke(int index) {
-            WordUi.access$onExampleTap((WordUi) receiver, index);
+            ((WordUi) receiver).onExampleTap(index);
         }
 
         @Override
