@@ -42,14 +42,14 @@ import kotlin.reflect.KDeclarationContainer;
 public final class ExampleListUi extends BaseScreen {
     private final ItemAdapter adapter;
     private final View view;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     public ExampleListUi(ViewGroup container, MainController navigator, SearchModel model, final TextSpeaker speech) {
         super(container, navigator, model);
         // view init
         this.view = getInflater().inflate(R.layout.items_with_search, container, false);
         // adapter init
-        ItemAdapter temp = new ItemAdapter();
+        this.adapter = new ItemAdapter();
         // Each row holder gets the speaker, the tap callback, and the exampleQuery of the state
         // current when a row is bound, since reused holders must highlight the latest query.
         final class ExampleHolderFactory extends Lambda<ExampleViewHolder> implements Function1<ViewGroup, ExampleViewHolder> {
@@ -64,35 +64,27 @@ public final class ExampleListUi extends BaseScreen {
                         it,
                         speech,
                         new ItemTapFunction(ExampleListUi.this),
-                        (Function0<java.util.List<String>>) () -> getState().getWordResult().getExampleQuery()
+                        () -> getState().getWordResult().getExampleQuery()
                 );
             }
         }
-        temp.register(Example.class, new ExampleHolderFactory());
-        this.adapter = temp;
+        this.adapter.register(Example.class, new ExampleHolderFactory());
         // setup view
         setupMenu();
         setupRecycler();
         // editSearch exists only because the layout is items_with_search.
         EditText editText = (EditText) findViewById(R.id.editSearch);
-        Intrinsics.checkExpressionValueIsNotNull((Object) editText, "editSearch");
+        Intrinsics.checkExpressionValueIsNotNull(editText, "editSearch");
         ViewExtensionsKt.styleAsEditText(editText);
     }
 
     /**
-     * Static bridge used by ItemTapFunction to reach the private openExample.
-     */
-    public static final void onItemTapped(ExampleListUi f, int i) {
-        f.openExample(i);
-    }
-
-    /**
-     * Function reference to onItemTap on this screen. The name and signature only describe it
+     * Function reference to openExample on this screen. The name and signature only describe it
      * through reflection. invoke unboxes the position.
      */
     private static final class ItemTapFunction extends FunctionReference implements Function1 {
-        ItemTapFunction(ExampleListUi f) {
-            super(1, f);
+        ItemTapFunction(ExampleListUi screen) {
+            super(1, screen);
         }
 
         @Override
@@ -102,8 +94,8 @@ public final class ExampleListUi extends BaseScreen {
             return Unit.INSTANCE;
         }
 
-        public final void tap(int i) {
-            ExampleListUi.onItemTapped((ExampleListUi) receiver, i);
+        public final void tap(int position) {
+            ((ExampleListUi) receiver).openExample(position);
         }
 
         @Override
@@ -159,9 +151,9 @@ public final class ExampleListUi extends BaseScreen {
         // setup menu
         toolbar.setTitle(R.string.examplesTitle);
         Menu menu = toolbar.getMenu();
-        Intrinsics.checkExpressionValueIsNotNull((Object) menu, "menu");
+        Intrinsics.checkExpressionValueIsNotNull(menu, "menu");
         String string = getContext().getString(R.string.examplesRandom);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "ctx.getString(R.string.examplesRandom)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "ctx.getString(R.string.examplesRandom)");
         final class RandomAction extends Lambda implements Function0 {
             RandomAction() {
                 super(0);
@@ -192,8 +184,8 @@ public final class ExampleListUi extends BaseScreen {
     public View findViewById(int id) {
         // Lazily built cache keyed by view id. A null lookup is stored but retried next time,
         // because get returns null.
-        if (viewCache == null) viewCache = new HashMap();
-        View cachedView = (View) viewCache.get(id);
+        if (viewCache == null) viewCache = new HashMap<>();
+        View cachedView = viewCache.get(id);
         if (cachedView == null) {
             View parentView = getView();
             if (parentView == null) {
@@ -219,9 +211,9 @@ public final class ExampleListUi extends BaseScreen {
     public void onResume() {
         super.onResume();
         EditText editText = (EditText) findViewById(R.id.editSearch);
-        Intrinsics.checkExpressionValueIsNotNull((Object) editText, "editSearch");
+        Intrinsics.checkExpressionValueIsNotNull(editText, "editSearch");
         ImageView imageView = (ImageView) findViewById(R.id.imageEditClear);
-        Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "imageEditClear");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "imageEditClear");
         // Runs on every start, so the field is set up with the query value current at that start.
         // Edits go to the model's setExamplesQuery.
         bindSearchBox(editText, imageView, getState().getQuery().getExampleSearch(), new QueryFunction(getModel()));
@@ -241,10 +233,10 @@ public final class ExampleListUi extends BaseScreen {
             return Unit.INSTANCE;
         }
 
-        public final void queryExamples(String p1) {
+        public final void queryExamples(String query) {
             // Throws on null text before it reaches the model.
-            Intrinsics.checkParameterIsNotNull(p1, "p1");
-            ((SearchModel) receiver).setExamplesQuery(p1);
+            Intrinsics.checkParameterIsNotNull(query, "query");
+            ((SearchModel) receiver).setExamplesQuery(query);
         }
 
         @Override

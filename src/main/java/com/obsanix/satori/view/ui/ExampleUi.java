@@ -49,7 +49,7 @@ import kotlin.reflect.KProperty;
 public final class ExampleUi extends BaseScreen {
     private final TextSpeaker speech;
     private final View view;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     public ExampleUi(ViewGroup container, MainController navigator, SearchModel model, TextSpeaker speech) {
         super(container, navigator, model);
@@ -63,8 +63,6 @@ public final class ExampleUi extends BaseScreen {
             @Override
             protected void afterChange(KProperty property, Object oldValue, Object newValue) {
                 Intrinsics.checkParameterIsNotNull(property, "property");
-                UiState newState = (UiState) newValue;
-                UiState oldState = (UiState) oldValue;
                 // Runs after every assignment, even one equal to the old value, so each setUiState
                 // call redraws the screen.
                 BaseScreen.render$default(ExampleUi.this, null, 1, null);
@@ -72,13 +70,6 @@ public final class ExampleUi extends BaseScreen {
         };
         // Runs after the delegate is assigned because the menu actions read and write uiState.
         setupToolbar();
-    }
-
-    /**
-     * Static accessor used by the local SpeakAction class.
-     */
-    public static final Example getCurrentExample(ExampleUi e) {
-        return e.getExample();
     }
 
     /**
@@ -93,8 +84,8 @@ public final class ExampleUi extends BaseScreen {
         {
             // An empty original means the sentence uses the word unchanged, so only the word is
             // shown.
-            boolean showKana = word.getOriginal().length() == 0;
-            if (showKana) {
+            boolean isUnchanged = word.getOriginal().length() == 0;
+            if (isUnchanged) {
                 // A lone kana character is dimmed (text3) instead of shown in text1.
                 boolean isKana = word.getWord().length() == 1 && KanaKt.isKana(word.getWord().charAt(0));
                 mainWordColor = isKana ? colorOnSurfaceVariant : colorOnSurface;
@@ -117,7 +108,7 @@ public final class ExampleUi extends BaseScreen {
             if (showReading) {
                 // The reading is skipped when it would repeat the word or the original, e.g. a
                 // word written only in kana.
-                if (!Intrinsics.areEqual((Object) word.getReading(), (Object) word.getWord()) && !Intrinsics.areEqual((Object) word.getReading(), (Object) word.getOriginal())) {
+                if (!Intrinsics.areEqual(word.getReading(), word.getWord()) && !Intrinsics.areEqual(word.getReading(), word.getOriginal())) {
                     ForegroundColorSpan span = new ForegroundColorSpan(colorOnSurfaceVariant);
                     int spanStart = builder.length();
                     builder.append("、").append(word.getReading());
@@ -126,17 +117,6 @@ public final class ExampleUi extends BaseScreen {
             }
         }
         return builder;
-    }
-
-    /**
-     * Static bridge so the chip click listener can reach the private dialog method.
-     */
-    public static final void onExampleTapped(ExampleUi e, ExampleWord word) {
-        e.showSearchDialog(word);
-    }
-
-    public static final TextSpeaker getSpeech(ExampleUi e) {
-        return e.speech;
     }
 
     /**
@@ -170,9 +150,9 @@ public final class ExampleUi extends BaseScreen {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.exampleTitle);
         Menu menu = toolbar.getMenu();
-        Intrinsics.checkExpressionValueIsNotNull((Object) menu, "menu");
-        String string = getContext().getString(R.string.commonSpeak);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "ctx.getString(R.string.commonSpeak)");
+        Intrinsics.checkExpressionValueIsNotNull(menu, "menu");
+        String speakTitle = getContext().getString(R.string.commonSpeak);
+        Intrinsics.checkExpressionValueIsNotNull(speakTitle, "ctx.getString(R.string.commonSpeak)");
         final class SpeakAction extends Lambda implements Function0 {
             SpeakAction() {
                 super(0);
@@ -185,16 +165,14 @@ public final class ExampleUi extends BaseScreen {
             }
 
             public final void speak() {
-                Example entry = ExampleUi.getCurrentExample(ExampleUi.this);
+                Example entry = getExample();
                 // Does nothing when there is no example at the current position.
-                if (entry != null) getSpeech(ExampleUi.this).speakExample(entry);
+                if (entry != null) speech.speakExample(entry);
             }
         }
-        ViewExtensionsKt.addMenuItem(menu, string, ViewExtensionsKt.getTintedDrawable(getContext(), R.drawable.ic_volume_up, R.color.white), 0, new SpeakAction(), 4, null);
-        Menu menu2 = toolbar.getMenu();
-        Intrinsics.checkExpressionValueIsNotNull((Object) menu2, "menu");
-        String string2 = getContext().getString(R.string.examplesRandom);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string2, "ctx.getString(R.string.examplesRandom)");
+        ViewExtensionsKt.addMenuItem(menu, speakTitle, ViewExtensionsKt.getTintedDrawable(getContext(), R.drawable.ic_volume_up, R.color.white), 0, new SpeakAction(), 4, null);
+        String randomTitle = getContext().getString(R.string.examplesRandom);
+        Intrinsics.checkExpressionValueIsNotNull(randomTitle, "ctx.getString(R.string.examplesRandom)");
         final class RandomAction extends Lambda implements Function0 {
             RandomAction() {
                 super(0);
@@ -213,7 +191,7 @@ public final class ExampleUi extends BaseScreen {
                 getModel().showRandomExample();
             }
         }
-        return ViewExtensionsKt.addMenuItem(menu2, string2, ViewExtensionsKt.getTintedDrawable(getContext(), R.drawable.ic_casino, R.color.white), 0, new RandomAction(), 4, null);
+        return ViewExtensionsKt.addMenuItem(menu, randomTitle, ViewExtensionsKt.getTintedDrawable(getContext(), R.drawable.ic_casino, R.color.white), 0, new RandomAction(), 4, null);
     }
 
     /**
@@ -236,7 +214,7 @@ public final class ExampleUi extends BaseScreen {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    ExampleUi.onExampleTapped(ExampleUi.this, word);
+                    showSearchDialog(word);
                 }
             });
             parent.addView(button, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -249,7 +227,7 @@ public final class ExampleUi extends BaseScreen {
      */
     private void populateText() {
         TextView textView = (TextView) findViewById(R.id.textExample);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "textExample");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "textExample");
         SpannableStringBuilder builder = new SpannableStringBuilder();
         TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(getContext(), R.style.TextAppearance_MaterialComponents_Headline6);
         // Each start is recorded before its append, so each span covers only its own part.
@@ -259,16 +237,15 @@ public final class ExampleUi extends BaseScreen {
         builder.append(japanese == null ? "" : japanese);
         builder.setSpan(textAppearanceSpan, spanStart, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ViewExtensionsKt.appendLineBig(builder);
-        int spanStart2 = builder.length();
-        Example example2 = getExample();
-        String english = example2 != null ? example2.getEn() : null;
+        int englishStart = builder.length();
+        String english = example != null ? example.getEn() : null;
         builder.append(english == null ? "" : english);
         Object[] spans = {
                 new TextAppearanceSpan(getContext(), R.style.TextAppearance_MaterialComponents_Body1),
                 new ForegroundColorSpan(ViewExtensionsKt.getColor(getContext(), R.color.text2))
         };
         // Both the appearance span and the color span cover the same English range.
-        for (Object span : spans) builder.setSpan(span, spanStart2, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        for (Object span : spans) builder.setSpan(span, englishStart, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(builder);
     }
 
@@ -281,8 +258,8 @@ public final class ExampleUi extends BaseScreen {
         // Lazily built cache keyed by view id. It stays valid while the inflated layout keeps its
         // children. A null lookup is stored, but because get returns null it is looked up again
         // next time.
-        if (viewCache == null) viewCache = new HashMap();
-        View cachedView = (View) viewCache.get(id);
+        if (viewCache == null) viewCache = new HashMap<>();
+        View cachedView = viewCache.get(id);
         if (cachedView == null) {
             View parentView = getView();
             if (parentView == null) {
