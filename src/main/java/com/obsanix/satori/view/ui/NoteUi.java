@@ -55,7 +55,7 @@ public final class NoteUi extends BaseScreen {
 
     private HashMap<Integer, View> viewCache;
     private final View rootView;
-    private final NoteEditor noteTextBinder;
+    private final NoteEditor noteEditor;
     private final ItemAdapter kanjiAdapter;
     private List<Character> kanjiChars;
 
@@ -67,14 +67,14 @@ public final class NoteUi extends BaseScreen {
         // The starting UI state comes from the navigator, so a restored screen reopens on the same
         // note.
         Parcelable initialState = navigator.getState();
-        uiStateDelegate = new UiStateObserver(initialState, initialState, this);
+        uiStateDelegate = new UiStateObserver(initialState, this);
 
         //region Setup note text editor
         TextView textView = (TextView)findViewById(R.id.textNote);
 
         // Edits reach onNoteChange through NoteChangeHandler. NotesSource gives the editor the
         // text of every note in the current state.
-        noteTextBinder = new NoteEditor(textView, navigator, new NotesSource(this), new NoteChangeHandler(this));
+        noteEditor = new NoteEditor(textView, navigator, new NotesSource(this), new NoteChangeHandler(this));
         //endregion
 
         //region Setup kanji list
@@ -145,9 +145,7 @@ public final class NoteUi extends BaseScreen {
 
         @Override
         public int hashCode() {
-            String m = note;
-
-            return m != null ? m.hashCode() : 0;
+            return note != null ? note.hashCode() : 0;
         }
 
         @Override
@@ -295,21 +293,21 @@ public final class NoteUi extends BaseScreen {
         // Builds a two-line legend. The bullet in colour text1 labels kanji in use, and the bullet
         // in colour text3 labels used kanji.
         SpannableStringBuilder infoText = new SpannableStringBuilder();
-        ForegroundColorSpan span = new ForegroundColorSpan(ViewExtensionsKt.getColor(getContext(), R.color.text1));
+        ForegroundColorSpan usingSpan = new ForegroundColorSpan(ViewExtensionsKt.getColor(getContext(), R.color.text1));
         int start = infoText.length();
         infoText.append("\u25CF ");
 
         // The colour covers only the bullet and its space. INCLUSIVE_EXCLUSIVE keeps the label
         // appended after it in the default colour.
-        infoText.setSpan(span, start, infoText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        infoText.setSpan(usingSpan, start, infoText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         infoText.append(getContext().getString(R.string.noteKanjiUsing));
         // appends a line break
         StringsKt.appendln(infoText);
-        ForegroundColorSpan span2 = new ForegroundColorSpan(ViewExtensionsKt.getColor(getContext(), R.color.text3));
+        ForegroundColorSpan usedSpan = new ForegroundColorSpan(ViewExtensionsKt.getColor(getContext(), R.color.text3));
         start = infoText.length();
         infoText.append("\u25CF ");
 
-        infoText.setSpan(span2, start, infoText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        infoText.setSpan(usedSpan, start, infoText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         infoText.append(getContext().getString(R.string.noteKanjiUsed));
         info.setText(infoText);
         // The legend is hidden when no kanji resolved, so it never explains an empty list.
@@ -317,17 +315,17 @@ public final class NoteUi extends BaseScreen {
         setProgressVisible(state.isUpdating());
 
         // The editor text is set last, after the list and legend reflect the same note.
-        noteTextBinder.setNote(getUiState().getNote());
+        noteEditor.setNote(getUiState().getNote());
     }
     //endregion
 
     class UiStateObserver extends ObservableProperty {
         final NoteUi noteUi;
 
-        UiStateObserver(Object initialValue, Object obj, NoteUi uiActivity) {
-            super(obj);
+        UiStateObserver(Object initialValue, NoteUi screen) {
+            super(initialValue);
 
-            this.noteUi = uiActivity;
+            this.noteUi = screen;
         }
 
         @Override
@@ -338,12 +336,12 @@ public final class NoteUi extends BaseScreen {
     }
 
     /**
-     * Highlight check that is false for every kanji.
+     * Selection check that is false for every kanji.
      */
-    private static class HighlightNone extends Lambda implements Function1 {
-        public static final HighlightNone INSTANCE = new HighlightNone();
+    private static class NeverSelected extends Lambda implements Function1 {
+        public static final NeverSelected INSTANCE = new NeverSelected();
 
-        HighlightNone() {
+        NeverSelected() {
             super(1);
 
         }
@@ -364,14 +362,14 @@ public final class NoteUi extends BaseScreen {
      */
     private static class IsKanjiHighlighted extends FunctionReference implements Function1 {
 
-        IsKanjiHighlighted(NoteUi uiActivity) {
-            super(1, uiActivity);
+        IsKanjiHighlighted(NoteUi screen) {
+            super(1, screen);
 
         }
 
         @Override
-        public Object invoke(Object p1) {
-            return invoke((Kanji) p1);
+        public Object invoke(Object kanji) {
+            return invoke((Kanji) kanji);
         }
 
         @Override
@@ -389,8 +387,8 @@ public final class NoteUi extends BaseScreen {
             return "isKanjiHighlighted(Lcom/obsanix/satori/model/Kanji;)Z";
         }
 
-        public final boolean invoke(Kanji p1) {
-            return ((NoteUi) receiver).isKanjiHighlighted(p1);
+        public final boolean invoke(Kanji kanji) {
+            return ((NoteUi) receiver).isKanjiHighlighted(kanji);
         }
     }
 
@@ -404,9 +402,9 @@ public final class NoteUi extends BaseScreen {
 
         @Override
         public final KanjiHolder invoke(ViewGroup it) {
-            // Each holder gets no base highlight, the note-based highlight, level 0 for every
+            // Each holder gets nothing selected, the note-based highlight, level 0 for every
             // kanji, and a tap that opens the kanji.
-            return new KanjiHolder(it, true, HighlightNone.INSTANCE, new IsKanjiHighlighted(NoteUi.this), KanjiLevelZero.INSTANCE, new KanjiTapHandler(navigator));
+            return new KanjiHolder(it, true, NeverSelected.INSTANCE, new IsKanjiHighlighted(NoteUi.this), KanjiLevelZero.INSTANCE, new KanjiTapHandler(navigator));
         }
     }
 
@@ -441,8 +439,8 @@ public final class NoteUi extends BaseScreen {
         }
 
         @Override
-        public Object invoke(Object p1) {
-            invoke((Kanji) p1);
+        public Object invoke(Object kanji) {
+            invoke((Kanji) kanji);
             return Unit.INSTANCE;
         }
 
@@ -461,8 +459,8 @@ public final class NoteUi extends BaseScreen {
             return "openKanji(Lcom/obsanix/satori/kanji/Kanji;)V";
         }
 
-        public final void invoke(Kanji p1) {
-            ((MainController)receiver).openKanji(p1);
+        public final void invoke(Kanji kanji) {
+            ((MainController)receiver).openKanji(kanji);
         }
     }
 
@@ -470,13 +468,13 @@ public final class NoteUi extends BaseScreen {
      * Bound to the screen. It forwards the edited note text to onNoteChange.
      */
     private static class NoteChangeHandler extends FunctionReference implements Function1 {
-        public NoteChangeHandler(NoteUi uiActivity) {
-            super(1, uiActivity);
+        public NoteChangeHandler(NoteUi screen) {
+            super(1, screen);
         }
 
         @Override
-        public Object invoke(Object p1) {
-            invoke((String)p1);
+        public Object invoke(Object note) {
+            invoke((String)note);
             return Unit.INSTANCE;
         }
 
@@ -495,8 +493,8 @@ public final class NoteUi extends BaseScreen {
             return "onNoteChange(Ljava/lang/String;)V";
         }
 
-        public final void invoke(String p1) {
-            ((NoteUi) receiver).onNoteChange(p1);
+        public final void invoke(String note) {
+            ((NoteUi) receiver).onNoteChange(note);
         }
     }
 
@@ -505,8 +503,8 @@ public final class NoteUi extends BaseScreen {
      * new list on each call.
      */
     private static class NotesSource extends FunctionReference implements Function0 {
-        public NotesSource(NoteUi uiActivity) {
-            super(0, uiActivity);
+        public NotesSource(NoteUi screen) {
+            super(0, screen);
 
         }
 
@@ -547,8 +545,8 @@ public final class NoteUi extends BaseScreen {
      * Menu action bound to the screen. A tap opens the delete confirmation.
      */
     private static class DeleteNoteTap extends FunctionReference implements Function0 {
-        DeleteNoteTap(NoteUi uiActivity) {
-            super(0, uiActivity);
+        DeleteNoteTap(NoteUi screen) {
+            super(0, screen);
         }
 
         @Override

@@ -23,7 +23,6 @@ import com.obsanix.satori.view.MenuItem;
 import com.obsanix.satori.view.NightModeSetting;
 import com.obsanix.satori.view.holder.PreferenceViewHolder;
 
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -37,8 +36,6 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import kotlin.jvm.internal.StringCompanionObject;
-import kotlin.properties.Delegates;
 import kotlin.properties.ObservableProperty;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KDeclarationContainer;
@@ -49,7 +46,7 @@ public final class SettingsUi extends BaseScreen {
     static final KProperty[] delegatedProperties;
     private final ItemAdapter adapter;
     private final NightModeSetting darkTheme;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private final View rootView;
     private final ReadWriteProperty uiStateDelegate;
 
@@ -61,13 +58,13 @@ public final class SettingsUi extends BaseScreen {
         int titleRes;
         switch (dataState) {
             case Imported:
-                titleRes = com.obsanix.satori.R.string.prefImported;
+                titleRes = R.string.prefImported;
                 break;
             case Exported:
-                titleRes = com.obsanix.satori.R.string.prefExported;
+                titleRes = R.string.prefExported;
                 break;
             default:
-                titleRes = com.obsanix.satori.R.string.errorUnknown;
+                titleRes = R.string.errorUnknown;
         }
 
         return titleRes;
@@ -86,7 +83,7 @@ public final class SettingsUi extends BaseScreen {
      * only after the user confirms. Cancel has no listener, so dismissing the dialog does nothing.
      */
     private final void showImportConfirm(final boolean oldData) {
-        androidx.appcompat.app.AlertDialog alert = new MaterialAlertDialogBuilder(this.getContext()).setTitle(com.obsanix.satori.R.string.commonWarning).setMessage(com.obsanix.satori.R.string.prefImportAlert).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog alert = new MaterialAlertDialogBuilder(this.getContext()).setTitle(R.string.commonWarning).setMessage(R.string.prefImportAlert).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 if (oldData) {
@@ -109,7 +106,7 @@ public final class SettingsUi extends BaseScreen {
         switch (this.getUiState().getScreen()) {
             case Settings: {
                 MenuItem[] settingsItems = new MenuItem[5];
-                String romajiTitle = this.getResources().getString(com.obsanix.satori.R.string.prefShowRomaji);
+                String romajiTitle = this.getResources().getString(R.string.prefShowRomaji);
                 // The romaji row only shows a message when tapped, and its checked state is always
                 // false.
                 final Function0<Unit> showRomajiMessage = new Function0<Unit>() {
@@ -120,7 +117,7 @@ public final class SettingsUi extends BaseScreen {
                     }
 
                     public final void perform() {
-                        Toast.makeText(SettingsUi.this.getContext(), com.obsanix.satori.R.string.prefShowRomajiMessage, 0).show();
+                        Toast.makeText(SettingsUi.this.getContext(), R.string.prefShowRomajiMessage, Toast.LENGTH_SHORT).show();
                     }
                 };
                 final Function0<Boolean> notChecked = new Function0<Boolean>() {
@@ -130,7 +127,7 @@ public final class SettingsUi extends BaseScreen {
                     }
                 };
                 settingsItems[0] = new MenuItem(romajiTitle, null, showRomajiMessage, notChecked, 2, null);
-                String darkThemeTitle = this.getResources().getString(com.obsanix.satori.R.string.prefDarkTheme);
+                String darkThemeTitle = this.getResources().getString(R.string.prefDarkTheme);
                 // Reads the current night mode each time the row is bound, not once when the list
                 // is built.
                 final Function0<String> darkThemeSubtitle = new Function0<String>() {
@@ -163,7 +160,7 @@ public final class SettingsUi extends BaseScreen {
                     }
                 };
                 settingsItems[1] = new MenuItem(darkThemeTitle, darkThemeSubtitle, pickDarkTheme, null, 8, null);
-                settingsItems[2] = new MenuItem(this.getResources().getString(com.obsanix.satori.R.string.prefBackupRestore), null, new Function0<Unit>() {
+                settingsItems[2] = new MenuItem(this.getResources().getString(R.string.prefBackupRestore), null, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         this.perform();
@@ -174,7 +171,7 @@ public final class SettingsUi extends BaseScreen {
                         SettingsUi.this.getNavigator().openSettings(SettingsUi.Screen.UserData);
                     }
                 }, null, 10, null);
-                settingsItems[3] = new MenuItem(this.getResources().getString(com.obsanix.satori.R.string.prefReferences), null, new Function0<Unit>() {
+                settingsItems[3] = new MenuItem(this.getResources().getString(R.string.prefReferences), null, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         this.perform();
@@ -185,7 +182,7 @@ public final class SettingsUi extends BaseScreen {
                         SettingsUi.this.getNavigator().openSettings(SettingsUi.Screen.References);
                     }
                 }, null, 10, null);
-                String aboutTitle = this.getResources().getString(com.obsanix.satori.R.string.prefAbout);
+                String aboutTitle = this.getResources().getString(R.string.prefAbout);
                 // Name, owner and signature must keep describing showAboutDialog; renaming that
                 // method without updating them leaves this reference reporting a method that does
                 // not exist.
@@ -225,7 +222,7 @@ public final class SettingsUi extends BaseScreen {
             }
             case UserData: {
                 MenuItem[] userDataItems = new MenuItem[3];
-                userDataItems[0] = new MenuItem(this.getResources().getString(com.obsanix.satori.R.string.prefExport), null, new Function0<Unit>() {
+                userDataItems[0] = new MenuItem(this.getResources().getString(R.string.prefExport), null, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         this.perform();
@@ -236,7 +233,7 @@ public final class SettingsUi extends BaseScreen {
                         SettingsUi.this.getNavigator().createBackup();
                     }
                 }, null, 10, null);
-                userDataItems[1] = new MenuItem(this.getResources().getString(com.obsanix.satori.R.string.prefImport), null, new Function0<Unit>() {
+                userDataItems[1] = new MenuItem(this.getResources().getString(R.string.prefImport), null, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         this.perform();
@@ -247,7 +244,7 @@ public final class SettingsUi extends BaseScreen {
                         SettingsUi.this.showImportConfirm(false);
                     }
                 }, null, 10, null);
-                userDataItems[2] = new MenuItem(this.getResources().getString(com.obsanix.satori.R.string.prefImportOldData), null, new Function0<Unit>() {
+                userDataItems[2] = new MenuItem(this.getResources().getString(R.string.prefImportOldData), null, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         this.perform();
@@ -334,20 +331,17 @@ public final class SettingsUi extends BaseScreen {
             // getPackageInfo declares a checked exception for an unknown package; the catch below
             // passes it on unchecked instead of handling it.
             PackageInfo pi = this.getContext().getPackageManager().getPackageInfo(this.getContext().getPackageName(), 0);
-            final String appName = this.getResources().getString(com.obsanix.satori.R.string.appName);
+            final String appName = this.getResources().getString(R.string.appName);
             final String appVersion = pi.versionName;
-            int year = Calendar.getInstance().get(1);
+            int year = Calendar.getInstance().get(Calendar.YEAR);
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.getContext()).setTitle(appName + ' ' + appVersion);
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            Object[] formatArgs = new Object[]{year};
-            String aboutText = String.format("\u00a9 %s Alex Reed\n\nTHE SOFTWARE IS PROVIDED \"AS IS\", WITHOUT WARRANTY OF ANY KIND, EXPRESS OR IMPLIED, INCLUDING BUT NOT LIMITED TO THE WARRANTIES OF MERCHANTABILITY, FITNESS FOR A PARTICULAR PURPOSE, TITLE AND NON-INFRINGEMENT. IN NO EVENT SHALL THE COPYRIGHT HOLDERS OR ANYONE DISTRIBUTING THE SOFTWARE BE LIABLE FOR ANY DAMAGES OR OTHER LIABILITY, WHETHER IN CONTRACT, TORT OR OTHERWISE, ARISING FROM, OUT OF OR IN CONNECTION WITH THE SOFTWARE OR THE USE OR OTHER DEALINGS IN THE SOFTWARE.", Arrays.copyOf(formatArgs, formatArgs.length));
+            String aboutText = String.format("\u00a9 %s Alex Reed\n\nTHE SOFTWARE IS PROVIDED \"AS IS\", WITHOUT WARRANTY OF ANY KIND, EXPRESS OR IMPLIED, INCLUDING BUT NOT LIMITED TO THE WARRANTIES OF MERCHANTABILITY, FITNESS FOR A PARTICULAR PURPOSE, TITLE AND NON-INFRINGEMENT. IN NO EVENT SHALL THE COPYRIGHT HOLDERS OR ANYONE DISTRIBUTING THE SOFTWARE BE LIABLE FOR ANY DAMAGES OR OTHER LIABILITY, WHETHER IN CONTRACT, TORT OR OTHERWISE, ARISING FROM, OUT OF OR IN CONNECTION WITH THE SOFTWARE OR THE USE OR OTHER DEALINGS IN THE SOFTWARE.", year);
             // The feedback button passes the same name and version that appear in the dialog
             // title.
-            androidx.appcompat.app.AlertDialog aboutDialog = builder.setMessage(aboutText).setPositiveButton(android.R.string.ok, null).setNegativeButton(com.obsanix.satori.R.string.prefFeedback, new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog aboutDialog = builder.setMessage(aboutText).setPositiveButton(android.R.string.ok, null).setNegativeButton(R.string.prefFeedback, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
-                    MainController navigator = SettingsUi.this.getNavigator();
-                    navigator.sendFeedbackEmail(appName, appVersion);
+                    SettingsUi.this.getNavigator().sendFeedbackEmail(appName, appVersion);
                 }
             }).create();
             this.getNavigator().showDialog(aboutDialog);
@@ -375,10 +369,10 @@ public final class SettingsUi extends BaseScreen {
     @Override
     public View findView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -402,17 +396,16 @@ public final class SettingsUi extends BaseScreen {
             int msgId;
             switch (state.getDataState()) {
                 case Importing:
-                    msgId = com.obsanix.satori.R.string.prefImporting;
+                    msgId = R.string.prefImporting;
                     break;
                 case Exporting:
-                    msgId = com.obsanix.satori.R.string.prefExporting;
+                    msgId = R.string.prefExporting;
                     break;
                 case Imported:
                 case Exported:
                 case Error:
                     androidx.appcompat.app.AlertDialog alert = new MaterialAlertDialogBuilder(this.getContext()).setMessage(this.statusTitleRes(state.getDataState())).setPositiveButton(android.R.string.ok, null).create();
                     this.getNavigator().showDialog(alert);
-                    Unit unit = Unit.INSTANCE;
                     this.getModel().idle();
                     // Finished states leave the block here, so they do not reach the progress
                     // status below.
@@ -430,7 +423,7 @@ public final class SettingsUi extends BaseScreen {
         // Only the backup screen shows the kanji-entry and word counts as the toolbar subtitle.
         if (this.getUiState().getScreen() == SettingsUi.Screen.UserData) {
             Toolbar toolbar = (Toolbar) this.findView(R.id.toolbar);
-            toolbar.setSubtitle(this.getResources().getString(com.obsanix.satori.R.string.prefExportInfo, Integer.valueOf(this.getModel().getKanjiCount()), Integer.valueOf(this.getModel().getWordCount())));
+            toolbar.setSubtitle(this.getResources().getString(R.string.prefExportInfo, Integer.valueOf(this.getModel().getKanjiCount()), Integer.valueOf(this.getModel().getWordCount())));
         }
 
     }
@@ -447,8 +440,8 @@ public final class SettingsUi extends BaseScreen {
     public static final class UiStateDelegate extends ObservableProperty {
         final SettingsUi settings;
 
-        public UiStateDelegate(Object initialValue, Object value, SettingsUi settings) {
-            super(value);
+        public UiStateDelegate(Object initialValue, SettingsUi settings) {
+            super(initialValue);
             this.settings = settings;
         }
 
@@ -469,7 +462,7 @@ public final class SettingsUi extends BaseScreen {
         public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
             @Override
             public SettingsUi.UiState createFromParcel(Parcel in) {
-                return new SettingsUi.UiState((SettingsUi.Screen) Enum.valueOf(SettingsUi.Screen.class, in.readString()));
+                return new SettingsUi.UiState(Enum.valueOf(SettingsUi.Screen.class, in.readString()));
             }
 
             @Override
@@ -538,9 +531,9 @@ public final class SettingsUi extends BaseScreen {
      * Each screen carries its toolbar title, which is set once when the view is built.
      */
     public static enum Screen {
-        Settings(com.obsanix.satori.R.string.prefTitle),
-        References(com.obsanix.satori.R.string.prefReferences),
-        UserData(com.obsanix.satori.R.string.prefBackupRestore);
+        Settings(R.string.prefTitle),
+        References(R.string.prefReferences),
+        UserData(R.string.prefBackupRestore);
 
         private final int titleRes;
 
@@ -571,10 +564,9 @@ public final class SettingsUi extends BaseScreen {
 public SettingsUi(ViewGroup container, MainController navigator, SearchModel model, NightModeSetting darkTheme) {
     super(container, navigator, model);
     this.darkTheme = darkTheme;
-    this.rootView = this.getInflater().inflate(com.obsanix.satori.R.layout.items, container, false);
-    Delegates delegates = Delegates.INSTANCE;
+    this.rootView = this.getInflater().inflate(R.layout.items, container, false);
     Parcelable initialValue = navigator.getState();
-    this.uiStateDelegate = new UiStateDelegate(initialValue, initialValue, this);
+    this.uiStateDelegate = new UiStateDelegate(initialValue, this);
     ItemAdapter itemAdapter = new ItemAdapter();
     // Every MenuItem row gets its view holder from this one shared factory.
     itemAdapter.register(MenuItem.class, ItemViewHolderFactory.INSTANCE);
