@@ -27,7 +27,6 @@ import com.obsanix.satori.view.getColor
 import com.obsanix.satori.view.getTintedDrawable
 import com.obsanix.satori.view.setBox
 
-@Suppress("MemberVisibilityCanBePrivate")
 internal class HelpUi(container: ViewGroup, navigator: MainController, model: SearchModel) : BaseScreen(container, navigator, model) {
     private val rootView: View = inflater.inflate(R.layout.items, container, false)
 

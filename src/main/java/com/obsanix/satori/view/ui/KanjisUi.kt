@@ -80,11 +80,11 @@ class KanjisUi(container: ViewGroup, navigator: MainController, model: SearchMod
     private val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
     // The label properties are raw Java references; each reads the enum's label resource.
     @Suppress("UNCHECKED_CAST")
-    private val rangeTitle = KanjiRangeTitleProperty.INSTANCE as KProperty1<KanjiRange, Int>
+    private val rangeTitle = KanjiRangeLabelProperty.INSTANCE as KProperty1<KanjiRange, Int>
     @Suppress("UNCHECKED_CAST")
-    private val orderTitle = SortOrderTitleProperty.INSTANCE as KProperty1<SortOrder, Int>
+    private val orderTitle = SortOrderLabelProperty.INSTANCE as KProperty1<SortOrder, Int>
     @Suppress("UNCHECKED_CAST")
-    private val highlightTitle = HighlightTitleProperty.INSTANCE as KProperty1<Highlight, Int>
+    private val highlightTitle = HighlightLabelProperty.INSTANCE as KProperty1<Highlight, Int>
     private val rangeMenu = toolbar.menu.addChoiceMenu(KanjiRange.values(), rangeTitle) {
         model.setFilterRange(it, it.levelRange)
     }

@@ -49,9 +49,9 @@ internal class NotesUi(container: ViewGroup, navigator: MainController, model: S
      */
     override fun onResume() {
         super.onResume()
-        val view = rootView.findViewById<EditText>(R.id.editSearch)
+        val searchEdit = rootView.findViewById<EditText>(R.id.editSearch)
         val searchClear = rootView.findViewById<ImageView>(R.id.imageEditClear)
-        bindSearchBox(view, searchClear, state.query.notesSearch, model::setNotesSearch)
+        bindSearchBox(searchEdit, searchClear, state.query.notesSearch, model::setNotesSearch)
     }
 
     override fun render(state: ViewState) {

@@ -35,7 +35,7 @@ import com.obsanix.satori.view.common.DividerDecoration
 import com.obsanix.satori.view.common.NavigatorScrollListener
 import com.obsanix.satori.view.common.ProgressDrawable
 import com.obsanix.satori.view.common.TagsEditor
-import com.obsanix.satori.view.holder.StyledTextHolder as HistoryHolder2
+import com.obsanix.satori.view.holder.StyledTextHolder
 import com.obsanix.satori.view.holder.WordHolder
 import com.obsanix.satori.R
 import app.adapter.ItemAdapter
@@ -62,15 +62,15 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
 
     override fun getUiState(): Parcelable = uiState
 
-    private val properties = ProgressDrawable()
+    private val eyeDrawable = ProgressDrawable()
     private val tagsView = TagsEditor(
         view.findViewById(R.id.textTags), navigator, false, model::setTagFilter
     )
     private val adapter = ItemAdapter().apply {
         register(Word::class.java) { WordHolder(it, model, navigator::openWord, ::getSearchQueries) }
-        register(Text::class.java) { HistoryHolder2(it, ::onHistoryItemTap) }
+        register(Text::class.java) { StyledTextHolder(it, ::onHistoryItemTap) }
     }
-    private val markItem = addMenuItem(
+    private val testItem = addMenuItem(
         view.findViewById<Toolbar>(R.id.toolbar).menu, context.getString(R.string.commonTest),
         getTintedDrawable(context, R.drawable.ic_school, R.color.white),
         onClickListener = { navigator.openReview(true) }
@@ -170,7 +170,7 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
         with(view.findViewById<Toolbar>(R.id.toolbar)) {
             val isHistoryMode = isHistoryMode()
             setProgressVisible(state.isUpdating)
-            markItem.isVisible = uiState.isMarkMode
+            testItem.isVisible = uiState.isMarkMode
             // Clearing is offered only in history mode, with entries present and no load running.
             clearItem.isVisible =
                 !state.isUpdating && isHistoryMode && state.wordsResult.searchHistory.isNotEmpty()
@@ -274,12 +274,12 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
 
     private fun setupListeners() {
         view.findViewById<EditText>(R.id.editSearch).styleAsEditText()
-        properties.setBox(context, null)
+        eyeDrawable.setBox(context, null)
         view.findViewById<ImageView>(R.id.imageTagsMode).setOnClickListener {
             model.toggleTagsMode()
         }
         view.findViewById<ImageView>(R.id.imageEye).apply {
-            setImageDrawable(properties)
+            setImageDrawable(eyeDrawable)
             setOnClickListener {
                 uiState = uiState.copy(isMarkMode = !uiState.isMarkMode)
             }
@@ -316,8 +316,8 @@ class WordsUi(container: ViewGroup, navigator: MainController, model: SearchMode
 
     private fun updateTagsMode() {
         // Box 0 in mark mode, none otherwise; progress is reset to zero on every render.
-        properties.setBox(context, if (uiState.isMarkMode) 0 else null)
-        properties.setProgress(0f)
+        eyeDrawable.setBox(context, if (uiState.isMarkMode) 0 else null)
+        eyeDrawable.setProgress(0f)
         val mark = state.query.wordsTags
         // Passing null as the mark tags means no mark selection outside mark mode.
         tagsView.updateTags(if (uiState.isMarkMode.not()) null else mark, model.tags)

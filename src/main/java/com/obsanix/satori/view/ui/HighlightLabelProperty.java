@@ -1,32 +1,32 @@
 package com.obsanix.satori.view.ui;
 
-import com.obsanix.satori.kanji.SortOrder;
+import com.obsanix.satori.kanji.Highlight;
 
 import kotlin.jvm.internal.PropertyReference1;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.reflect.KProperty1;
 
-final class SortOrderTitleProperty extends PropertyReference1 {
-  public static final KProperty1 INSTANCE = new SortOrderTitleProperty();
+final class HighlightLabelProperty extends PropertyReference1 {
+  public static final KProperty1 INSTANCE = new HighlightLabelProperty();
 
   @Override
   public String getName() {
-    return "title";
+    return "labelRes";
   }
 
   @Override
   public KDeclarationContainer getOwner() {
-    return Reflection.getOrCreateKotlinClass(SortOrder.class);
+    return Reflection.getOrCreateKotlinClass(Highlight.class);
   }
 
   @Override
   public Object get(Object receiver) {
-    return ((SortOrder) receiver).getLabelRes();
+    return ((Highlight) receiver).getLabelRes();
   }
 
   @Override
   public String getSignature() {
-    return "getTitle()I";
+    return "getLabelRes()I";
   }
 }

@@ -1,32 +1,32 @@
 package com.obsanix.satori.view.ui;
 
-import com.obsanix.satori.kanji.Highlight;
+import com.obsanix.satori.kanji.KanjiRange;
 
 import kotlin.jvm.internal.PropertyReference1;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.reflect.KProperty1;
 
-final class HighlightTitleProperty extends PropertyReference1 {
-  public static final KProperty1 INSTANCE = new HighlightTitleProperty();
+final class KanjiRangeLabelProperty extends PropertyReference1 {
+  public static final KProperty1 INSTANCE = new KanjiRangeLabelProperty();
 
   @Override
   public String getName() {
-    return "title";
+    return "labelRes";
   }
 
   @Override
   public KDeclarationContainer getOwner() {
-    return Reflection.getOrCreateKotlinClass(Highlight.class);
+    return Reflection.getOrCreateKotlinClass(KanjiRange.class);
   }
 
   @Override
   public Object get(Object receiver) {
-    return ((Highlight) receiver).getLabelRes();
+    return ((KanjiRange) receiver).getLabelRes();
   }
 
   @Override
   public String getSignature() {
-    return "getTitle()I";
+    return "getLabelRes()I";
   }
 }
