@@ -18,17 +18,17 @@ import kotlin.jvm.internal.Ref;
 import kotlin.random.Random;
 import kotlin.text.StringsKt;
 
-// Dictionary lines come in groups of three: Japanese, English, parsed words
+// Example lines come in groups of three: Japanese, English, parsed words
 public final class ExampleReader {
-   private final AssetSource ds;
+   private final AssetSource dataSource;
 
-   public ExampleReader(AssetSource ds) {
-      Intrinsics.checkNotNullParameter(ds, "ds");
-      this.ds = ds;
+   public ExampleReader(AssetSource dataSource) {
+      Intrinsics.checkNotNullParameter(dataSource, "dataSource");
+      this.dataSource = dataSource;
    }
 
    private final InputStreamReader openReader() {
-      return new InputStreamReader(this.ds.openExamples());
+      return new InputStreamReader(this.dataSource.openExamples());
    }
 
    /**
@@ -37,7 +37,7 @@ public final class ExampleReader {
     */
    public final Example getRandomEntry() {
       // row counts entries, not lines; it must stay below the number of complete entries in the
-      // dictionary (the examples asset holds 60).
+      // examples asset (it holds 60).
       final int row = Random.Default.nextInt(60);
       final Ref.IntRef count = new Ref.IntRef();
       count.element = 0;
@@ -49,8 +49,8 @@ public final class ExampleReader {
       enLine.element = "";
       final Ref.ObjectRef parsedLine = new Ref.ObjectRef();
       parsedLine.element = "";
-      final Ref.ObjectRef line = new Ref.ObjectRef();
-      line.element = null;
+      final Ref.ObjectRef found = new Ref.ObjectRef();
+      found.element = null;
 
       try {
          TextStreamsKt.forEachLine(this.openReader(), new Function1() {
@@ -77,7 +77,7 @@ public final class ExampleReader {
                   if(phase.element == 0) {
                      int read = count.element;
                      if(read == row) {
-                        line.element = new Example((String)jpLine.element, (String)enLine.element, (String)parsedLine.element);
+                        found.element = new Example((String)jpLine.element, (String)enLine.element, (String)parsedLine.element);
                         // stops reading the rest of the file
                         throw new Exception("end");
                      }
@@ -94,11 +94,11 @@ public final class ExampleReader {
       } catch (Throwable ignored) {
       }
 
-      Example entry = (Example)line.element;
+      Example entry = (Example)found.element;
       if(entry != null) {
          return entry;
       } else {
-         throw new IllegalStateException("Required value was null.".toString());
+         throw new IllegalStateException("Required value was null.");
       }
    }
 
@@ -119,7 +119,7 @@ public final class ExampleReader {
 
          final ArrayList<Pair> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable)queries, 10));
          for(String query : queries) {
-            // The Latin check runs once per query here instead of once for every dictionary line.
+            // The Latin check runs once per query here instead of once for every example line.
             pairs.add(TuplesKt.to(query, KanaKt.isLatin(query)));
          }
 

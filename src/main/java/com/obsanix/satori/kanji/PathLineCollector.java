@@ -13,13 +13,13 @@ import kotlin.text.StringsKt;
  * Collects the 'M'/'m' lines that follow the line of the requested kanji
  */
 final class PathLineCollector extends Lambda implements Function1 {
-    final List examples;
+    final List paths;
     final Ref.BooleanRef found;
     final char kanji;
 
-    PathLineCollector(List examples, Ref.BooleanRef found, StrokePathReader reader, char kanji) {
+    PathLineCollector(List paths, Ref.BooleanRef found, char kanji) {
         super(1);
-        this.examples = examples;
+        this.paths = paths;
         this.found = found;
         this.kanji = kanji;
     }
@@ -41,7 +41,7 @@ final class PathLineCollector extends Lambda implements Function1 {
             Character first = StringsKt.getOrNull((CharSequence) line, 0);
             if (first == null || first.charValue() != kanji) {
                 if (found.element && ((first != null && first.charValue() == 'M') || (first != null && first.charValue() == 'm'))) {
-                    examples.add(line);
+                    paths.add(line);
                 } else if (found.element) {
                     // stops reading once the entries of the kanji are over
                     throw new Exception("end");

@@ -15,30 +15,30 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Contains sample words for kanji
+ * Reads the stroke paths of a kanji from the paths asset
  */
 public final class StrokePathReader {
     private final AssetSource dataSource;
 
-    public StrokePathReader(AssetSource ds) {
-        Intrinsics.checkNotNullParameter(ds, "ds");
-        this.dataSource = ds;
+    public StrokePathReader(AssetSource dataSource) {
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
+        this.dataSource = dataSource;
     }
 
     /**
-     * Returns the example lines listed under the given kanji in the paths asset, in file order.
+     * Returns the stroke path lines listed under the given kanji in the paths asset, in file order.
      * Any Throwable is caught and logged at level 1 or above, and the lines gathered before it are
      * returned. A kanji that is not found gives an empty list.
      */
     public final List<String> readPaths(char kanji) {
         Throwable error = null;
-        ArrayList<String> examples = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
         try {
             // Shared with PathLineCollector, which sets it once the kanji's own line has been read.
             Ref.BooleanRef found = new Ref.BooleanRef();
             found.element = false;
             InputStreamReader inputStreamReader = new InputStreamReader(this.dataSource.openPaths());
-            PathLineCollector lineCollector = new PathLineCollector(examples, found, this, kanji);
+            PathLineCollector lineCollector = new PathLineCollector(paths, found, kanji);
             // PathLineCollector stops the read by throwing, so this call does not return normally once
             // the entries are over.
             TextStreamsKt.forEachLine(inputStreamReader, lineCollector);
@@ -56,6 +56,6 @@ public final class StrokePathReader {
                 Log.e("Satori", stringBuilder.toString());
             }
         }
-        return examples;
+        return paths;
     }
 }

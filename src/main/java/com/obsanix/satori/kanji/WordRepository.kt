@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * A search goes through the words in chunks; clear() makes a running search stop after its
  * chunk, and the result's cursor tells where the next call goes on.
  */
-class WordRepository(private val ds: AssetSource) {
+class WordRepository(private val dataSource: AssetSource) {
     /**
      * With inWriting the search is a kanji, and the words whose writing holds it are found.
      */
@@ -31,8 +31,8 @@ class WordRepository(private val ds: AssetSource) {
     data class WordsSearchResult(val words: List<Word>, val cursor: Int?, val isHidden: Boolean)
 
     private val words: List<Word> by lazy {
-        val all = readWords(ds.openWords().reader(), false)
-        val common = readWords(ds.openCommonWords().reader(), true)
+        val all = readWords(dataSource.openWords().reader(), false)
+        val common = readWords(dataSource.openCommonWords().reader(), true)
         (common + (all - common.keys)).values.toList()
     }
 
