@@ -43,30 +43,30 @@ class SearchModel(
      * before the searches queued right after it.
      */
     private val workScheduler = Schedulers.from(Executors.newFixedThreadPool(1))
-    private val uiScheduler = Schedulers.from(Executors.newFixedThreadPool(1))
+    private val saveScheduler = Schedulers.from(Executors.newFixedThreadPool(1))
     private val stateSubject = BehaviorSubject.createDefault(state)
     private val wordsChangedSignal = PublishSubject.create<Unit>()
-    private val userDataSavedSignal = PublishSubject.create<Unit>()
-    private val leitnerSteps = listOf(32, 16, 8, 4, 2)
+    private val kanjiDataChangedSignal = PublishSubject.create<Unit>()
+    private val leitnerBoxChances = listOf(32, 16, 8, 4, 2)
     private var recentWords: List<Word> = emptyList()
     /**
      * Equal states are not re-emitted, so updateQuery { this } after each result does not push a
      * duplicate state.
      */
     val stateStream: Observable<ViewState> = stateSubject.hide().distinctUntilChanged()
-    val leitnerKanjis = WeightedPicker<Kanji>(leitnerSteps, { getKanjiData(it)?.box ?: 0 }, { kanji, level ->
+    val leitnerKanjis = WeightedPicker<Kanji>(leitnerBoxChances, { getKanjiData(it)?.box ?: 0 }, { kanji, level ->
         setKanjiLevel(kanji, level)
     })
 
-    val leitnerWords = WeightedPicker<Word>(leitnerSteps, { getWordData(it)?.box ?: 0 }, { word, level ->
+    val leitnerWords = WeightedPicker<Word>(leitnerBoxChances, { getWordData(it)?.box ?: 0 }, { word, level ->
         setWordLevel(word, level)
     })
 
     init {
         // Kanji data is saved on its own thread once changes settle down
-        userDataSavedSignal
+        kanjiDataChangedSignal
             .debounce(1000, TimeUnit.MILLISECONDS)
-            .subscribeOn(uiScheduler)
+            .subscribeOn(saveScheduler)
             .map { userData.saveKanjiData() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onUserDataSave) {}
@@ -75,7 +75,7 @@ class SearchModel(
         wordsChangedSignal
             .observeOn(AndroidSchedulers.mainThread())
             .debounce(1000, TimeUnit.MILLISECONDS)
-            .subscribeOn(uiScheduler)
+            .subscribeOn(saveScheduler)
             .map { userData.saveWordData() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onUserDataSave) {}
@@ -163,12 +163,12 @@ class SearchModel(
         }
         if (kanjis.isEmpty()) return
         userData.setKanjiNote(kanjis, note)
-        doneReload()
+        notifyKanjiDataChanged()
     }
 
     fun removeNote(note: String) {
         userData.removeNote(note)
-        doneReload()
+        notifyKanjiDataChanged()
     }
 
     fun setSearch(search: String) =
@@ -215,7 +215,7 @@ class SearchModel(
         } else {
             setState(state.copy(dataState = ViewState.DataState.Importing))
             doQuery("import", { runCatching { loadUserData(inputStream, dataLoader) }.isSuccess }) { imported ->
-                doneReload()
+                notifyKanjiDataChanged()
                 notifyWordsChanged()
                 updateQuery { copy(wordsVersion = wordsVersion + 1) }
                 state.copy(dataState = if (imported) ViewState.DataState.Imported else ViewState.DataState.Error)
@@ -244,7 +244,7 @@ class SearchModel(
         // Unchanged data skips both the write and the reload and save that would follow.
         if (kanjiData != getKanjiData(kanji)) {
             userData.putKanjiData(kanji.kanji, kanjiData)
-            doneReload()
+            notifyKanjiDataChanged()
         }
     }
 
@@ -300,9 +300,9 @@ class SearchModel(
      * Bumping kanjiDataVersion reruns the kanjis and notes queries, and the signal schedules a
      * debounced save.
      */
-    private fun doneReload() {
+    private fun notifyKanjiDataChanged() {
         updateQuery { copy(kanjiDataVersion = kanjiDataVersion + 1) }
-        userDataSavedSignal.onNext(Unit)
+        kanjiDataChangedSignal.onNext(Unit)
     }
 
     private fun notifyWordsChanged() {
@@ -502,8 +502,8 @@ class SearchModel(
         } else {
             examples.findEntries(examplesQuery)
         }
-        val kanji = (wordEntry?.writing ?: "").mapNotNull { ch -> kanjis.getItem(ch) }
-        return ViewState.WordResult(wordEntry, kanji, exampleEntries, examplesQuery)
+        val wordKanjis = (wordEntry?.writing ?: "").mapNotNull { ch -> kanjis.getItem(ch) }
+        return ViewState.WordResult(wordEntry, wordKanjis, exampleEntries, examplesQuery)
     }
 
     private fun getKanjisResult(query: ViewState.Query): ViewState.KanjisResult {
@@ -525,8 +525,8 @@ class SearchModel(
                 Highlight.WithParts -> parts.hasParts(item.kanji, radicalChars)
                 // Marks the item only if the scratchpad range would also list it.
                 Highlight.FromScratchpad -> {
-                    val scratchpad = KanjiRange.Scratchpad
-                    kanjis.filterItems(scratchpad, scratchpad.levelRange, SortOrder.Default, emptyList(), query.scratchpad)
+                    val scratchpadRange = KanjiRange.Scratchpad
+                    kanjis.filterItems(scratchpadRange, scratchpadRange.levelRange, SortOrder.Default, emptyList(), query.scratchpad)
                         .values.flatten().contains(item)
                 }
             }
