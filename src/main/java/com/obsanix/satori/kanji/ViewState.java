@@ -748,12 +748,10 @@ public final class ViewState {
         // Default-arguments constructor: every set bit in mask replaces that parameter with its default.
         public Query(int wordDataModCount, WordsQuery wordsQuery, WordsFilter wordsFilter, Set wordsTags, TagsMode wordsTagsMode, int kanjiDataModCount, KanjiRange kanjisRange, IntRange kanjisRangeRange, SortOrder kanjisOrder, List kanjisRadicals, Highlight highlight, Character character, String notesSearch, int wordId, int exampleModCount, String exampleSearch, String scratchpadText, int mask, DefaultConstructorMarker marker) {
             // Each bit stands for one parameter in declaration order, from 1 for wordDataModCount
-            // up to 65536 for scratchpadText. The char literal in the exampleSearch test is
-            // widened to int by the & operator, so it acts as that parameter's bit like the
-            // numbers around it. The defaults are an empty filter and tag set, ContainsAny,
-            // KanjiRange.Jlpt, SortOrder.Default, no radicals, Highlight.None, no kanji, empty
-            // strings and zero counters. new IntRange(0, 0) is inclusive at both ends, so the
-            // default range holds exactly the one value 0 rather than nothing.
+            // up to 65536 for scratchpadText. The defaults are an empty filter and tag set,
+            // ContainsAny, KanjiRange.Jlpt, SortOrder.Default, no radicals, Highlight.None, no
+            // kanji, empty strings and zero counters. new IntRange(0, 0) is inclusive at both ends,
+            // so the default range holds exactly the one value 0 rather than nothing.
             this((mask & 1) != 0 ? 0 : wordDataModCount,
                     (mask & 2) != 0 ? new WordsQuery("", false) : wordsQuery,
                     (mask & 4) != 0 ? new WordsFilter(SetsKt.emptySet()) : wordsFilter,
@@ -769,7 +767,7 @@ public final class ViewState {
                     (mask & 4096) != 0 ? "" : notesSearch,
                     (mask & 8192) != 0 ? 0 : wordId,
                     (mask & 16384) != 0 ? 0 : exampleModCount,
-                    (mask & '耀') != 0 ? "" : exampleSearch,
+                    (mask & 32768) != 0 ? "" : exampleSearch,
                     (mask & 65536) != 0 ? "" : scratchpadText);
         }
 
@@ -795,7 +793,7 @@ public final class ViewState {
                     (mask & 4096) != 0 ? query.notesSearch : notesSearch,
                     (mask & 8192) != 0 ? query.wordId : wordId,
                     (mask & 16384) != 0 ? query.exampleModCount : exampleModCount,
-                    (mask & '耀') != 0 ? query.exampleSearch : exampleSearch,
+                    (mask & 32768) != 0 ? query.exampleSearch : exampleSearch,
                     (mask & 65536) != 0 ? query.scratchpadText : scratchpadText);
         }
 
@@ -848,10 +846,10 @@ public final class ViewState {
             if (this != other) {
 
                 if (other instanceof Query) {
-                    Query query2 = (Query) other;
+                    Query otherQuery = (Query) other;
                     // Ints are compared with == and everything else with areEqual, so a null kanji
                     // on both sides still counts as equal. Keep this list matched with hashCode.
-                    if (!(this.wordDataModCount == query2.wordDataModCount) || !Intrinsics.areEqual(this.wordsQuery, query2.wordsQuery) || !Intrinsics.areEqual(this.wordsFilter, query2.wordsFilter) || !Intrinsics.areEqual(this.wordsTags, query2.wordsTags) || !Intrinsics.areEqual(this.wordsTagsMode, query2.wordsTagsMode) || !(this.kanjiDataModCount == query2.kanjiDataModCount) || !Intrinsics.areEqual(this.kanjisRange, query2.kanjisRange) || !Intrinsics.areEqual(this.kanjisRangeRange, query2.kanjisRangeRange) || !Intrinsics.areEqual(this.kanjisOrder, query2.kanjisOrder) || !Intrinsics.areEqual(this.kanjisRadicals, query2.kanjisRadicals) || !Intrinsics.areEqual(this.kanjisHighlight, query2.kanjisHighlight) || !Intrinsics.areEqual(this.kanji, query2.kanji) || !Intrinsics.areEqual(this.notesSearch, query2.notesSearch) || !(this.wordId == query2.wordId) || !(this.exampleModCount == query2.exampleModCount) || !Intrinsics.areEqual(this.exampleSearch, query2.exampleSearch) || !Intrinsics.areEqual(this.scratchpadText, query2.scratchpadText)) {
+                    if (!(this.wordDataModCount == otherQuery.wordDataModCount) || !Intrinsics.areEqual(this.wordsQuery, otherQuery.wordsQuery) || !Intrinsics.areEqual(this.wordsFilter, otherQuery.wordsFilter) || !Intrinsics.areEqual(this.wordsTags, otherQuery.wordsTags) || !Intrinsics.areEqual(this.wordsTagsMode, otherQuery.wordsTagsMode) || !(this.kanjiDataModCount == otherQuery.kanjiDataModCount) || !Intrinsics.areEqual(this.kanjisRange, otherQuery.kanjisRange) || !Intrinsics.areEqual(this.kanjisRangeRange, otherQuery.kanjisRangeRange) || !Intrinsics.areEqual(this.kanjisOrder, otherQuery.kanjisOrder) || !Intrinsics.areEqual(this.kanjisRadicals, otherQuery.kanjisRadicals) || !Intrinsics.areEqual(this.kanjisHighlight, otherQuery.kanjisHighlight) || !Intrinsics.areEqual(this.kanji, otherQuery.kanji) || !Intrinsics.areEqual(this.notesSearch, otherQuery.notesSearch) || !(this.wordId == otherQuery.wordId) || !(this.exampleModCount == otherQuery.exampleModCount) || !Intrinsics.areEqual(this.exampleSearch, otherQuery.exampleSearch) || !Intrinsics.areEqual(this.scratchpadText, otherQuery.scratchpadText)) {
                         return false;
                     }
                 } else {
