@@ -1,7 +1,5 @@
 package com.obsanix.satori.kanji;
 
-import java.util.List;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
@@ -13,16 +11,14 @@ import kotlin.reflect.KProperty;
 public final class ObservableCards extends ObservableProperty {
     final WeightedPicker picker;
 
-    public ObservableCards(Object initialValue, Object value, WeightedPicker picker) {
-        super(value);
+    public ObservableCards(Object initialValue, WeightedPicker picker) {
+        super(initialValue);
         this.picker = picker;
     }
 
     @Override
     protected void afterChange(KProperty property, Object oldValue, Object newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
-        List list = (List) newValue;
-        List list2 = (List) oldValue;
-        if (!list.equals(list2)) this.picker.pick();
+        if (!newValue.equals(oldValue)) this.picker.pick();
     }
 }

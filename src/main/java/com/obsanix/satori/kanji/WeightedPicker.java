@@ -43,15 +43,15 @@ public final class WeightedPicker<T> {
         this.getBox = (Function1<T, Integer>) getBox;
         this.setBox = (Function2<T, Integer, kotlin.Unit>) setBox;
         List initialValue = CollectionsKt.emptyList();
-        this.cardsDelegate = new ObservableCards(initialValue, initialValue, this);
+        this.cardsDelegate = new ObservableCards(initialValue, this);
     }
 
-    private final int boxIndex(T kanji) {
-        return RangesKt.coerceIn(((Number) this.getBox.invoke(kanji)).intValue(), 0, this.boxChances.size() - 1);
+    private final int boxIndex(T card) {
+        return RangesKt.coerceIn(this.getBox.invoke(card).intValue(), 0, this.boxChances.size() - 1);
     }
 
-    private final int chanceOf(T kanji) {
-        return ((Number) this.boxChances.get(RangesKt.coerceIn(((Number) this.getBox.invoke(kanji)).intValue(), 0, this.boxChances.size() - 1))).intValue();
+    private final int chanceOf(T card) {
+        return this.boxChances.get(RangesKt.coerceIn(this.getBox.invoke(card).intValue(), 0, this.boxChances.size() - 1)).intValue();
     }
 
     /**
@@ -78,23 +78,22 @@ public final class WeightedPicker<T> {
             }
             int random = Random.Default.nextInt(ArraysKt.last(acc));
             List<T> cards = getCards();
-            Iterator iterator = ArraysKt.getIndices(acc).iterator();
-            Object found;
+            Iterator<Integer> iterator = ArraysKt.getIndices(acc).iterator();
+            Integer found;
             do {
                 if (!iterator.hasNext()) {
                     found = null;
                     break;
                 }
                 found = iterator.next();
-            } while (!(random < acc[((Number) found).intValue()]));
+            } while (!(random < acc[found.intValue()]));
             // If no sum exceeds the draw, the first card is used.
-            Integer index = (Integer) found;
-            this.current = cards.get(index != null ? index.intValue() : 0);
+            this.current = cards.get(found != null ? found.intValue() : 0);
             // avoid picking the same card twice in a row
             if (Intrinsics.areEqual(this.current, this.previous) && getCards().size() > 1) {
                 Iterator<T> others = getCards().iterator();
                 while (true) {
-                    Object other;
+                    T other;
                     if (others.hasNext()) {
                         other = others.next();
                         if (Intrinsics.areEqual(other, this.previous)) {
@@ -103,7 +102,7 @@ public final class WeightedPicker<T> {
                     } else {
                         other = null;
                     }
-                    this.current = other == null ? this.current : (T) other;
+                    this.current = other == null ? this.current : other;
                     break;
                 }
             }
