@@ -1,14 +1,12 @@
 package com.obsanix.satori.kanji;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import com.obsanix.satori.util.KanaKt;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -111,25 +109,25 @@ public final class Word {
         } else {
             // Empty pieces are kept, so "a;;b" gives three segments. Example: "(P)たべる;くう" gives
             // [("たべる", true), ("くう", false)].
-            Iterable split = StringsKt.split(segments, new String[]{";"}, false, 0);
-            Collection list = new ArrayList(CollectionsKt.collectionSizeOrDefault(split, 10));
+            List<String> split = StringsKt.split(segments, new String[]{";"}, false, 0);
+            List<Pair<String, Boolean>> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(split, 10));
 
-            for (Object item : split) {
+            for (String item : split) {
                 boolean isCommon;
-                String reading;
+                String segment;
 
-                if (this.startsWithPriority((String) item)) {
-                    reading = stripPriority((String) item);
+                if (this.startsWithPriority(item)) {
+                    segment = stripPriority(item);
                     isCommon = true;
                 } else {
-                    reading = (String) item;
+                    segment = item;
                     isCommon = false;
                 }
 
-                list.add(TuplesKt.to(reading, isCommon));
+                list.add(TuplesKt.to(segment, isCommon));
             }
 
-            return (List) list;
+            return list;
         }
     }
 
@@ -139,18 +137,5 @@ public final class Word {
 
     public List<Pair<String, Boolean>> getWritingSegments() {
         return this.parseSegments(getWriting());
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-    }
-
-    static {
-        new Companion(null);
     }
 }
