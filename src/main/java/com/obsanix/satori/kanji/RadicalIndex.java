@@ -265,11 +265,11 @@ public final class RadicalIndex {
     PartEntry result = null;
     // Linear scan over the whole table, about 230 comparisons on a miss. Lookups in a tight loop
     // pay this cost every time; there is no map behind it.
-    for (PartEntry i : radicals)
-      if (i.getKanji() == kanji) {
+    for (PartEntry entry : radicals)
+      if (entry.getKanji() == kanji) {
         // List order decides the result. If a character were ever listed twice, only the earlier
         // entry would be returned and the later one would be unreachable.
-        result = i;
+        result = entry;
         // Stop at the first match, so later entries are never examined.
         break;
       }

@@ -39,26 +39,24 @@ final class RecordLineReader extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void accept(String s) {
-        Intrinsics.checkParameterIsNotNull(s, "it");
+    public final void accept(String line) {
+        Intrinsics.checkParameterIsNotNull(line, "it");
 
         switch (this.state.element) {
             case 0:
                 // A non-numeric id line throws NumberFormatException and leaves state unadvanced.
-                this.id.element = Integer.parseInt(s);
+                this.id.element = Integer.parseInt(line);
                 break;
             case 1:
-                this.writing.element = s;
+                this.writing.element = line;
                 break;
             case 2:
-                this.reading.element = s;
+                this.reading.element = line;
                 break;
             case 3:
-                Map target = this.words;
-                int key = this.id.element;
-                Word word = new Word(this.id.element, (String) this.writing.element, (String) this.reading.element, s, this.common);
+                Word word = new Word(this.id.element, (String) this.writing.element, (String) this.reading.element, line, this.common);
                 // A repeated id replaces the earlier word in the map.
-                target.put(key, word);
+                this.words.put(this.id.element, word);
         }
 
         // Wraps back to 0 after the meaning, so eight lines produce two words.
