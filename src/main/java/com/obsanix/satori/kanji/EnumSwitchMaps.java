@@ -5,17 +5,17 @@ package com.obsanix.satori.kanji;
  * reordered. An unlisted constant stays 0.
  */
 public final class EnumSwitchMaps {
-    public static final int[] $EnumSwitchMapping$0 = new int[Highlight.values().length];
-    public static final int[] $EnumSwitchMapping$1;
+    public static final int[] HIGHLIGHT_CASES = new int[Highlight.values().length];
+    public static final int[] TAGS_MODE_CASES;
 
     static {
-        $EnumSwitchMapping$0[Highlight.None.ordinal()] = 1;
-        $EnumSwitchMapping$0[Highlight.WithNote.ordinal()] = 2;
-        $EnumSwitchMapping$0[Highlight.WithParts.ordinal()] = 3;
-        $EnumSwitchMapping$0[Highlight.FromScratchpad.ordinal()] = 4;
-        $EnumSwitchMapping$1 = new int[ViewState.TagsMode.values().length];
-        $EnumSwitchMapping$1[ViewState.TagsMode.ContainsAll.ordinal()] = 1;
-        $EnumSwitchMapping$1[ViewState.TagsMode.ContainsAny.ordinal()] = 2;
-        $EnumSwitchMapping$1[ViewState.TagsMode.Equals.ordinal()] = 3;
+        HIGHLIGHT_CASES[Highlight.None.ordinal()] = 1;
+        HIGHLIGHT_CASES[Highlight.WithNote.ordinal()] = 2;
+        HIGHLIGHT_CASES[Highlight.WithParts.ordinal()] = 3;
+        HIGHLIGHT_CASES[Highlight.FromScratchpad.ordinal()] = 4;
+        TAGS_MODE_CASES = new int[ViewState.TagsMode.values().length];
+        TAGS_MODE_CASES[ViewState.TagsMode.ContainsAll.ordinal()] = 1;
+        TAGS_MODE_CASES[ViewState.TagsMode.ContainsAny.ordinal()] = 2;
+        TAGS_MODE_CASES[ViewState.TagsMode.Equals.ordinal()] = 3;
     }
 }
