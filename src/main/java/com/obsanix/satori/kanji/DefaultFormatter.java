@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 final class DefaultFormatter extends Lambda<String> implements Function2<Kanji, KanjiRange, String> {
-    public static final DefaultFormatter instance;
+    public static final DefaultFormatter instance = new DefaultFormatter();
 
     @NotNull
     @Override
@@ -22,11 +22,6 @@ final class DefaultFormatter extends Lambda<String> implements Function2<Kanji, 
         Integer value = (Integer) key;
         String text = value != null ? String.valueOf(value.intValue()) : null;
         return text != null ? text : "";
-    }
-
-    static {
-        DefaultFormatter formatter = new DefaultFormatter();
-        instance = formatter;
     }
 
     DefaultFormatter() {

@@ -12,17 +12,12 @@ import org.jetbrains.annotations.NotNull;
  * comparator by frequency.
  */
 final class FrequencyComparatorFactory extends Lambda<Comparator<Kanji>> implements Function1<KanjiRange, Comparator<Kanji>> {
-    public static final FrequencyComparatorFactory instance;
+    public static final FrequencyComparatorFactory instance = new FrequencyComparatorFactory();
 
     @NotNull
     @Override
     public final Comparator<Kanji> invoke(@NotNull KanjiRange range) {
         return new FrequencyComparator<>();
-    }
-
-    static {
-        FrequencyComparatorFactory factory = new FrequencyComparatorFactory();
-        instance = factory;
     }
 
     FrequencyComparatorFactory() {

@@ -12,17 +12,12 @@ import org.jetbrains.annotations.NotNull;
  * comparator by kun reading.
  */
 final class KunYomiComparatorFactory extends Lambda<Comparator<Kanji>> implements Function1<KanjiRange, Comparator<Kanji>> {
-    public static final KunYomiComparatorFactory instance;
+    public static final KunYomiComparatorFactory instance = new KunYomiComparatorFactory();
 
     @NotNull
     @Override
     public final Comparator<Kanji> invoke(@NotNull KanjiRange range) {
         return new KunYomiComparator<>();
-    }
-
-    static {
-        KunYomiComparatorFactory factory = new KunYomiComparatorFactory();
-        instance = factory;
     }
 
     KunYomiComparatorFactory() {

@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 final class KunYomiFormatter extends Lambda<String> implements Function2<Kanji, KanjiRange, String> {
-    public static final KunYomiFormatter instance;
+    public static final KunYomiFormatter instance = new KunYomiFormatter();
 
     @NotNull
     @Override
@@ -27,11 +27,6 @@ final class KunYomiFormatter extends Lambda<String> implements Function2<Kanji, 
         }
 
         return "?";
-    }
-
-    static {
-        KunYomiFormatter formatter = new KunYomiFormatter();
-        instance = formatter;
     }
 
     KunYomiFormatter() {

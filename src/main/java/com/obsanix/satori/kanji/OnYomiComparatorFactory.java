@@ -12,17 +12,12 @@ import org.jetbrains.annotations.NotNull;
  * comparator by on reading.
  */
 final class OnYomiComparatorFactory extends Lambda<Comparator<Kanji>> implements Function1<KanjiRange, Comparator<Kanji>> {
-    public static final OnYomiComparatorFactory instance;
+    public static final OnYomiComparatorFactory instance = new OnYomiComparatorFactory();
 
     @NotNull
     @Override
     public final Comparator<Kanji> invoke(@NotNull KanjiRange range) {
         return new OnYomiComparator<>();
-    }
-
-    static {
-        OnYomiComparatorFactory factory = new OnYomiComparatorFactory();
-        instance = factory;
     }
 
     OnYomiComparatorFactory() {

@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 final class OnYomiFormatter extends Lambda<String> implements Function2<Kanji, KanjiRange, String> {
-    public static final OnYomiFormatter instance;
+    public static final OnYomiFormatter instance = new OnYomiFormatter();
 
     @NotNull
     @Override
@@ -27,11 +27,6 @@ final class OnYomiFormatter extends Lambda<String> implements Function2<Kanji, K
         }
 
         return "?";
-    }
-
-    static {
-        OnYomiFormatter formatter = new OnYomiFormatter();
-        instance = formatter;
     }
 
     OnYomiFormatter() {

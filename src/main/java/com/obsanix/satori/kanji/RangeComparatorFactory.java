@@ -12,17 +12,12 @@ import org.jetbrains.annotations.NotNull;
  * both the key and the direction.
  */
 final class RangeComparatorFactory extends Lambda<Comparator<Kanji>> implements Function1<KanjiRange, Comparator<Kanji>> {
-    public static final RangeComparatorFactory instance;
+    public static final RangeComparatorFactory instance = new RangeComparatorFactory();
 
     @NotNull
     @Override
     public final Comparator<Kanji> invoke(@NotNull KanjiRange range) {
         return new RangeComparator<>(range);
-    }
-
-    static {
-        RangeComparatorFactory factory = new RangeComparatorFactory();
-        instance = factory;
     }
 
     RangeComparatorFactory() {

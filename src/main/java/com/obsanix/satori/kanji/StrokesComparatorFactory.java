@@ -12,17 +12,12 @@ import org.jetbrains.annotations.NotNull;
  * comparator by stroke count.
  */
 final class StrokesComparatorFactory extends Lambda<Comparator<Kanji>> implements Function1<KanjiRange, Comparator<Kanji>> {
-    public static final StrokesComparatorFactory instance;
+    public static final StrokesComparatorFactory instance = new StrokesComparatorFactory();
 
     @NotNull
     @Override
     public final Comparator<Kanji> invoke(@NotNull KanjiRange range) {
         return new StrokesComparator<>();
-    }
-
-    static {
-        StrokesComparatorFactory factory = new StrokesComparatorFactory();
-        instance = factory;
     }
 
     StrokesComparatorFactory() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 final class StrokesFormatter extends Lambda<String> implements Function2<Kanji, KanjiRange, String> {
-    public static final StrokesFormatter instance;
+    public static final StrokesFormatter instance = new StrokesFormatter();
 
     @NotNull
     @Override
@@ -14,11 +14,6 @@ final class StrokesFormatter extends Lambda<String> implements Function2<Kanji, 
         // Shows the stroke count as a decimal number, so 12 strokes give "12". The range is
         // ignored.
         return String.valueOf(kanji.getStrokes());
-    }
-
-    static {
-        StrokesFormatter formatter = new StrokesFormatter();
-        instance = formatter;
     }
 
     StrokesFormatter() {
