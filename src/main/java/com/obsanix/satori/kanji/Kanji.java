@@ -81,14 +81,7 @@ public final class Kanji {
 
     @Override
     public String toString() {
-        char kanji = this.kanji;
-        int strokes = this.strokes;
-        int jouyou = this.jouyou;
-        int jlpt = this.jlpt;
-        int frequency = this.frequency;
-        String onYomi = this.onYomi.toString();
-        String kunYomi = this.kunYomi.toString();
-        return "Kanji(kanji=" + kanji + ", strokes=" + strokes + ", jouyou=" + jouyou + ", jlpt=" + jlpt + ", frequency=" + frequency + ", onYomi=" + onYomi + ", kunYomi=" + kunYomi + ", meanings=" + this.meanings.toString() + ", heisigInfo=" + this.heisigInfo.toString() + ")";
+        return "Kanji(kanji=" + this.kanji + ", strokes=" + this.strokes + ", jouyou=" + this.jouyou + ", jlpt=" + this.jlpt + ", frequency=" + this.frequency + ", onYomi=" + this.onYomi.toString() + ", kunYomi=" + this.kunYomi.toString() + ", meanings=" + this.meanings.toString() + ", heisigInfo=" + this.heisigInfo.toString() + ")";
     }
 
     public Kanji(char kanji, int strokes, int jouyou, int jlpt, int frequency, @NotNull List<String> onYomi, @NotNull List<String> kunYomi, @NotNull List<String> meanings, @NotNull HeisigInfo heisigInfo) {
@@ -117,6 +110,6 @@ public final class Kanji {
                 (mask & 32) != 0 ? CollectionsKt.emptyList() : onYomi,
                 (mask & 64) != 0 ? CollectionsKt.emptyList() : kunYomi,
                 (mask & 128) != 0 ? CollectionsKt.emptyList() : meanings,
-                (mask & 256) != 0 ? new HeisigInfo(0, 0, (String) null, 7, (DefaultConstructorMarker) null) : heisigInfo);
+                (mask & 256) != 0 ? new HeisigInfo() : heisigInfo);
     }
 }

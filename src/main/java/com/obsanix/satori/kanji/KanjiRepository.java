@@ -68,9 +68,7 @@ public final class KanjiRepository {
     }
 
     private final Map<Character, Kanji> getItems() {
-        Lazy items = this.items;
-        KProperty property = properties[0];
-        return (Map) items.getValue();
+        return (Map) this.items.getValue();
     }
 
     public final Kanji getItem(char kanji) {
@@ -111,9 +109,9 @@ public final class KanjiRepository {
                     Intrinsics.checkNotNullParameter(line, "line");
                     // lines starting with '#' are comments
                     if (StringsKt.first(line) != '#') {
-                        List meanings = (List) new LinkedList();
-                        List kunYomi = (List) new LinkedList();
-                        List onYomi = (List) new LinkedList();
+                        List meanings = new LinkedList();
+                        List kunYomi = new LinkedList();
+                        List onYomi = new LinkedList();
                         // The first character is the kanji itself. Scanning starts at index 2, so
                         // the second character only serves as the separator before the first
                         // field.
@@ -227,7 +225,7 @@ public final class KanjiRepository {
                         // getHeisigInfo never returns null here.
                         HeisigInfo heisigInfo = heisigIndex.getInfo(kanjiChar);
                         Kanji kanji = new Kanji(kanjiChar, strokes, grade, jlptLevels.levelOf(kanjiChar), frequency, onYomi,
-                                kunYomi, meanings, heisigInfo == null ? new HeisigInfo(0, 0, null, 7, null) : heisigInfo);
+                                kunYomi, meanings, heisigInfo == null ? new HeisigInfo() : heisigInfo);
                         // A repeated kanji replaces the earlier entry but keeps its first position
                         // in the LinkedHashMap.
                         kanjis.put(kanji.getKanji(), kanji);
@@ -276,9 +274,9 @@ public final class KanjiRepository {
         // Scratchpad takes the kanji typed in text, in text order. Characters without an entry are
         // skipped, and a repeated kanji is added once per occurrence.
         if (kanjiRange == KanjiRange.Scratchpad) {
-            Iterable characters = StringsKt.asIterable(text);
+            Iterable<Character> characters = StringsKt.asIterable(text);
             List<Kanji> itemList = new ArrayList<>();
-            for (Character character : (Iterable<Character>) characters) {
+            for (Character character : characters) {
                 Kanji kanji = getItem(character.charValue());
                 if (kanji != null) {
                     itemList.add(kanji);
@@ -292,26 +290,26 @@ public final class KanjiRepository {
         for (Kanji kanji : items) {
             // For Scratchpad, NoKey gives every kanji 0, so the range test sees the same value for
             // all of them.
-            if (rangeRange.contains(((Number) kanjiRange.getKeySelector().invoke(kanji)).intValue())
+            if (rangeRange.contains(kanjiRange.getKeySelector().invoke(kanji).intValue())
                     && this.parts.hasParts(kanji.getKanji(), partSymbols)) {
                 filtered.add(kanji);
             }
         }
-        Iterable sorted = CollectionsKt.sortedWith((Iterable) filtered, (Comparator) order.getComparatorFactory().invoke(kanjiRange));
+        Iterable sorted = CollectionsKt.sortedWith(filtered, order.getComparatorFactory().invoke(kanjiRange));
         Map groups = new LinkedHashMap();
         for (Object element : sorted) {
-            String key = (String) order.getFormatter().invoke((Kanji) element, kanjiRange);
+            String key = order.getFormatter().invoke((Kanji) element, kanjiRange);
             Object group = groups.get(key);
             if (group == null) {
-                List answer = (List) new ArrayList();
-                groups.put(key, answer);
-                group = answer;
+                List newGroup = new ArrayList();
+                groups.put(key, newGroup);
+                group = newGroup;
             }
             ((List) group).add(element);
         }
         // When no kanji matched, groups is dropped and the fallback keyed by the empty string is
         // returned instead.
-        if (!(!groups.isEmpty())) {
+        if (groups.isEmpty()) {
             groups = null;
         }
         return groups == null ? MapsKt.mapOf(TuplesKt.to("", CollectionsKt.emptyList())) : groups;

@@ -81,6 +81,6 @@ public final class PartEntry {
 
     @Override
     public int hashCode() {
-        return ((Character) Character.valueOf(this.kanji)).hashCode();
+        return Character.valueOf(this.kanji).hashCode();
     }
 }

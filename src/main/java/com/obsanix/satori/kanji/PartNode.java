@@ -50,7 +50,7 @@ public final class PartNode {
         }
 
         // max gives null when there are no children; that counts as 0, so a leaf still reports 1.
-        Integer maxHeight = (Integer) CollectionsKt.maxOrNull(heights);
+        Integer maxHeight = CollectionsKt.maxOrNull(heights);
         return (maxHeight != null ? maxHeight.intValue() : 0) + 1;
     }
 
@@ -106,12 +106,11 @@ public final class PartNode {
 
     @Override
     public int hashCode() {
-        return (int) this.symbol;
+        return this.symbol;
     }
 
     @Override
     public String toString() {
-        char symbol = this.symbol;
         String childrenText;
         if (this.children.isEmpty()) {
             childrenText = "";
@@ -121,7 +120,7 @@ public final class PartNode {
             childrenText = CollectionsKt.joinToString(this.children, "", "[", "]", -1, "...", null);
         }
 
-        return String.valueOf(symbol) + childrenText;
+        return String.valueOf(this.symbol) + childrenText;
     }
 
     public PartNode(char symbol, @NotNull List<PartNode> children) {
