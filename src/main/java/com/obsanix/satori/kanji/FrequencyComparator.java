@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class FrequencyComparator<T> implements Comparator<T> {
+public final class FrequencyComparator implements Comparator<Kanji> {
     @Override
-    public int compare(T first, T second) {
-        // Ascending by frequency. Elements must be Kanji, or the cast throws.
-        return ComparisonsKt.compareValues(Integer.valueOf(((Kanji) first).getFrequency()), Integer.valueOf(((Kanji) second).getFrequency()));
+    public int compare(Kanji first, Kanji second) {
+        // Ascending by frequency.
+        return ComparisonsKt.compareValues(Integer.valueOf(first.getFrequency()), Integer.valueOf(second.getFrequency()));
     }
 }

@@ -17,7 +17,7 @@ final class FrequencyComparatorFactory extends Lambda<Comparator<Kanji>> impleme
     @NotNull
     @Override
     public final Comparator<Kanji> invoke(@NotNull KanjiRange range) {
-        return new FrequencyComparator<>();
+        return new FrequencyComparator();
     }
 
     FrequencyComparatorFactory() {

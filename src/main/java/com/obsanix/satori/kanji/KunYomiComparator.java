@@ -8,20 +8,19 @@ import kotlin.text.StringsKt;
 
 /**
  * Orders kanji by their first kun reading only, as a plain string comparison of UTF-16 code units.
- * Elements must be Kanji.
  */
-public final class KunYomiComparator<T> implements Comparator<T> {
+public final class KunYomiComparator implements Comparator<Kanji> {
     @Override
-    public int compare(T first, T second) {
+    public int compare(Kanji first, Kanji second) {
         // a kanji without a reading sorts as "\u65e5"
-        String reading = CollectionsKt.firstOrNull(((Kanji) first).getKunYomi());
+        String reading = CollectionsKt.firstOrNull(first.getKunYomi());
         String firstReading;
         if (reading != null) {
             // Hyphens are dropped before comparing, so "a-b" and "ab" compare equal.
             reading = StringsKt.replace(reading, "-", "", false);
             if (reading != null) {
                 firstReading = reading;
-                reading = CollectionsKt.firstOrNull(((Kanji) second).getKunYomi());
+                reading = CollectionsKt.firstOrNull(second.getKunYomi());
                 String secondReading;
                 if (reading != null) {
                     reading = StringsKt.replace(reading, "-", "", false);
@@ -37,7 +36,7 @@ public final class KunYomiComparator<T> implements Comparator<T> {
         }
 
         firstReading = "\u65e5";
-        reading = CollectionsKt.firstOrNull(((Kanji) second).getKunYomi());
+        reading = CollectionsKt.firstOrNull(second.getKunYomi());
         String secondReading;
         if (reading != null) {
             reading = StringsKt.replace(reading, "-", "", false);

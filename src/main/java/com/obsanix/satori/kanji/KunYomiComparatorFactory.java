@@ -17,7 +17,7 @@ final class KunYomiComparatorFactory extends Lambda<Comparator<Kanji>> implement
     @NotNull
     @Override
     public final Comparator<Kanji> invoke(@NotNull KanjiRange range) {
-        return new KunYomiComparator<>();
+        return new KunYomiComparator();
     }
 
     KunYomiComparatorFactory() {

@@ -8,20 +8,19 @@ import kotlin.text.StringsKt;
 
 /**
  * Orders kanji by their first on reading only, as a plain string comparison of UTF-16 code units.
- * Elements must be Kanji.
  */
-public final class OnYomiComparator<T> implements Comparator<T> {
+public final class OnYomiComparator implements Comparator<Kanji> {
     @Override
-    public int compare(T first, T second) {
+    public int compare(Kanji first, Kanji second) {
         // a kanji without a reading sorts as "\u65e5"
-        String reading = CollectionsKt.firstOrNull(((Kanji) first).getOnYomi());
+        String reading = CollectionsKt.firstOrNull(first.getOnYomi());
         String firstReading;
         if (reading != null) {
             // Hyphens are dropped before comparing, so "a-b" and "ab" compare equal.
             reading = StringsKt.replace(reading, "-", "", false);
             if (reading != null) {
                 firstReading = reading;
-                reading = CollectionsKt.firstOrNull(((Kanji) second).getOnYomi());
+                reading = CollectionsKt.firstOrNull(second.getOnYomi());
                 String secondReading;
                 if (reading != null) {
                     reading = StringsKt.replace(reading, "-", "", false);
@@ -37,7 +36,7 @@ public final class OnYomiComparator<T> implements Comparator<T> {
         }
 
         firstReading = "\u65e5";
-        reading = CollectionsKt.firstOrNull(((Kanji) second).getOnYomi());
+        reading = CollectionsKt.firstOrNull(second.getOnYomi());
         String secondReading;
         if (reading != null) {
             reading = StringsKt.replace(reading, "-", "", false);

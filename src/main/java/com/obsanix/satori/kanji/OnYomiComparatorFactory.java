@@ -17,7 +17,7 @@ final class OnYomiComparatorFactory extends Lambda<Comparator<Kanji>> implements
     @NotNull
     @Override
     public final Comparator<Kanji> invoke(@NotNull KanjiRange range) {
-        return new OnYomiComparator<>();
+        return new OnYomiComparator();
     }
 
     OnYomiComparatorFactory() {

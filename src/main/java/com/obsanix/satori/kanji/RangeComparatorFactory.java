@@ -17,7 +17,7 @@ final class RangeComparatorFactory extends Lambda<Comparator<Kanji>> implements 
     @NotNull
     @Override
     public final Comparator<Kanji> invoke(@NotNull KanjiRange range) {
-        return new RangeComparator<>(range);
+        return new RangeComparator(range);
     }
 
     RangeComparatorFactory() {

@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class StrokesComparator<T> implements Comparator<T> {
+public final class StrokesComparator implements Comparator<Kanji> {
     @Override
-    public int compare(T first, T second) {
-        // Ascending by stroke count. Elements must be Kanji, or the cast throws.
-        return ComparisonsKt.compareValues(Integer.valueOf(((Kanji) first).getStrokes()), Integer.valueOf(((Kanji) second).getStrokes()));
+    public int compare(Kanji first, Kanji second) {
+        // Ascending by stroke count.
+        return ComparisonsKt.compareValues(Integer.valueOf(first.getStrokes()), Integer.valueOf(second.getStrokes()));
     }
 }

@@ -17,7 +17,7 @@ final class StrokesComparatorFactory extends Lambda<Comparator<Kanji>> implement
     @NotNull
     @Override
     public final Comparator<Kanji> invoke(@NotNull KanjiRange range) {
-        return new StrokesComparator<>();
+        return new StrokesComparator();
     }
 
     StrokesComparatorFactory() {

@@ -6,7 +6,7 @@ import java.util.Map;
 import kotlin.comparisons.ComparisonsKt;
 
 // Orders words by descending frequency; ids missing from the map count as 0
-public final class WordFrequencyComparator<T> implements Comparator<T> {
+public final class WordFrequencyComparator implements Comparator<Word> {
     final Map frequencies;
 
     public WordFrequencyComparator(Map frequencies) {
@@ -14,12 +14,11 @@ public final class WordFrequencyComparator<T> implements Comparator<T> {
     }
 
     @Override
-    public final int compare(T a, T b) {
-        // Casts to Word, so compare throws ClassCastException unless T is Word at runtime.
-        Integer resultA = (Integer) frequencies.get(((Word) a).getId());
+    public final int compare(Word a, Word b) {
+        Integer resultA = (Integer) frequencies.get(a.getId());
         int freqA = resultA != null ? resultA : 0;
 
-        Integer resultB = (Integer) frequencies.get(((Word) b).getId());
+        Integer resultB = (Integer) frequencies.get(b.getId());
         int freqB = resultB != null ? resultB : 0;
 
         // The arguments are swapped so higher counts sort first. Equal counts give 0, which leaves
