@@ -34,18 +34,18 @@ public final class Example {
     * order.
     */
    public final List<ExampleWord> getWords() {
-      Iterable parts = StringsKt.split((CharSequence)this.parsedString, new String[]{" "}, false, 0);
+      List<String> parts = StringsKt.split(this.parsedString, new String[]{" "}, false, 0);
       ArrayList<String> nonEmpty = new ArrayList<>();
 
-      for(Object part : parts) {
+      for(String part : parts) {
          // Empty parts are dropped, so the parser never gets an empty token and no empty ExampleWord is
          // produced.
-         if(((String)part).length() > 0) {
-            nonEmpty.add((String)part);
+         if(part.length() > 0) {
+            nonEmpty.add(part);
          }
       }
 
-      ArrayList<ExampleWord> words = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable)nonEmpty, 10));
+      ArrayList<ExampleWord> words = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nonEmpty, 10));
 
       for(String part : nonEmpty) {
          words.add(ExampleWord.PARSER.parse(part));

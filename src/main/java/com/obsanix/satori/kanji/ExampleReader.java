@@ -112,12 +112,12 @@ public final class ExampleReader {
       if(!words.isEmpty()) {
          ArrayList<String> queries = new ArrayList<>();
          for(String word : words) {
-            if(!StringsKt.isBlank((CharSequence)word)) {
+            if(!StringsKt.isBlank(word)) {
                queries.add(word);
             }
          }
 
-         final ArrayList<Pair> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable)queries, 10));
+         final ArrayList<Pair<String, Boolean>> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(queries, 10));
          for(String query : queries) {
             // The Latin check runs once per query here instead of once for every example line.
             pairs.add(TuplesKt.to(query, KanaKt.isLatin(query)));
@@ -151,13 +151,13 @@ public final class ExampleReader {
                phase.element = phase.element == 2 ? 0 : phase.element + 1;
                if(phase.element == 0) {
                   boolean matched = false;
-                  for(Pair pair : pairs) {
-                     String query = (String)pair.getFirst();
+                  for(Pair<String, Boolean> pair : pairs) {
+                     String query = pair.getFirst();
                      // latin queries are searched in the English line
-                     boolean found = ((Boolean)pair.getSecond()).booleanValue()
-                           ? StringsKt.contains((CharSequence)(String)enLine.element, (CharSequence)query, true)
-                           : StringsKt.contains((CharSequence)(String)jpLine.element, (CharSequence)query, false)
-                           || StringsKt.contains((CharSequence)(String)parsedLine.element, (CharSequence)query, false);
+                     boolean found = pair.getSecond().booleanValue()
+                           ? StringsKt.contains((String)enLine.element, query, true)
+                           : StringsKt.contains((String)jpLine.element, query, false)
+                           || StringsKt.contains((String)parsedLine.element, query, false);
                      if(found) {
                         matched = true;
                         // One matching query is enough; the remaining queries are not tested for

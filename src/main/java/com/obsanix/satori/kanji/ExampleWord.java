@@ -89,7 +89,7 @@ public final class ExampleWord {
          // "ab{cd}(ef)" gives word "ab", braced "{cd}", parenthesized "(ef)".
          String word = string;
          for(int i = 0; i < length; ++i) {
-            if(StringsKt.contains((CharSequence)"{([~", string.charAt(i), false)) {
+            if(StringsKt.contains("{([~", string.charAt(i), false)) {
                word = string.substring(0, i);
                break;
             }

@@ -38,7 +38,7 @@ final class PathLineCollector extends Lambda implements Function1 {
     public final void onLine(final String line) {
         try {
             Intrinsics.checkNotNullParameter(line, "it");
-            Character first = StringsKt.getOrNull((CharSequence) line, 0);
+            Character first = StringsKt.getOrNull(line, 0);
             if (first == null || first.charValue() != kanji) {
                 if (found.element && ((first != null && first.charValue() == 'M') || (first != null && first.charValue() == 'm'))) {
                     paths.add(line);
