@@ -26,7 +26,7 @@ final class KanjisHighlightRef extends PropertyReference1 {
     }
 
     public String getSignature() {
-        return "getKanjisHighlight()Lcom/obsanix/satori/model/Highlight;";
+        return "getKanjisHighlight()Lcom/obsanix/satori/kanji/Highlight;";
     }
 
     public Object get(Object obj) {

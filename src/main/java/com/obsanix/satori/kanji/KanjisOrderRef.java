@@ -26,7 +26,7 @@ final class KanjisOrderRef extends PropertyReference1 {
     }
 
     public String getSignature() {
-        return "getKanjisOrder()Lcom/obsanix/satori/model/Order;";
+        return "getKanjisOrder()Lcom/obsanix/satori/kanji/SortOrder;";
     }
 
     public Object get(Object obj) {

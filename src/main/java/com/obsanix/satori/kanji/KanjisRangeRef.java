@@ -26,7 +26,7 @@ final class KanjisRangeRef extends PropertyReference1 {
     }
 
     public String getSignature() {
-        return "getKanjisRange()Lcom/obsanix/satori/model/Range;";
+        return "getKanjisRange()Lcom/obsanix/satori/kanji/KanjiRange;";
     }
 
     public Object get(Object obj) {

@@ -25,8 +25,8 @@ final class WordsFilterRef extends PropertyReference1 {
 
    @Override
    public String getSignature() {
-      // Descriptor must match getWordsFilter's signature, including its Words.SearchFilter return
-      // type.
-      return "getWordsFilter()Lcom/obsanix/satori/model/Words$SearchFilter;";
+      // Descriptor must match getWordsFilter's signature, including its WordRepository.WordsFilter
+      // return type.
+      return "getWordsFilter()Lcom/obsanix/satori/kanji/WordRepository$WordsFilter;";
    }
 }

@@ -25,8 +25,8 @@ final class WordsQueryRef extends PropertyReference1 {
 
    @Override
    public String getSignature() {
-      // Descriptor must match getWordsQuery's signature, including its Words.SearchQuery return
-      // type.
-      return "getWordsQuery()Lcom/obsanix/satori/model/Words$SearchQuery;";
+      // Descriptor must match getWordsQuery's signature, including its WordRepository.WordsQuery
+      // return type.
+      return "getWordsQuery()Lcom/obsanix/satori/kanji/WordRepository$WordsQuery;";
    }
 }

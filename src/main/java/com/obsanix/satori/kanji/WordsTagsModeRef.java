@@ -25,8 +25,8 @@ final class WordsTagsModeRef extends PropertyReference1 {
 
    @Override
    public String getSignature() {
-      // Descriptor must match getWordsTagsMode's signature, including its State.TagsMode return
+      // Descriptor must match getWordsTagsMode's signature, including its ViewState.TagsMode return
       // type.
-      return "getWordsTagsMode()Lcom/obsanix/satori/model/State$TagsMode;";
+      return "getWordsTagsMode()Lcom/obsanix/satori/kanji/ViewState$TagsMode;";
    }
 }
