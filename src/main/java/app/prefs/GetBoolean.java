@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Wraps SharedPreferences.getBoolean as a three-argument function for the preference delegates.
  */
 final class GetBoolean extends FunctionReference implements Function3 {
-  public static final GetBoolean INSTANCE;
+  public static final GetBoolean INSTANCE = new GetBoolean();
 
   GetBoolean() {
     super(3);
@@ -25,9 +25,9 @@ final class GetBoolean extends FunctionReference implements Function3 {
     return this.invoke((SharedPreferences)receiver, (String)key, ((Boolean)value).booleanValue());
   }
 
-  public final boolean invoke(SharedPreferences p1, String p2, boolean p3) {
-    Intrinsics.checkNotNullParameter(p1, "p1");
-    return p1.getBoolean(p2, p3);
+  public final boolean invoke(SharedPreferences prefs, String key, boolean defaultValue) {
+    Intrinsics.checkNotNullParameter(prefs, "prefs");
+    return prefs.getBoolean(key, defaultValue);
   }
 
   @Override
@@ -44,10 +44,5 @@ final class GetBoolean extends FunctionReference implements Function3 {
   @Override
   public final String getName() {
     return "getBoolean";
-  }
-
-  static {
-    GetBoolean instance = new GetBoolean();
-    INSTANCE = instance;
   }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads an enum stored as its constant name.
  */
 final class GetEnum extends Lambda implements Function3 {
-  public static final GetEnum INSTANCE;
+  public static final GetEnum INSTANCE = new GetEnum();
 
   GetEnum() {
     super(3);
@@ -22,14 +22,14 @@ final class GetEnum extends Lambda implements Function3 {
   }
 
   // Looks up the constant whose name is stored; falls back to the default when none matches.
-  public final Enum invoke(SharedPreferences $receiver, String key, Enum def) {
-    Intrinsics.checkNotNullParameter($receiver, "$receiver");
-    Intrinsics.checkNotNullParameter(key, "k");
-    Intrinsics.checkNotNullParameter(def, "d");
+  public final Enum invoke(SharedPreferences prefs, String key, Enum def) {
+    Intrinsics.checkNotNullParameter(prefs, "prefs");
+    Intrinsics.checkNotNullParameter(key, "key");
+    Intrinsics.checkNotNullParameter(def, "def");
     // Values are stored by name, so renaming a constant makes old stored values fall back to def.
-    String stored = $receiver.getString(key, def.name());
+    String stored = prefs.getString(key, def.name());
     Object[] constants = def.getDeclaringClass().getEnumConstants();
-    Intrinsics.checkNotNullExpressionValue(constants, "d::class.java.enumConstants");
+    Intrinsics.checkNotNullExpressionValue(constants, "def::class.java.enumConstants");
     int count = constants.length;
     int index = 0;
 
@@ -37,10 +37,10 @@ final class GetEnum extends Lambda implements Function3 {
     while (true) {
       if (index < count) {
         Object constant = constants[index];
-        Enum it = (Enum) constant;
+        Enum candidate = (Enum) constant;
         // For example, stored "RED" matches the constant named RED; a name that matches no
         // constant leaves def.
-        if (!Intrinsics.areEqual(it.name(), stored)) {
+        if (!Intrinsics.areEqual(candidate.name(), stored)) {
            ++index;
            continue;
         }
@@ -59,10 +59,5 @@ final class GetEnum extends Lambda implements Function3 {
     }
 
     return def;
-  }
-
-  static {
-    GetEnum instance = new GetEnum();
-    INSTANCE = instance;
   }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 final class GetInt extends FunctionReference implements Function3 {
-  public static final GetInt INSTANCE;
+  public static final GetInt INSTANCE = new GetInt();
 
   GetInt() {
     super(3);
@@ -21,11 +21,11 @@ final class GetInt extends FunctionReference implements Function3 {
     return this.invoke((SharedPreferences)receiver, (String)key, ((Number)value).intValue());
   }
 
-  public final int invoke(SharedPreferences p1, String p2, int p3) {
-    Intrinsics.checkNotNullParameter(p1, "p1");
+  public final int invoke(SharedPreferences prefs, String key, int defaultValue) {
+    Intrinsics.checkNotNullParameter(prefs, "prefs");
     // getInt throws ClassCastException if the key holds another type; createPreference then
     // returns the default.
-    return p1.getInt(p2, p3);
+    return prefs.getInt(key, defaultValue);
   }
 
   @Override
@@ -41,10 +41,5 @@ final class GetInt extends FunctionReference implements Function3 {
   @Override
   public final String getSignature() {
     return "getInt(Ljava/lang/String;I)I";
-  }
-
-  static {
-    GetInt instance = new GetInt();
-    INSTANCE = instance;
   }
 }

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Wraps SharedPreferences.getString for the string preference delegate.
  */
 final class GetString extends FunctionReference implements Function3 {
-  public static final GetString INSTANCE;
+  public static final GetString INSTANCE = new GetString();
 
   GetString() {
     super(3);
@@ -28,10 +28,10 @@ final class GetString extends FunctionReference implements Function3 {
     return this.invoke((SharedPreferences)receiver, (String)key, (String)value);
   }
 
-  public final String invoke(SharedPreferences p1, String p2, String p3) {
-    Intrinsics.checkNotNullParameter(p1, "p1");
-    // Returns p3 when the key is absent; a null result becomes the default in createPreference.
-    return p1.getString(p2, p3);
+  public final String invoke(SharedPreferences prefs, String key, String defaultValue) {
+    Intrinsics.checkNotNullParameter(prefs, "prefs");
+    // Returns defaultValue when the key is absent; a null result becomes the default in createPreference.
+    return prefs.getString(key, defaultValue);
   }
 
   @Override
@@ -42,10 +42,5 @@ final class GetString extends FunctionReference implements Function3 {
   @Override
   public final String getSignature() {
     return "getString(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;";
-  }
-
-  static {
-    GetString instance = new GetString();
-    INSTANCE = instance;
   }
 }

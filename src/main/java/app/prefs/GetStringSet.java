@@ -14,7 +14,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Wraps SharedPreferences.getStringSet for the string-set delegate.
  */
 final class GetStringSet extends FunctionReference implements Function3 {
-  public static final GetStringSet INSTANCE;
+  public static final GetStringSet INSTANCE = new GetStringSet();
 
   GetStringSet() {
     super(3);
@@ -30,11 +30,11 @@ final class GetStringSet extends FunctionReference implements Function3 {
     return this.invoke((SharedPreferences)receiver, (String)key, (Set)value);
   }
 
-  public final Set<String> invoke(SharedPreferences p1, String p2, Set<String> p3) {
-    Intrinsics.checkNotNullParameter(p1, "p1");
-    // Returns p3 when the key is absent. The returned set belongs to SharedPreferences and should
+  public final Set<String> invoke(SharedPreferences prefs, String key, Set<String> defaultValue) {
+    Intrinsics.checkNotNullParameter(prefs, "prefs");
+    // Returns defaultValue when the key is absent. The returned set belongs to SharedPreferences and should
     // not be modified.
-    return p1.getStringSet(p2, p3);
+    return prefs.getStringSet(key, defaultValue);
   }
 
   @Override
@@ -45,10 +45,5 @@ final class GetStringSet extends FunctionReference implements Function3 {
   @Override
   public final String getSignature() {
     return "getStringSet(Ljava/lang/String;Ljava/util/Set;)Ljava/util/Set;";
-  }
-
-  static {
-    GetStringSet instance = new GetStringSet();
-    INSTANCE = instance;
   }
 }

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Wraps Editor.putBoolean as a three-argument function for the preference delegates.
  */
 final class PutBoolean extends FunctionReference implements Function3 {
-  public static final PutBoolean INSTANCE;
+  public static final PutBoolean INSTANCE = new PutBoolean();
 
   PutBoolean() {
     super(3);
@@ -23,10 +23,10 @@ final class PutBoolean extends FunctionReference implements Function3 {
     return this.invoke((Editor)receiver, (String)key, ((Boolean)value).booleanValue());
   }
 
-  public final Editor invoke(Editor p1, String p2, boolean p3) {
-    Intrinsics.checkNotNullParameter(p1, "p1");
+  public final Editor invoke(Editor editor, String key, boolean value) {
+    Intrinsics.checkNotNullParameter(editor, "editor");
     // Returns the editor so the caller decides whether to commit or apply.
-    return p1.putBoolean(p2, p3);
+    return editor.putBoolean(key, value);
   }
 
   @Override
@@ -43,10 +43,5 @@ final class PutBoolean extends FunctionReference implements Function3 {
   public final String getSignature() {
     // Names the wrapped method; keep it in step with invoke if the call changes.
     return "putBoolean(Ljava/lang/String;Z)Landroid/content/SharedPreferences$Editor;";
-  }
-
-  static {
-    PutBoolean instance = new PutBoolean();
-    INSTANCE = instance;
   }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Stores an enum under its constant name.
  */
 final class PutEnum extends Lambda implements Function3 {
-  public static final PutEnum INSTANCE;
+  public static final PutEnum INSTANCE = new PutEnum();
 
   PutEnum() {
     super(3);
@@ -21,18 +21,13 @@ final class PutEnum extends Lambda implements Function3 {
     return this.invoke((Editor)receiver, (String)key, (Enum)value);
   }
 
-  public final Editor invoke(Editor $receiver, String key, Enum v) {
-    Intrinsics.checkNotNullParameter($receiver, "$receiver");
-    Intrinsics.checkNotNullParameter(key, "k");
-    Intrinsics.checkNotNullParameter(v, "v");
+  public final Editor invoke(Editor editor, String key, Enum value) {
+    Intrinsics.checkNotNullParameter(editor, "editor");
+    Intrinsics.checkNotNullParameter(key, "key");
+    Intrinsics.checkNotNullParameter(value, "value");
     // Writes the constant's name, the form GetEnum reads back.
-    Editor editor = $receiver.putString(key, v.name());
-    Intrinsics.checkNotNullExpressionValue(editor, "putString(k, v.name)");
-    return editor;
-  }
-
-  static {
-    PutEnum instance = new PutEnum();
-    INSTANCE = instance;
+    Editor result = editor.putString(key, value.name());
+    Intrinsics.checkNotNullExpressionValue(result, "putString(key, value.name)");
+    return result;
   }
 }

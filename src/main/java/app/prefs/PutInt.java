@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 final class PutInt extends FunctionReference implements Function3 {
-  public static final PutInt INSTANCE;
+  public static final PutInt INSTANCE = new PutInt();
 
   PutInt() {
     super(3);
@@ -21,10 +21,10 @@ final class PutInt extends FunctionReference implements Function3 {
     return this.invoke((Editor)receiver, (String)key, ((Number)value).intValue());
   }
 
-  public final Editor invoke(Editor p1, String p2, int p3) {
-    Intrinsics.checkNotNullParameter(p1, "p1");
+  public final Editor invoke(Editor editor, String key, int value) {
+    Intrinsics.checkNotNullParameter(editor, "editor");
     // Returns the editor so the caller decides whether to commit or apply.
-    return p1.putInt(p2, p3);
+    return editor.putInt(key, value);
   }
 
   @Override
@@ -40,10 +40,5 @@ final class PutInt extends FunctionReference implements Function3 {
   @Override
   public final String getSignature() {
     return "putInt(Ljava/lang/String;I)Landroid/content/SharedPreferences$Editor;";
-  }
-
-  static {
-    PutInt instance = new PutInt();
-    INSTANCE = instance;
   }
 }

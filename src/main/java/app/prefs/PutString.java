@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Wraps Editor.putString for the string preference delegate.
  */
 final class PutString extends FunctionReference implements Function3 {
-  public static final PutString INSTANCE;
+  public static final PutString INSTANCE = new PutString();
 
   PutString() {
     super(3);
@@ -38,15 +38,10 @@ final class PutString extends FunctionReference implements Function3 {
     return this.invoke((Editor)receiver, (String)key, (String)value);
   }
 
-  public final Editor invoke(Editor p1, String p2, String p3) {
-    Intrinsics.checkNotNullParameter(p1, "p1");
+  public final Editor invoke(Editor editor, String key, String value) {
+    Intrinsics.checkNotNullParameter(editor, "editor");
     // createPreference replaces a null value with the default, so null does not reach here from
     // it.
-    return p1.putString(p2, p3);
-  }
-
-  static {
-    PutString instance = new PutString();
-    INSTANCE = instance;
+    return editor.putString(key, value);
   }
 }

@@ -14,7 +14,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Wraps Editor.putStringSet for the string-set delegate.
  */
 final class PutStringSet extends FunctionReference implements Function3 {
-  public static final PutStringSet INSTANCE;
+  public static final PutStringSet INSTANCE = new PutStringSet();
 
   PutStringSet() {
     super(3);
@@ -25,10 +25,10 @@ final class PutStringSet extends FunctionReference implements Function3 {
     return this.invoke((Editor)receiver, (String)key, (Set)value);
   }
 
-  public final Editor invoke(Editor p1, String p2, Set<String> p3) {
-    Intrinsics.checkNotNullParameter(p1, "p1");
+  public final Editor invoke(Editor editor, String key, Set<String> value) {
+    Intrinsics.checkNotNullParameter(editor, "editor");
     // To change a stored set, pass a new set rather than editing the one that was read.
-    return p1.putStringSet(p2, p3);
+    return editor.putStringSet(key, value);
   }
 
   @Override
@@ -44,10 +44,5 @@ final class PutStringSet extends FunctionReference implements Function3 {
   @Override
   public final String getSignature() {
     return "putStringSet(Ljava/lang/String;Ljava/util/Set;)Landroid/content/SharedPreferences$Editor;";
-  }
-
-  static {
-    PutStringSet instance = new PutStringSet();
-    INSTANCE = instance;
   }
 }

@@ -26,7 +26,7 @@ final class DarkThemeReference extends MutablePropertyReference0 {
     }
 
     @Override public String getSignature() {
-        return "getDarkTheme()Lcom/obsanix/satori/view/DarkTheme$Mode;";
+        return "getDarkTheme()Lcom/obsanix/satori/view/NightModeSetting$NightMode;";
     }
 
     @Override
