@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -19,17 +18,12 @@ import kotlin.jvm.internal.Intrinsics;
  * order.
  */
 public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-  private AsyncListDiffer<Object> differ;
   private List<?> items = CollectionsKt.emptyList();
   private final List<Pair<Class<?>, Function1<ViewGroup, ItemViewHolder<?>>>> holderFactories = new ArrayList();
 
 
   @SuppressWarnings("unchecked")
   private List<Object> currentItems() {
-    if (differ != null) {
-      differ.getCurrentList();
-      throw null;
-    }
     return (List<Object>) items;
   }
 
@@ -45,18 +39,13 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     // Order matters: the first registered class that matches wins. Registering Object first would
     // claim every item.
     this.holderFactories.add((Pair) TuplesKt.to(cls, holderCreator));
-    return (ItemAdapter) this;
+    return this;
   }
 
-  @SuppressWarnings("unchecked")
   public final void setItems(List<?> list) {
     Intrinsics.checkNotNullParameter(list, "list");
     // The list is stored as given, without a copy.
     items = list;
-    if (differ != null) {
-      differ.submitList((List<Object>) list);
-      throw null;
-    }
     notifyDataSetChanged();
   }
 
@@ -65,8 +54,8 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   public int getItemViewType(int position) {
     Object item = this.currentItems().get(position);
     int index = 0;
-    for (Pair pair : this.holderFactories) {
-      if (((Class) pair.getFirst()).isInstance(item)) return index;
+    for (Pair<Class<?>, Function1<ViewGroup, ItemViewHolder<?>>> pair : this.holderFactories) {
+      if (pair.getFirst().isInstance(item)) return index;
       index++;
     }
     return -1;

@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +29,7 @@ public abstract class ItemViewHolder<T> extends RecyclerView.ViewHolder {
   public final void bindItem(Object item) {
     Intrinsics.checkNotNullParameter(item, "item");
     // The item is stored before bind runs, so getItem already works inside bind.
-    bind((T) (this.item = (T) item));
+    bind(this.item = (T) item);
   }
 
   public void recycle() {}
@@ -48,8 +47,6 @@ public abstract class ItemViewHolder<T> extends RecyclerView.ViewHolder {
     Context context = view.getContext();
     Intrinsics.checkNotNullExpressionValue(context, "view.context");
     this.context = context;
-    Resources resources = view.getResources();
-    Intrinsics.checkNotNullExpressionValue(resources, "view.resources");
   }
 
   public ItemViewHolder(ViewGroup parent, int layoutRes) {

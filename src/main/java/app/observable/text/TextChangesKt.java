@@ -11,8 +11,8 @@ public final class TextChangesKt {
   /**
    * Each call builds a new observable bound to this view.
    */
-  public static final StateObservable<CharSequence> textChanges(TextView $receiver) {
-    Intrinsics.checkNotNullParameter($receiver, "$this$textChanges");
-    return new TextChangeObservable($receiver);
+  public static final StateObservable<CharSequence> textChanges(TextView view) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    return new TextChangeObservable(view);
   }
 }
