@@ -18,7 +18,7 @@ import kotlin.reflect.KProperty;
  * component never holds a shorter-lived context.
  */
 public final class App extends Application {
-    private final Lazy appComponent;
+    private final Lazy<AppComponent> appComponent;
 
     public App() {
         super();
@@ -28,20 +28,18 @@ public final class App extends Application {
     final static KProperty[] delegatedProperties;
 
     static {
-        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(App.class), "module", "getModule()Lcom/obsanix/satori/Module;");
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(App.class), "appComponent", "getAppComponent()Lcom/obsanix/satori/AppComponent;");
         Reflection.property1(reference);
         delegatedProperties = new KProperty[]{reference};
     }
 
     public final AppComponent getAppComponent() {
-        Lazy lazy = this.appComponent;
-        KProperty property = App.delegatedProperties[0];
-        return (AppComponent) lazy.getValue();
+        return this.appComponent.getValue();
     }
 
     @Override
     public void onCreate() {
-        // The level is set before the component is first used, so DataLoader'PropertyReference1Impl parse-error logging
+        // The level is set before the component is first used, so DataLoader's parse-error logging
         // (level 1 or above) stays off from the start.
         super.onCreate();
         LogConfig.INSTANCE.setLevel(0);

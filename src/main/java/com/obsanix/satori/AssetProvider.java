@@ -17,8 +17,7 @@ public final class AssetProvider implements AssetSource {
     @Override
     public InputStream openHeisig() {
         try {
-            InputStream stream = context.getAssets().open("heisig");
-            return stream;
+            return context.getAssets().open("heisig");
         } catch (Throwable error) {
             throw rethrow(error);
         }
@@ -27,8 +26,7 @@ public final class AssetProvider implements AssetSource {
     @Override
     public InputStream openCommonWords() {
         try {
-            InputStream stream = context.getAssets().open("words_common");
-            return stream;
+            return context.getAssets().open("words_common");
         } catch (Throwable error) {
             throw rethrow(error);
         }
@@ -37,8 +35,7 @@ public final class AssetProvider implements AssetSource {
     @Override
     public InputStream openWords() {
         try {
-            InputStream stream = context.getAssets().open("words");
-            return stream;
+            return context.getAssets().open("words");
         } catch (Throwable error) {
             throw rethrow(error);
         }
@@ -46,21 +43,18 @@ public final class AssetProvider implements AssetSource {
 
     @Override
     public InputStream openKanjis() throws IOException {
-        InputStream stream = context.getAssets().open("kanjis");
-        return stream;
+        return context.getAssets().open("kanjis");
     }
 
     @Override
     public InputStream openPaths() throws IOException {
-        InputStream stream = context.getAssets().open("paths");
-        return stream;
+        return context.getAssets().open("paths");
     }
 
     @Override
     public InputStream openParts() {
         try {
-            InputStream stream = context.getAssets().open("parts");
-            return stream;
+            return context.getAssets().open("parts");
         } catch (Throwable error) {
             throw rethrow(error);
         }
@@ -69,8 +63,7 @@ public final class AssetProvider implements AssetSource {
     @Override
     public InputStream openExamples() {
         try {
-            InputStream stream = context.getAssets().open("examples");
-            return stream;
+            return context.getAssets().open("examples");
         } catch (Throwable error) {
             throw rethrow(error);
         }
@@ -78,8 +71,7 @@ public final class AssetProvider implements AssetSource {
 
     @Override
     public File getFilesDir() {
-        File dir = context.getFilesDir();
-        return dir;
+        return context.getFilesDir();
     }
 
     AssetProvider(final Context context) {
