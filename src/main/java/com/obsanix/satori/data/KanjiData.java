@@ -36,17 +36,17 @@ public final class KanjiData {
      * 3 copies both values and mask 2 replaces only the box.
      */
     public static KanjiData copy$default(
-        KanjiData kanjiData, int n,
-        String str, int mask, Object obj) {
+        KanjiData kanjiData, int box,
+        String note, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            n = kanjiData.box;
+            box = kanjiData.box;
         }
 
         if ((mask & 2) != 0) {
-            str = kanjiData.note;
+            note = kanjiData.note;
 
         }
-        return kanjiData.copy(n, str);
+        return kanjiData.copy(box, note);
     }
 
     @Override public String toString() {

@@ -55,11 +55,11 @@ public final class KanjiWordStore {
      */
     private final Map<String, Integer> tagCounts = new LinkedHashMap<>();
 
-    public KanjiWordStore(AssetSource ds, WordRepository words) {
-        Intrinsics.checkNotNullParameter(ds, "ds");
-        Intrinsics.checkNotNullParameter(words, "words");
-        this.dataSource = ds;
-        this.wordSource = words;
+    public KanjiWordStore(AssetSource dataSource, WordRepository wordSource) {
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(wordSource, "wordSource");
+        this.dataSource = dataSource;
+        this.wordSource = wordSource;
     }
 
     private final File fileFor(String name) {
@@ -68,7 +68,7 @@ public final class KanjiWordStore {
 
     // Entries with neither a box nor a note are not worth storing.
     private final boolean hasKanjiData(KanjiData data) {
-        return data.getBox() > 0 || !StringsKt.isBlank((CharSequence) data.getNote());
+        return data.getBox() > 0 || !StringsKt.isBlank(data.getNote());
     }
 
     /**
@@ -134,7 +134,7 @@ public final class KanjiWordStore {
     private final Map<Integer, WordData> loadWordDatas(File file) {
         Map<Integer, WordData> destination = new LinkedHashMap<>();
         try {
-            FilesKt.forEachLine(file, Charsets.UTF_8, new WordDataParser(file, destination));
+            FilesKt.forEachLine(file, Charsets.UTF_8, new WordDataParser(destination));
         } catch (Throwable e) {
             if (LogConfig.INSTANCE.getLevel() >= 1) {
                 Thread thread = Thread.currentThread();
@@ -154,7 +154,7 @@ public final class KanjiWordStore {
     private final void rebuildTagCounts() {
         this.tagCounts.clear();
         for (Map.Entry<Integer, WordData> element : this.wordDatas.entrySet()) {
-            int wordId = ((Number) element.getKey()).intValue();
+            int wordId = element.getKey().intValue();
             if (isMarked(wordId)) {
                 for (String tag : element.getValue().getTags()) {
                     Integer num = this.tagCounts.get(tag);
@@ -217,18 +217,18 @@ public final class KanjiWordStore {
      * its loader returns a partial or empty map, and that still replaces the current data.
      */
     public final void importData(InputStream inputStream) {
-        Pair files;
+        Pair<File, File> files;
         if (inputStream != null) {
             File dir = new File(this.dataSource.getFilesDir(), "tmp");
             FilesKt.deleteRecursively(dir);
             dir.mkdirs();
-            ZipUtils.instance.unzip(inputStream, dir);
+            ZipUtils.INSTANCE.unzip(inputStream, dir);
             files = TuplesKt.to(new File(dir, "kanjis_0"), new File(dir, "words_0"));
         } else {
             files = TuplesKt.to(fileFor("kanjis_0"), fileFor("words_0"));
         }
-        File kanjisFile = (File) files.getFirst();
-        File wordsFile = (File) files.getSecond();
+        File kanjisFile = files.getFirst();
+        File wordsFile = files.getSecond();
         replaceData(loadKanjiDatas(kanjisFile), loadWordDatas(wordsFile));
     }
 
@@ -254,7 +254,7 @@ public final class KanjiWordStore {
         }
         Throwable error = null;
         try {
-            ZipUtils.instance.zip(CollectionsKt.listOf(new File[]{fileFor("kanjis_0"), fileFor("words_0")}), outputStream);
+            ZipUtils.INSTANCE.zip(CollectionsKt.listOf(new File[]{fileFor("kanjis_0"), fileFor("words_0")}), outputStream);
         } catch (Throwable t) {
             error = t;
         }
@@ -268,16 +268,16 @@ public final class KanjiWordStore {
     public final void removeNote(String note) {
         Intrinsics.checkNotNullParameter(note, "note");
         Map<Character, KanjiData> map = this.kanjiDatas;
-        Map linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(map.size()));
+        Map updated = new LinkedHashMap(MapsKt.mapCapacity(map.size()));
         for (Map.Entry<Character, KanjiData> entry : map.entrySet()) {
             Object key = entry.getKey();
             KanjiData value = entry.getValue();
             if (Intrinsics.areEqual(value.getNote(), note)) {
                 value = new KanjiData(value.getBox(), "");
             }
-            linkedHashMap.put(key, value);
+            updated.put(key, value);
         }
-        this.kanjiDatas = linkedHashMap;
+        this.kanjiDatas = updated;
     }
 
     /**
@@ -288,7 +288,7 @@ public final class KanjiWordStore {
         Intrinsics.checkNotNullParameter(kanjis, "kanjis");
         Intrinsics.checkNotNullParameter(note, "note");
         Map<Character, KanjiData> current = this.kanjiDatas;
-        Collection pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) kanjis, 10));
+        Collection pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(kanjis, 10));
         for (Character item : kanjis) {
             char kanji = item.charValue();
             Character key = Character.valueOf(kanji);
@@ -311,7 +311,7 @@ public final class KanjiWordStore {
                 group = new ArrayList<>();
                 groupsByNote.put(note, group);
             }
-            ((List) group).add(Character.valueOf(entry.getKey().charValue()));
+            ((List) group).add(entry.getKey());
         }
         Map namedGroups = MapsKt.minus(groupsByNote, "");
         ArrayList<Note> notes = new ArrayList<>(namedGroups.size());
@@ -424,7 +424,7 @@ public final class KanjiWordStore {
                     try {
                         Stopwatch time = new Stopwatch();
                         for (Map.Entry<Integer, WordData> element : KanjiWordStore.this.wordDatas.entrySet()) {
-                            int wordId = ((Number) element.getKey()).intValue();
+                            int wordId = element.getKey().intValue();
                             WordData wordData = element.getValue();
                             // findWord runs once per stored word, which is why this loop is timed.
                             if (KanjiWordStore.this.isMarked(wordId) && KanjiWordStore.this.wordSource.findWord(wordId) != null) {
@@ -453,11 +453,11 @@ public final class KanjiWordStore {
                     error = t;
                 }
                 if (error != null && LogConfig.INSTANCE.getLevel() >= 1) {
-                    Thread thread2 = Thread.currentThread();
-                    Intrinsics.checkNotNullExpressionValue(thread2, "Thread.currentThread()");
-                    String name2 = thread2.getName();
-                    String msg2 = "saveWordData " + error;
-                    Log.e("Satori", name2 + " " + msg2);
+                    Thread thread = Thread.currentThread();
+                    Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
+                    String threadName = thread.getName();
+                    String msg = "saveWordData " + error;
+                    Log.e("Satori", threadName + " " + msg);
                 }
                 return error == null;
             }
@@ -470,63 +470,63 @@ public final class KanjiWordStore {
         if (LogConfig.INSTANCE.getLevel() >= 2) {
             Thread thread = Thread.currentThread();
             Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
-            String name2 = thread.getName();
+            String threadName = thread.getName();
             String msg = "saveFile " + name;
-            Log.d("Satori", name2 + " " + msg);
+            Log.d("Satori", threadName + " " + msg);
         }
-        File kanjisFile = fileFor(name);
-        File tmpFile = fileFor(name + ".bak");
-        File tmpFile2 = fileFor(name + ".tmp");
+        File targetFile = fileFor(name);
+        File backupFile = fileFor(name + ".bak");
+        File tmpFile = fileFor(name + ".tmp");
         if (LogConfig.INSTANCE.getLevel() >= 2) {
-            Thread thread2 = Thread.currentThread();
-            Intrinsics.checkNotNullExpressionValue(thread2, "Thread.currentThread()");
-            Log.d("Satori", thread2.getName() + " save " + "0%");
+            Thread thread = Thread.currentThread();
+            Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
+            Log.d("Satori", thread.getName() + " save 0%");
         }
         // A leftover .tmp from an earlier save must go first. If it cannot be removed, the save
         // stops before anything is written.
-        tmpFile2.delete();
-        if (tmpFile2.exists()) {
+        tmpFile.delete();
+        if (tmpFile.exists()) {
             return false;
         }
         if (LogConfig.INSTANCE.getLevel() >= 2) {
-            Thread thread3 = Thread.currentThread();
-            Intrinsics.checkNotNullExpressionValue(thread3, "Thread.currentThread()");
-            Log.d("Satori", thread3.getName() + " save " + "20%");
+            Thread thread = Thread.currentThread();
+            Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
+            Log.d("Satori", thread.getName() + " save 20%");
         }
-        if (body.invoke(tmpFile2).booleanValue()) {
+        if (body.invoke(tmpFile).booleanValue()) {
             if (LogConfig.INSTANCE.getLevel() >= 2) {
-                Thread thread4 = Thread.currentThread();
-                Intrinsics.checkNotNullExpressionValue(thread4, "Thread.currentThread()");
-                Log.d("Satori", thread4.getName() + " save " + "40%");
+                Thread thread = Thread.currentThread();
+                Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
+                Log.d("Satori", thread.getName() + " save 40%");
             }
             // The old backup must be gone before the current file is renamed onto it.
-            tmpFile.delete();
-            if (tmpFile.exists()) {
+            backupFile.delete();
+            if (backupFile.exists()) {
                 return false;
             }
             if (LogConfig.INSTANCE.getLevel() >= 2) {
-                Thread thread5 = Thread.currentThread();
-                Intrinsics.checkNotNullExpressionValue(thread5, "Thread.currentThread()");
-                Log.d("Satori", thread5.getName() + " save " + "60%");
+                Thread thread = Thread.currentThread();
+                Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
+                Log.d("Satori", thread.getName() + " save 60%");
             }
             // On a first save there is no current file, so no backup is made.
-            if (kanjisFile.exists() && !kanjisFile.renameTo(tmpFile)) {
+            if (targetFile.exists() && !targetFile.renameTo(backupFile)) {
                 return false;
             }
             if (LogConfig.INSTANCE.getLevel() >= 2) {
-                Thread thread6 = Thread.currentThread();
-                Intrinsics.checkNotNullExpressionValue(thread6, "Thread.currentThread()");
-                Log.d("Satori", thread6.getName() + " save " + "80%");
+                Thread thread = Thread.currentThread();
+                Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
+                Log.d("Satori", thread.getName() + " save 80%");
             }
             // Between the two renames, the previous contents exist only as .bak. If this rename
             // fails, the named file is absent when false is returned.
-            if (!tmpFile2.renameTo(kanjisFile)) {
+            if (!tmpFile.renameTo(targetFile)) {
                 return false;
             }
             if (LogConfig.INSTANCE.getLevel() >= 2) {
-                Thread thread7 = Thread.currentThread();
-                Intrinsics.checkNotNullExpressionValue(thread7, "Thread.currentThread()");
-                Log.d("Satori", thread7.getName() + " save " + "100%");
+                Thread thread = Thread.currentThread();
+                Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
+                Log.d("Satori", thread.getName() + " save 100%");
             }
             return true;
         }

@@ -19,11 +19,11 @@ public final class Note {
     private final String text;
     private final List<Character> kanjis;
 
-    public Note(final String note, final List<Character> kanjis) {
+    public Note(final String text, final List<Character> kanjis) {
         super();
-        Intrinsics.checkNotNullParameter(note, "note");
+        Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(kanjis, "kanjis");
-        this.text = note;
+        this.text = text;
         this.kanjis = kanjis;
     }
 
@@ -61,8 +61,8 @@ public final class Note {
      */
     @Override public boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof com.obsanix.satori.data.Note) {
-                com.obsanix.satori.data.Note note = (com.obsanix.satori.data.Note) other;
+            if (other instanceof Note) {
+                Note note = (Note) other;
                 if (!Intrinsics.areEqual(this.text, note.text) || !Intrinsics.areEqual(this.kanjis, note.kanjis)) {
                     return false;
                 }

@@ -1,6 +1,5 @@
 package com.obsanix.satori.data;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -22,9 +21,9 @@ import kotlin.text.StringsKt;
 final class WordDataParser extends Lambda implements Function1 {
     final Map wordDatas;
 
-    WordDataParser(File file, Map map) {
+    WordDataParser(Map wordDatas) {
         super(1);
-        this.wordDatas = map;
+        this.wordDatas = wordDatas;
     }
 
     @Override
@@ -44,7 +43,7 @@ final class WordDataParser extends Lambda implements Function1 {
             Iterable tagFields = CollectionsKt.drop(fields, 2);
             Collection tags = new ArrayList();
             for (Object tag : tagFields) {
-                if (!StringsKt.isBlank((CharSequence) ((String) tag))) {
+                if (!StringsKt.isBlank((String) tag)) {
                     tags.add(tag);
                 }
             }

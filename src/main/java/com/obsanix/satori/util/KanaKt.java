@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
-/** Kana helper functions, see [[isHiragana]], [[isKatakana]] and [[isKana]]
+/** Kana helper functions, see {@link #isHiragana}, {@link #isKatakana} and {@link #isKana}
  *
  * @see #romajiToKana
  * @see #kanaToRomaji
@@ -367,7 +367,7 @@ public final class KanaKt {
   public static char toKatakanaChar(char ch) {
     // The Hiragana and Katakana blocks are 0x60 apart, so あ U+3042 becomes ア U+30A2. The input is
     // not checked, so any other char is shifted too.
-    return (char) (((int) ch) + 0x60);
+    return (char) (ch + 0x60);
   }
 
   /**
@@ -438,9 +438,9 @@ public final class KanaKt {
   public static boolean isLatin(String text) {
 
     for (int i = 0; i < text.length(); ++i) {
-      char it = text.charAt(i);
+      char ch = text.charAt(i);
       // Only ASCII digits, letters and the listed punctuation pass. An empty string returns true.
-      if (!StringsKt.contains("0123456789 _-+*=<>()[]{}.,;:!?%$&\'\"|/\\ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz", it, false)) {
+      if (!StringsKt.contains("0123456789 _-+*=<>()[]{}.,;:!?%$&\'\"|/\\ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz", ch, false)) {
         return false;
       }
     }
@@ -469,7 +469,7 @@ public final class KanaKt {
       return kanaToRomajiMap.get(katakanaToHiraganaChar(ch));
     } else {
       // Chars outside both kana blocks give null.
-      return isHiragana(ch) ? kanaToRomajiMap.get(ch) : (String) null;
+      return isHiragana(ch) ? kanaToRomajiMap.get(ch) : null;
     }
   }
 
@@ -480,7 +480,7 @@ public final class KanaKt {
 
     // This is the inverse of toKatakanaChar. A katakana char with no hiragana counterpart lands
     // outside the map's keys; ー U+30FC gives U+309C.
-    return (char) (((int) ch) - 0x60);
+    return (char) (ch - 0x60);
   }
 
   /**
@@ -493,44 +493,44 @@ public final class KanaKt {
 
     // Mark syllabic n and doubled consonants before tokenizing
     for (int index = 0; index < input.length(); ++index) {
-      char romaji_next = input.charAt(index);
+      char next = input.charAt(index);
 
       // The check runs against the rewritten text in sbIn, so the char before may be the last char
       // of an inserted "xn" or "xtu".
       Character last = StringsKt.lastOrNull(sbIn);
       // n before a consonant other than y becomes ん
-      if (last != null && last == 'n' && isConsonant(romaji_next)
-          && romaji_next != 'y') {
+      if (last != null && last == 'n' && isConsonant(next)
+          && next != 'y') {
         // Example: "kanpai" becomes "kaxnpai". Before y the n is kept so "nya" still gives にゃ.
         sbIn.setLength(sbIn.length() - 1);
-        sbIn.append("xn").append(romaji_next);
-      } else if (last != null && last == romaji_next
-          && isConsonant(romaji_next)) {
+        sbIn.append("xn").append(next);
+      } else if (last != null && last == next
+          && isConsonant(next)) {
         // A doubled consonant becomes っ
         sbIn.setLength(sbIn.length() - 1);
         // Example: "kitte" becomes "kixtute", which tokenizes to き, っ, て.
-        sbIn.append("xtu").append(romaji_next);
+        sbIn.append("xtu").append(next);
       } else {
         // Only the last char counts here, so "kan" becomes "kaxn". A final n after a consonant or
         // another n stays plain and fails the kana check below.
         if (index == input.length() - 1 && isVowel(
             last == null ? ' ' : last)
-            && romaji_next == 'n') {
+            && next == 'n') {
           // A trailing n after a vowel becomes ん
           sbIn.append("xn");
         } else {
-          sbIn.append(romaji_next);
+          sbIn.append(next);
         }
       }
     }
 
-    int romaji_i = 0;
+    int index = 0;
     // Chars gather in sbTmp until the buffer equals a key, so the shortest key wins: "shi" is
     // tried as s, sh, then shi.
-    for (String romaji = sbIn.toString(); romaji_i < romaji.length(); ++romaji_i) {
-      char romaji_at_kanaToRomaji_i = romaji.charAt(romaji_i);
+    for (String romaji = sbIn.toString(); index < romaji.length(); ++index) {
+      char ch = romaji.charAt(index);
 
-      sbTmp.append(romaji_at_kanaToRomaji_i);
+      sbTmp.append(ch);
 
       String tmp = sbTmp.toString();
       String conv = syllableToKana(tmp, katakana);
@@ -538,9 +538,9 @@ public final class KanaKt {
       if (conv != null) {
         // The check compares with the previous char of the rewritten text, so "kaa" in katakana
         // gives カー. In hiragana it gives かあ.
-        if (romaji_i > 0 && romaji_at_kanaToRomaji_i
-            == sbIn.charAt(romaji_i - 1) && isVowel(
-            romaji_at_kanaToRomaji_i) && katakana) {
+        if (index > 0 && ch
+            == sbIn.charAt(index - 1) && isVowel(
+            ch) && katakana) {
           // A repeated vowel in katakana becomes a long vowel mark
           conv = "ー";
         }

@@ -17,12 +17,7 @@ import kotlin.text.StringsKt;
 
 public final class ZipUtils {
 
-    public static final ZipUtils instance;
-
-    static {
-        ZipUtils zipUtils = new ZipUtils();
-        instance = zipUtils;
-    }
+    public static final ZipUtils INSTANCE = new ZipUtils();
 
     private ZipUtils() {
     }
