@@ -121,7 +121,7 @@ public class ExamplesTest {
         assertEquals("猫", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.settle();
-        assertEquals("猫", Screens.model().getState().getQuery().getQuery().getSearch());
+        assertEquals("猫", Screens.model().getState().getQuery().getWordsQuery().getSearch());
 
         Activity words = Screens.start(null, null).get();
         assertEquals("猫", ((TextView) words.findViewById(R.id.editSearch)).getText().toString());

@@ -9,7 +9,6 @@ import com.obsanix.satori.data.WordData
  */
 
 val ViewState.Query.wordsVersion get() = wordModCount
-val ViewState.Query.wordsQuery: WordRepository.WordsQuery get() = query
 val ViewState.Query.wordsFilter: WordRepository.WordsFilter get() = filter
 val ViewState.Query.wordsTags: Set<String> get() = tags
 val ViewState.Query.wordsTagsMode: ViewState.TagsMode get() = tagsMode
@@ -18,7 +17,6 @@ val ViewState.Query.kanjisRange: KanjiRange get() = kanjiRange
 val ViewState.Query.kanjisRangeRange: IntRange get() = rangeRange
 val ViewState.Query.kanjisOrder: SortOrder get() = sortOrder
 val ViewState.Query.kanjisRadicals: List<PartEntry> get() = radicals
-val ViewState.Query.notesSearch: String get() = notes
 val ViewState.Query.examplesQuery: String get() = exampleSearch
 
 fun ViewState.Query.copy(

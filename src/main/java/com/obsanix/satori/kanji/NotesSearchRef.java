@@ -31,6 +31,6 @@ final class NotesSearchRef extends PropertyReference1 {
 
     public Object get(Object obj) {
         // Throws ClassCastException if obj is not a Query.
-        return ((Query) obj).getNotes();
+        return ((Query) obj).getNotesSearch();
     }
 }

@@ -341,13 +341,13 @@ class SearchModel(
         val notesChanged = anyChanged(
             oldQuery, newQuery,
             ViewState.Query::kanjiDataVersion,
-            ViewState.Query::notesSearch
+            ViewState.Query::getNotesSearch
         )
         // An unfinished words result is continued even if the query did not change
         val wordsChanged = state.wordsResult.words?.cursor != null || anyChanged(
             oldQuery, newQuery,
             ViewState.Query::wordsVersion,
-            ViewState.Query::wordsQuery,
+            ViewState.Query::getWordsQuery,
             ViewState.Query::wordsFilter,
             ViewState.Query::wordsTags,
             ViewState.Query::wordsTagsMode

@@ -861,8 +861,8 @@ public final class ViewState {
 
         /**
          * Getter names differ from the field names they return: kanjisRange, kanjisOrder,
-         * kanjisRadicals, kanjisRangeRange, notesSearch, scratchpadText, wordDataModCount,
-         * wordsFilter, wordsTags and wordsTagsMode.
+         * kanjisRadicals, kanjisRangeRange, scratchpadText, wordDataModCount, wordsFilter, wordsTags
+         * and wordsTagsMode.
          */
         public final KanjiRange getKanjiRange() {
             return this.kanjisRange;
@@ -880,7 +880,7 @@ public final class ViewState {
             return this.kanjisRangeRange;
         }
 
-        public final String getNotes() {
+        public final String getNotesSearch() {
             return this.notesSearch;
         }
 
@@ -904,10 +904,7 @@ public final class ViewState {
             return this.wordsTagsMode;
         }
 
-        /**
-         * Returns the wordsQuery field, not this Query.
-         */
-        public final WordsQuery getQuery() {
+        public final WordsQuery getWordsQuery() {
             return this.wordsQuery;
         }
 

@@ -20,7 +20,7 @@ final class WordsQueryRef extends PropertyReference1 {
    @Override
    public Object get(Object receiver) {
       // Casts the receiver, so anything other than a ViewState.Query throws ClassCastException.
-      return ((ViewState.Query)receiver).getQuery();
+      return ((ViewState.Query)receiver).getWordsQuery();
    }
 
    @Override

@@ -12,7 +12,6 @@ import com.obsanix.satori.R
 import com.obsanix.satori.data.Note
 import com.obsanix.satori.kanji.SearchModel
 import com.obsanix.satori.kanji.ViewState
-import com.obsanix.satori.kanji.notesSearch
 import com.obsanix.satori.view.MainController
 import com.obsanix.satori.view.common.DividerDecoration
 import com.obsanix.satori.view.common.NavigatorScrollListener

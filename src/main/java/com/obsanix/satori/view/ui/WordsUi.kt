@@ -21,7 +21,6 @@ import com.obsanix.satori.kanji.SearchModel
 import com.obsanix.satori.kanji.ViewState
 import com.obsanix.satori.kanji.Word
 import com.obsanix.satori.kanji.wordsFilter
-import com.obsanix.satori.kanji.wordsQuery
 import com.obsanix.satori.kanji.wordsTags
 import com.obsanix.satori.kanji.wordsTagsMode
 import com.obsanix.satori.view.MainController
