@@ -31,36 +31,36 @@ public final class KanjiHeader {
     }
 
     /**
-     * The mask is the parameter named kanji. A set bit keeps the original field instead of the
-     * argument: 1 kanji, 2 kanjiData, 4 kanjiNotes, 8 partRoot, 16 partPaths, 32 partKanjis. For
-     * example, mask 6 keeps kanjiData and kanjiNotes and takes the other four from the arguments.
+     * A set bit in mask keeps the original field instead of the argument: 1 kanji, 2 kanjiData,
+     * 4 kanjiNotes, 8 partRoot, 16 partPaths, 32 partKanjis. For example, mask 6 keeps kanjiData
+     * and kanjiNotes and takes the other four from the arguments.
      */
-    public static KanjiHeader copy$default(KanjiHeader kanjiHeader, Kanji kanjiData, KanjiData list, List list2, PartNode list3, List list4, List i, int kanji, Object kanjiData2) {
-        if ((kanji & 1) != 0) {
-            kanjiData = kanjiHeader.kanji;
+    public static KanjiHeader copy$default(KanjiHeader header, Kanji kanji, KanjiData kanjiData, List kanjiNotes, PartNode partRoot, List partPaths, List partKanjis, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            kanji = header.kanji;
         }
 
-        if ((kanji & 2) != 0) {
-            list = kanjiHeader.kanjiData;
+        if ((mask & 2) != 0) {
+            kanjiData = header.kanjiData;
         }
 
-        if ((kanji & 4) != 0) {
-            list2 = kanjiHeader.kanjiNotes;
+        if ((mask & 4) != 0) {
+            kanjiNotes = header.kanjiNotes;
         }
 
-        if ((kanji & 8) != 0) {
-            list3 = kanjiHeader.partRoot;
+        if ((mask & 8) != 0) {
+            partRoot = header.partRoot;
         }
 
-        if ((kanji & 16) != 0) {
-            list4 = kanjiHeader.partPaths;
+        if ((mask & 16) != 0) {
+            partPaths = header.partPaths;
         }
 
-        if ((kanji & 32) != 0) {
-            i = kanjiHeader.partKanjis;
+        if ((mask & 32) != 0) {
+            partKanjis = header.partKanjis;
         }
 
-        return kanjiHeader.copy(kanjiData, list, list2, list3, list4, i);
+        return header.copy(kanji, kanjiData, kanjiNotes, partRoot, partPaths, partKanjis);
     }
 
     public final Kanji component1() {
@@ -71,8 +71,8 @@ public final class KanjiHeader {
      * Builds a new header holding the same references, so the lists are shared with the original
      * rather than duplicated.
      */
-    public final KanjiHeader copy(Kanji kanji, KanjiData kanjiData, List<String> list, PartNode partNode, List<String> list2, List<Kanji> kanjis) {
-        return new KanjiHeader(kanji, kanjiData, list, partNode, list2, kanjis);
+    public final KanjiHeader copy(Kanji kanji, KanjiData kanjiData, List<String> kanjiNotes, PartNode partRoot, List<String> partPaths, List<Kanji> partKanjis) {
+        return new KanjiHeader(kanji, kanjiData, kanjiNotes, partRoot, partPaths, partKanjis);
     }
 
     public final Kanji getKanji() {
@@ -119,19 +119,18 @@ public final class KanjiHeader {
      */
     public int hashCode() {
         Kanji kanji = this.kanji;
-        int result = 31;
-        int paramInt = kanji != null ? kanji.hashCode() : 0;
+        int result = kanji != null ? kanji.hashCode() : 0;
 
-        paramInt = (paramInt * result + (kanjiData != null ? kanjiData.hashCode() : 0)) * result;
+        result = (result * 31 + (kanjiData != null ? kanjiData.hashCode() : 0)) * 31;
         List list = this.kanjiNotes;
-        paramInt = ((paramInt + (list != null ? list.hashCode() : 0)) * result);
+        result = ((result + (list != null ? list.hashCode() : 0)) * 31);
         PartNode partNode = this.partRoot;
-        paramInt = ((paramInt + (partNode != null ? partNode.hashCode() : 0)) * result);
+        result = ((result + (partNode != null ? partNode.hashCode() : 0)) * 31);
         list = this.partPaths;
-        paramInt = ((paramInt + (list != null ? list.hashCode() : 0)) * result);
+        result = ((result + (list != null ? list.hashCode() : 0)) * 31);
         List kanjis = this.partKanjis;
-        paramInt += (kanjis != null ? kanjis.hashCode() : 0);
-        return paramInt;
+        result += (kanjis != null ? kanjis.hashCode() : 0);
+        return result;
     }
 
     public String toString() {

@@ -39,8 +39,8 @@ public final class StyledText {
      * Defaulting constructor. When mask bit 4 is set, the passed bg is ignored and
      * R.drawable.bg_selectable is used instead. Other bits have no effect.
      */
-    public StyledText(CharSequence charSequence, boolean enabled, int bg, int mask, DefaultConstructorMarker marker) {
-        this(charSequence, enabled, (mask & 4) != 0 ? R.drawable.bg_selectable : bg);
+    public StyledText(CharSequence text, boolean enabled, int bg, int mask, DefaultConstructorMarker marker) {
+        this(text, enabled, (mask & 4) != 0 ? R.drawable.bg_selectable : bg);
     }
 
     public boolean equals(Object obj) {
@@ -63,13 +63,13 @@ public final class StyledText {
      */
     public int hashCode() {
         CharSequence charSequence = this.text;
-        int paramInt = charSequence != null ? charSequence.hashCode() : 0;
+        int result = charSequence != null ? charSequence.hashCode() : 0;
 
-        paramInt = paramInt * 31;
+        result = result * 31;
         int enabledValue = this.enabled ? 1 : 0;
 
-        paramInt = ((paramInt + enabledValue) * 31 + (this.bg));
-        return paramInt;
+        result = ((result + enabledValue) * 31 + (this.bg));
+        return result;
     }
 
     public String toString() {

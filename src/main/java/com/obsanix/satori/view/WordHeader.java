@@ -28,35 +28,35 @@ public final class WordHeader {
     }
 
     /**
-     * A set bit in i keeps the original field instead of the argument: 1 word, 2 wordData, 4
-     * wordKanjis, 8 allWordTagCounts. For example, i = 12 keeps wordKanjis and allWordTagCounts
-     * and replaces word and wordData. obj is not read.
+     * A set bit in mask keeps the original field instead of the argument: 1 word, 2 wordData, 4
+     * wordKanjis, 8 allWordTagCounts. For example, mask = 12 keeps wordKanjis and allWordTagCounts
+     * and replaces word and wordData. marker is not read.
      */
-    public static WordHeader copy$default(WordHeader wordHeader, Word word, WordData wordData, List list, Map map, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static WordHeader copy$default(WordHeader wordHeader, Word word, WordData wordData, List wordKanjis, Map allWordTagCounts, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             word = wordHeader.word;
         }
 
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             wordData = wordHeader.wordData;
         }
 
-        if ((i & 4) != 0) {
-            list = wordHeader.wordKanjis;
+        if ((mask & 4) != 0) {
+            wordKanjis = wordHeader.wordKanjis;
         }
 
-        if ((i & 8) != 0) {
-            map = wordHeader.allWordTagCounts;
+        if ((mask & 8) != 0) {
+            allWordTagCounts = wordHeader.allWordTagCounts;
         }
 
-        return wordHeader.copy(word, wordData, list, map);
+        return wordHeader.copy(word, wordData, wordKanjis, allWordTagCounts);
     }
 
     /**
      * The new header shares the list and map references with the arguments. Nothing is duplicated.
      */
-    public final WordHeader copy(Word word, WordData wordData, List<Kanji> list, Map<String, Integer> map) {
-        return new WordHeader(word, wordData, list, map);
+    public final WordHeader copy(Word word, WordData wordData, List<Kanji> wordKanjis, Map<String, Integer> allWordTagCounts) {
+        return new WordHeader(word, wordData, wordKanjis, allWordTagCounts);
     }
 
     public final Map<String, Integer> getAllWordTagCounts() {

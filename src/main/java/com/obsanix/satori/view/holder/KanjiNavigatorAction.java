@@ -19,8 +19,8 @@ final class KanjiNavigatorAction extends FunctionReference implements Function1 
     }
 
     @Override
-    public final Unit invoke(Object p1) {
-        ((MainController) receiver).openKanji((Kanji) p1);
+    public final Unit invoke(Object kanji) {
+        ((MainController) receiver).openKanji((Kanji) kanji);
         return Unit.INSTANCE;
     }
 
