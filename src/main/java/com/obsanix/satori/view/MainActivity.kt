@@ -72,7 +72,6 @@ class MainActivity : AppCompatActivity() {
         // elsewhere and rebuild the activity.
         lastDarkThemeMode = darkTheme.mode
 
-        val module = module
         val container: FrameLayout = findViewById(R.id.viewContainer)
         val drawer: DrawerLayout = findViewById(R.id.drawer)
         val navView: NavigationView = findViewById(R.id.navigationView)

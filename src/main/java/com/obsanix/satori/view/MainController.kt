@@ -57,17 +57,17 @@ class MainController(
     private val drawer: DrawerLayout,
     private val navigationView: NavigationView,
 ) {
-    private val dataStore = module.settings
+    private val settings = module.settings
 
-    private val dataManager = module.model
+    private val model = module.model
 
-    private val host = module.themeManager
+    private val darkTheme = module.themeManager
 
-    private val wordStore = module.speaker
+    private val speaker = module.speaker
 
-    private val kanaStore = module.strokePathReader
+    private val paths = module.strokePathReader
 
-    private val kanjiStore = module.partIndex
+    private val parts = module.partIndex
 
     private val uiTag = activity.intent.getStringExtra("uiTag") ?: ""
 
@@ -87,35 +87,35 @@ class MainController(
      */
     private val currentUi: BaseScreen =
         when (uiTag) {
-            WordUi::class.java.name -> WordUi(viewContainer, this, dataManager, wordStore)
+            WordUi::class.java.name -> WordUi(viewContainer, this, model, speaker)
             KanaTestUi::class.java.name ->
-                KanaTestUi(viewContainer, this, dataManager, kanaStore)
+                KanaTestUi(viewContainer, this, model, paths)
 
-            SettingsUi::class.java.name -> SettingsUi(viewContainer, this, dataManager, host)
-            HelpUi::class.java.name -> HelpUi(viewContainer, this, dataManager)
+            SettingsUi::class.java.name -> SettingsUi(viewContainer, this, model, darkTheme)
+            HelpUi::class.java.name -> HelpUi(viewContainer, this, model)
             KanjiUi::class.java.name ->
-                KanjiUi(viewContainer, this, dataManager, kanaStore, kanjiStore)
+                KanjiUi(viewContainer, this, model, paths, parts)
 
-            KanjisUi::class.java.name -> KanjisUi(viewContainer, this, dataManager)
-            KanaUi::class.java.name -> KanaUi(viewContainer, this, dataManager)
-            TestUi::class.java.name -> TestUi(viewContainer, this, dataManager)
+            KanjisUi::class.java.name -> KanjisUi(viewContainer, this, model)
+            KanaUi::class.java.name -> KanaUi(viewContainer, this, model)
+            TestUi::class.java.name -> TestUi(viewContainer, this, model)
             ExampleListUi::class.java.name ->
-                ExampleListUi(viewContainer, this, dataManager, wordStore)
+                ExampleListUi(viewContainer, this, model, speaker)
 
             ExampleUi::class.java.name ->
-                ExampleUi(viewContainer, this, dataManager, wordStore)
+                ExampleUi(viewContainer, this, model, speaker)
 
-            NotesUi::class.java.name -> NotesUi(viewContainer, this, dataManager)
-            NoteUi::class.java.name -> NoteUi(viewContainer, this, dataManager)
-            ScratchpadUi::class.java.name -> ScratchpadUi(viewContainer, this, dataManager)
+            NotesUi::class.java.name -> NotesUi(viewContainer, this, model)
+            NoteUi::class.java.name -> NoteUi(viewContainer, this, model)
+            ScratchpadUi::class.java.name -> ScratchpadUi(viewContainer, this, model)
             else ->
-                WordsUi(viewContainer, this, dataManager)
+                WordsUi(viewContainer, this, model)
         }
 
     private class NavEntry(val titleRes: Int, val iconRes: Int, val tag: String)
 
     // The "darkTheme" entry has no screen of its own; it opens the theme picker.
-    private val menuItems =
+    private val navEntries =
         listOf(
             NavEntry(R.string.wordsTitle, R.drawable.ic_search, WordsUi::class.java.name),
             NavEntry(R.string.examplesTitle, R.drawable.ic_chat, ExampleListUi::class.java.name),
@@ -133,12 +133,12 @@ class MainController(
         )
 
     /**
-     * The item id is the title resource, so titles in menuItems must be unique. Entries from help
+     * The item id is the title resource, so titles in navEntries must be unique. Entries from help
      * onward go in group 2, all earlier ones in group 1.
      */
     init {
         var groupId = 1
-        for (entry in menuItems) {
+        for (entry in navEntries) {
             if (entry.titleRes == R.string.helpTitle) {
                 groupId = 2
             }
@@ -160,10 +160,10 @@ class MainController(
             ),
         )
         navigationView.setNavigationItemSelectedListener(
-            NavigationView.OnNavigationItemSelectedListener { mi: MenuItem ->
+            NavigationView.OnNavigationItemSelectedListener { item: MenuItem ->
                 drawer.closeDrawers()
                 // Matched by title resource because that is the item id used in init.
-                val entry = menuItems.firstOrNull { it.titleRes == mi.itemId }
+                val entry = navEntries.firstOrNull { it.titleRes == item.itemId }
                 if (entry != null) {
                     openScreen(entry)
                 }
@@ -207,8 +207,8 @@ class MainController(
         val loader = DataLoader(activity)
         // The loader is passed only when the folder scan succeeds; otherwise importData gets null
         // for it.
-        val copy = if (loader.scanFolder(docUri)) loader else null
-        dataManager.importData(null, copy)
+        val scannedLoader = if (loader.scanFolder(docUri)) loader else null
+        model.importData(null, scannedLoader)
     }
 
     // The theme entry opens its picker at once; screens open after a 300 ms delay.
@@ -219,7 +219,7 @@ class MainController(
                 KanjisUi::class.java.name ->
                     switchUi(
                         entry.tag,
-                        KanjisUi.UiState(KanjisUi.KanjiMode.Info, null, dataStore.columnCount),
+                        KanjisUi.UiState(KanjisUi.KanjiMode.Info, null, settings.columnCount),
                     )
                 KanaUi::class.java.name -> switchUi(entry.tag, KanaUi.UiState(false))
                 SettingsUi::class.java.name ->
@@ -296,10 +296,10 @@ class MainController(
                 handleTreeUri(uri)
             2 ->
                 activity.contentResolver.openInputStream(uri)?.let {
-                    dataManager.importData(it, null)
+                    model.importData(it, null)
                 }
             3 ->
-                activity.contentResolver.openOutputStream(uri)?.let { dataManager.exportData(it) }
+                activity.contentResolver.openOutputStream(uri)?.let { model.exportData(it) }
         }
     }
 
@@ -324,7 +324,7 @@ class MainController(
             query = intent?.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT)?.toString()
         }
         if (!query.isNullOrEmpty()) {
-            dataManager.setSearch(query)
+            model.setSearch(query)
         }
     }
 
@@ -351,7 +351,7 @@ class MainController(
         }
         // The current screen's entry is disabled so it cannot be reselected. The "darkTheme" entry
         // matches no screen tag, so it stays enabled.
-        for (entry in menuItems) {
+        for (entry in navEntries) {
             val isCurrent = entry.tag == tagOf(currentUi)
             navigationView.menu.findItem(entry.titleRes)?.isEnabled = !isCurrent
         }
@@ -364,7 +364,7 @@ class MainController(
 
     fun openWord(word: Word) {
         // The word is recorded as recent before its screen opens.
-        dataManager.addRecentWord(word)
+        model.addRecentWord(word)
         switchUi(WordUi::class.java.name, WordUi.UiState(word.id))
     }
 
@@ -382,7 +382,7 @@ class MainController(
             MaterialAlertDialogBuilder(activity)
                 .setTitle(R.string.prefDarkTheme)
                 .setItems(options, DialogInterface.OnClickListener { _, which ->
-                    host.setMode(NightModeSetting.NightMode.values()[which])
+                    darkTheme.setMode(NightModeSetting.NightMode.values()[which])
                     onSelected()
                 })
                 .create(),
@@ -432,7 +432,7 @@ class MainController(
     }
 
     fun openReview(words: Boolean) =
-        switchUi(TestUi::class.java.name, TestUi.UiState(words, false, dataStore.testType))
+        switchUi(TestUi::class.java.name, TestUi.UiState(words, false, settings.testType))
 
     fun openExample(examplePos: Int) =
         switchUi(ExampleUi::class.java.name, ExampleUi.UiState(examplePos))
