@@ -32,20 +32,19 @@ public final class NightModeSetting {
     }
 
     public final void applyNightMode() {
-        NightMode nightModes = getMode();
-        // AppCompat modes: 2 is night, 1 is day, -1 follows the system, and 3 follows battery
-        // saver. Before API 29, SystemDefault falls back to 3.
-        int value = 3;
-        switch (nightModes) {
+        NightMode nightMode = getMode();
+        // Before API 29, SystemDefault falls back to MODE_NIGHT_AUTO_BATTERY.
+        int value = AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY;
+        switch (nightMode) {
             case On:
-                value = 2;
+                value = AppCompatDelegate.MODE_NIGHT_YES;
                 break;
             case Off:
-                value = 1;
+                value = AppCompatDelegate.MODE_NIGHT_NO;
                 break;
             case SystemDefault:
-                if (Build.VERSION.SDK_INT > 28) {
-                    value = -1;
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                    value = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
                 }
                 break;
         }

@@ -19,7 +19,7 @@ public final class ColumnScaleListener extends ScaleGestureDetector.SimpleOnScal
 
     private final Context ctx;
     private final IntRange columnRange;
-    private final Function1<Integer, Unit> onColumnCountChanged;
+    private final Function1<? super Integer, Unit> onColumnCountChanged;
     private float startSpan;
     private int columnCount;
     private final ScaleGestureDetector detector;
@@ -30,11 +30,11 @@ public final class ColumnScaleListener extends ScaleGestureDetector.SimpleOnScal
         Intrinsics.checkParameterIsNotNull(onColumnCountChanged, "onColumnCountChanged");
         this.ctx = ctx;
         this.columnRange = columnCountRange;
-        this.onColumnCountChanged = (Function1<Integer, Unit>) onColumnCountChanged;
+        this.onColumnCountChanged = onColumnCountChanged;
         // Starts at the low end of the range. setColumnCount stores its value without clamping it
         // to the range.
         this.columnCount = this.columnRange.getFirst();
-        this.detector = new ScaleGestureDetector(ctx, (ScaleGestureDetector.OnScaleGestureListener) this);
+        this.detector = new ScaleGestureDetector(ctx, this);
     }
 
     public final int getColumnCount() {
@@ -55,10 +55,10 @@ public final class ColumnScaleListener extends ScaleGestureDetector.SimpleOnScal
         float dy = this.startSpan - detector.getCurrentSpan();
         // The cast truncates toward zero. A 60dp pinch gives 2 columns, not 2.5, and a spread
         // gives a negative step.
-        int dp = (int) (dy / (float) ViewExtensionsKt.dp(this.ctx.getResources(), 24));
+        int steps = (int) (dy / (float) ViewExtensionsKt.dp(this.ctx.getResources(), 24));
         // At a range end the count stays put, so the baseline below is not reset and the distance
         // keeps accumulating.
-        int value = RangesKt.coerceIn(this.columnCount + dp, columnRange);
+        int value = RangesKt.coerceIn(this.columnCount + steps, columnRange);
         if (this.columnCount != value) {
             this.columnCount = value;
             // Resetting the baseline drops the leftover under 24dp. After the 60dp example, the

@@ -83,13 +83,13 @@ class PartGrid(
         else -> BranchDrawable.Branch.Medium
     }
 
-    /** Sets a [branch] shaped background on the spacer after level [row] at position [col]. */
-    private fun styleDivider(row: Int, col: Int, branch: BranchDrawable.Branch) {
+    /** Sets a [branch] shaped background on the spacer after level [level] at position [position]. */
+    private fun styleDivider(level: Int, position: Int, branch: BranchDrawable.Branch) {
         // Container children alternate: even indices hold the level columns and odd indices hold
-        // spacer columns. The spacer after level row is therefore at row * 2 + 1.
-        val cell = (container[row * 2 + 1] as ViewGroup)[col]
+        // spacer columns. The spacer after a level is therefore at level * 2 + 1.
+        val spacer = (container[level * 2 + 1] as ViewGroup)[position]
         // Each spacer gets its own drawable, so styling one never changes another.
-        cell.background = BranchDrawable(cell.resources).apply {
+        spacer.background = BranchDrawable(spacer.resources).apply {
             setBranch(branch)
             setLineColor(getColor(ctx, R.color.text2))
         }
@@ -105,40 +105,40 @@ class PartGrid(
         val leaves = part.leafCount
         // One column per level plus a spacer between each pair. For height 3 that gives 5: cell,
         // spacer, cell, spacer, cell.
-        val rows = 2 * part.height - 1
+        val columns = 2 * part.height - 1
 
-        for (row in 0 until rows) {
-            val rowLayout = LinearLayout(ctx).apply {
+        for (index in 0 until columns) {
+            val column = LinearLayout(ctx).apply {
                 orientation = LinearLayout.VERTICAL
-                for (col in 0 until leaves) {
-                    addView(if (row % 2 == 0) createCell() else createSpacer())
+                for (position in 0 until leaves) {
+                    addView(if (index % 2 == 0) createCell() else createSpacer())
                 }
             }
-            container.addView(rowLayout)
+            container.addView(column)
         }
 
-        // Fills in the symbol at level [row], position [col], draws the branches to its children and recurses.
-        fun renderCells(part: Part, row: Int, col: Int) {
-            ((container[row * 2] as ViewGroup)[col] as TextView).apply {
+        // Fills in the symbol at level [level], position [position], draws the branches to its children and recurses.
+        fun renderCells(part: Part, level: Int, position: Int) {
+            ((container[level * 2] as ViewGroup)[position] as TextView).apply {
                 text = part.symbol.toString()
                 setOnClickListener { onPartTap(part) }
             }
             // left is the first row covered by the current child. It advances by each child's leaf
             // count.
-            var left = col
+            var left = position
             part.children.forEachIndexed { index, child ->
                 val span = child.leafCount
-                styleDivider(row, left, edgeStyle(index == 0, index == part.children.size - 1))
+                styleDivider(level, left, edgeStyle(index == 0, index == part.children.size - 1))
                 // Except after the last child, the spacer rows under this child's remaining leaves
                 // get a vertical line. This carries the branch down to the next sibling. With
                 // child leaf counts 2 and 1: row 0 Top, row 1 Vertical, row 2 Bottom.
                 if (index < part.children.size - 1)
                     for (k in 0 until span - 1)
-                        styleDivider(row, left + k + 1, BranchDrawable.Branch.Vertical)
+                        styleDivider(level, left + k + 1, BranchDrawable.Branch.Vertical)
                 renderCells(
                     part = child,
-                    row = row + 1,
-                    col = left
+                    level = level + 1,
+                    position = left
                 )
                 // Children are laid out one under another, each taking as many rows as it has
                 // leaves.
