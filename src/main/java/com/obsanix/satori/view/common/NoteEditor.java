@@ -2,8 +2,8 @@ package com.obsanix.satori.view.common;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -57,7 +57,7 @@ public final class NoteEditor {
         String noteEdit = this.res.getString(R.string.commonEdit);
         Intrinsics.checkExpressionValueIsNotNull(noteEdit, "res.getString(R.string.commonEdit)");
         this.editor = new SuggestDialog(this.ctx, navigator, noteEdit, onNoteChange);
-        textView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Suggestions are fetched on every tap so they stay current. The prefilled text is
@@ -77,16 +77,13 @@ public final class NoteEditor {
         this.note = note;
         Intrinsics.checkExpressionValueIsNotNull(this.ctx, "ctx");
         int hintColor = ViewExtensionsKt.getColor(this.ctx, R.color.text2);
-        // An empty note shows the add-note prompt in the hint color instead. 17 is
-        // Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-        this.textView.setText((CharSequence) (note.length() == 0 ? new SpannableStringBuilder().append((CharSequence) this.res.getString(R.string.kanjiNoteAdd), new ForegroundColorSpan(
-                hintColor), 17) : (new SpannableStringBuilder()).append((CharSequence) note)));
+        // An empty note shows the add-note prompt in the hint color instead.
+        this.textView.setText(note.length() == 0 ? new SpannableStringBuilder().append(this.res.getString(R.string.kanjiNoteAdd), new ForegroundColorSpan(
+                hintColor), Spanned.SPAN_INCLUSIVE_EXCLUSIVE) : (new SpannableStringBuilder()).append(note));
         // The trailing icon switches between add and edit in step with the text above.
-        int drawable = (note.length() == 0 ? R.drawable.ic_add : R.drawable.ic_mode_edit);
-        TextView textView = this.textView;
-        Intrinsics.checkExpressionValueIsNotNull(this.ctx, "ctx");
-        textView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null,
-                (Drawable) ViewExtensionsKt.getTintedDrawable(this.ctx, drawable, R.color.text2),
-                (Drawable) null);
+        int iconRes = (note.length() == 0 ? R.drawable.ic_add : R.drawable.ic_mode_edit);
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
+                ViewExtensionsKt.getTintedDrawable(this.ctx, iconRes, R.color.text2),
+                null);
     }
 }

@@ -3,8 +3,9 @@ package com.obsanix.satori.view.common;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
-import android.view.Menu;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -30,19 +31,19 @@ public final class SuggestDialog {
     private boolean showing;
     private final MainController navigator;
     private final String title;
-    private final Function1<String, Unit> onOk;
+    private final Function1<? super String, Unit> onOk;
 
     /**
      * Menu item ids are list indexes, which SuggestMenuListener uses to find the chosen string. A
      * new menu is built on each click, so the current list is always used.
      */
     private final void populateMenu(EditText editText, List<String> suggest) {
-        PopupMenu menu = new PopupMenu(this.context, (View)editText);
+        PopupMenu menu = new PopupMenu(this.context, editText);
         Iterator<String> iterator = suggest.iterator();
         int index = 0;
 
         while(iterator.hasNext()) {
-            Object item = iterator.next();
+            String suggestion = iterator.next();
             int i = index++;
             // Guards index overflow before it is used as an id.
             if (i < 0) {
@@ -50,9 +51,7 @@ public final class SuggestDialog {
                 throw null;
             }
 
-            String title = (String)item;
-            Menu items = menu.getMenu();
-            items.add(0, i, 0, (CharSequence)title);
+            menu.getMenu().add(0, i, 0, suggestion);
         }
 
         menu.setOnMenuItemClickListener(new SuggestMenuListener(suggest, editText));
@@ -67,10 +66,9 @@ public final class SuggestDialog {
     public final MaterialAlertDialogBuilder buildDialog(String input, List<String> suggest) {
         Intrinsics.checkNotNullParameter(input, "input");
         Intrinsics.checkNotNullParameter(suggest, "suggest");
-        Context ctx = this.context;
-        final EditText editText = new EditText(ctx);
+        final EditText editText = new EditText(this.context);
         editText.setSaveEnabled(false);
-        editText.append((CharSequence)input);
+        editText.append(input);
         ViewExtensionsKt.styleAsEditText(editText);
         editText.setSingleLine();
         int paddingLeft = editText.getPaddingLeft();
@@ -88,9 +86,8 @@ public final class SuggestDialog {
         editText.setPadding(paddingLeft, 0, paddingRight, 0);
         ImageView dropDown = null;
         // The drop-down button is created only when there are suggestions.
-        if (suggest.isEmpty() ^ true) {
-            Context imageContext = this.context;
-            ImageView button = new ImageView(imageContext);
+        if (!suggest.isEmpty()) {
+            ImageView button = new ImageView(this.context);
             button.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             button.setImageDrawable(ViewExtensionsKt.getTintedDrawable(this.context, R.drawable.ic_arrow_drop_down, R.color.text2));
             button.setOnClickListener(new View.OnClickListener() {
@@ -105,37 +102,34 @@ public final class SuggestDialog {
         // showing is set when the dialog is built and cleared only by the dismiss listener. A
         // build that is never shown therefore blocks show().
         this.showing = true;
-        Context builderContext = this.context;
-        MaterialAlertDialogBuilder builder = (new MaterialAlertDialogBuilder(builderContext)).setTitle((CharSequence)this.title);
-        Context layoutContext = this.context;
-        FrameLayout layout = new FrameLayout(layoutContext);
-        layout.addView((View)editText, -1, -2);
+        MaterialAlertDialogBuilder builder = (new MaterialAlertDialogBuilder(this.context)).setTitle(this.title);
+        FrameLayout layout = new FrameLayout(this.context);
+        layout.addView(editText, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (dropDown != null) {
-            ImageView toggle = dropDown;
             Resources resources = layout.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "resources");
             int width = ViewExtensionsKt.dp(resources, 40);
-            // Gravity 5 is Gravity.RIGHT, so the button sits over the padded end of the field.
-            layout.addView((View)toggle, (android.view.ViewGroup.LayoutParams)(new FrameLayout.LayoutParams(width, -1, 5)));
+            // The button sits over the padded end of the field.
+            layout.addView(dropDown, new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.RIGHT));
         }
 
         Resources layoutResources = layout.getResources();
         Intrinsics.checkNotNullExpressionValue(layoutResources, "resources");
         int padding = ViewExtensionsKt.dp(layoutResources, 8);
         layout.setPadding(padding, padding, padding, padding);
-        MaterialAlertDialogBuilder result = builder.setView((View)layout).setPositiveButton(R.string.commonOk, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        MaterialAlertDialogBuilder result = builder.setView(layout).setPositiveButton(R.string.commonOk, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface d, int i) {
                 // Passes the field's text at the moment OK is pressed, which may differ from
                 // input.
                 onOk.invoke(editText.getText().toString());
             }
-        })).setNegativeButton(R.string.commonCancel, (DialogInterface.OnClickListener)null).setOnDismissListener((DialogInterface.OnDismissListener)(new DialogInterface.OnDismissListener() {
+        }).setNegativeButton(R.string.commonCancel, null).setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public final void onDismiss(DialogInterface it) {
                 showing = false;
             }
-        }));
+        });
         Intrinsics.checkNotNullExpressionValue(result, "MaterialAlertDialogBuild…ner { isShowing = false }");
         return result;
     }
@@ -159,6 +153,6 @@ public final class SuggestDialog {
         this.context = ctx;
         this.navigator = navigator;
         this.title = title;
-        this.onOk = (Function1<String, Unit>) onOk;
+        this.onOk = onOk;
     }
 }

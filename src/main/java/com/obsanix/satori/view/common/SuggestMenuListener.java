@@ -14,27 +14,25 @@ import kotlin.jvm.internal.Intrinsics;
  * Copies the chosen suggestion into the field, replacing its whole text.
  */
 final class SuggestMenuListener implements PopupMenu.OnMenuItemClickListener {
-    final List list;
-    final EditText text;
+    final List suggestions;
+    final EditText editText;
 
     @Override
-    public final boolean onMenuItemClick(MenuItem mi) {
-        EditText target = this.text;
-        List items = this.list;
-        Intrinsics.checkNotNullExpressionValue(mi, "mi");
-        // The item id is the suggestion's index in list. If the lookup returns null, the field is
-        // set to an empty string.
-        String suggestion = (String)CollectionsKt.getOrNull(items, mi.getItemId());
+    public final boolean onMenuItemClick(MenuItem item) {
+        Intrinsics.checkNotNullExpressionValue(item, "item");
+        // The item id is the suggestion's index in suggestions. If the lookup returns null, the
+        // field is set to an empty string.
+        String suggestion = (String)CollectionsKt.getOrNull(suggestions, item.getItemId());
         if (suggestion == null) {
             suggestion = "";
         }
 
-        target.setText((CharSequence)suggestion);
+        editText.setText(suggestion);
         return true;
     }
 
-    SuggestMenuListener(List list, EditText text) {
-        this.list = list;
-        this.text = text;
+    SuggestMenuListener(List suggestions, EditText editText) {
+        this.suggestions = suggestions;
+        this.editText = editText;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.View;
@@ -90,7 +91,7 @@ public final class TagsEditor {
         textView.setGravity(Gravity.CENTER_VERTICAL);
         int padding = ViewExtensionsKt.dp(context.getResources(), 8);
         textView.setPadding(padding, padding, padding, padding);
-        textView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
                 // A null selection is passed as an empty set.
@@ -106,67 +107,60 @@ public final class TagsEditor {
         Intrinsics.checkParameterIsNotNull(allTagsWithCounts, "allTagsWithCounts");
         this.tags = tags;
         this.allTagsWithCounts = allTagsWithCounts;
-        TextView view = this.textView;
-        SpannableStringBuilder builder = (new SpannableStringBuilder()).append((CharSequence) this.context.getString(R.string.wordTags)).append((CharSequence) ": ");
-        int r;
+        SpannableStringBuilder builder = (new SpannableStringBuilder()).append(this.context.getString(R.string.wordTags)).append(": ");
+        int tagColor;
         ForegroundColorSpan span;
         int start;
         CharSequence text;
         if (null == tags) {
-            text = builder.append((CharSequence) this.context.getString(R.string.commonOff));
+            text = builder.append(this.context.getString(R.string.commonOff));
         } else if (tags.isEmpty()) {
             text = builder
-                    .append((CharSequence) this.context.getString(R.string.commonEmpty));
+                    .append(this.context.getString(R.string.commonEmpty));
         } else {
-            Context context = this.context;
             Intrinsics.checkExpressionValueIsNotNull(context, "ctx");
-            r = ViewExtensionsKt.getColor(context, R.color.text1);
-            span = new ForegroundColorSpan(r);
+            tagColor = ViewExtensionsKt.getColor(context, R.color.text1);
+            span = new ForegroundColorSpan(tagColor);
             start = builder.length();
             String joined;
             // Only tags also present in allTagsWithCounts are listed. If none match, nothing
             // follows the label.
             Set keys = allTagsWithCounts.keySet();
             Collection values = new ArrayList();
-            Iterator it = tags.iterator();
+            Iterator<String> it = tags.iterator();
 
             String tag;
-            Object item;
             while (it.hasNext()) {
-                item = it.next();
-                tag = (String) item;
+                tag = it.next();
                 if (keys.contains(tag)) {
-                    values.add(item);
+                    values.add(tag);
                 }
             }
 
             joined = CollectionsKt.joinToString(CollectionsKt.sorted(values), ", ", "", "", -1, "...", null);
-            builder.append((CharSequence) joined);
+            builder.append(joined);
             // The span covers just the joined tags, so the "Tags: " label keeps the default color.
-            builder.setSpan(span, start, builder.length(), 17);
-            text = (CharSequence) builder;
+            builder.setSpan(span, start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            text = builder;
         }
 
-        view.setText(text);
+        this.textView.setText(text);
         this.textView.setEnabled(tags != null);
-        view = this.textView;
-        Object endIcon;
+        Drawable endIcon;
         if (null == tags) {
             endIcon = null;
         } else {
-            endIcon = (Object) this.arrowIcon;
+            endIcon = this.arrowIcon;
         }
 
-        view.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) endIcon, (Drawable) null);
+        this.textView.setCompoundDrawablesWithIntrinsicBounds(null, null, endIcon, null);
     }
 
     /**
      * Lets user type and add new tag through shown dialog.
      */
     private void showNewTagDialog(Function1<? super String, Unit> callback) {
-        Context context = this.context;
         Intrinsics.checkExpressionValueIsNotNull(context, "ctx");
-        MainController navigator = this.navigator;
         String newTag = this.context.getString(R.string.wordNewTag);
         Intrinsics.checkExpressionValueIsNotNull(newTag, "ctx.getString(R.string.wordNewTag)");
         // The dismiss listener clears dialogShown. Without it, the picker could not open again
@@ -206,9 +200,9 @@ public final class TagsEditor {
         } else {
             // Entries are ordered by tag name using String order, so uppercase sorts before
             // lowercase.
-            Iterable sortedEntries = CollectionsKt.sortedWith((Iterable) allTagsWithCounts.entrySet(), (Comparator) (new KeyComparator()));
+            Iterable sortedEntries = CollectionsKt.sortedWith(allTagsWithCounts.entrySet(), new KeyComparator());
 
-            Collection tagCounts = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedEntries, 10)));
+            List tagCounts = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedEntries, 10));
             Iterator entryIterator = sortedEntries.iterator();
 
             while (entryIterator.hasNext()) {
@@ -217,17 +211,17 @@ public final class TagsEditor {
                 tagCounts.add(tagCount);
             }
 
-            List items = (List) tagCounts;
+            List items = tagCounts;
             // Preselected tags unknown to allTagsWithCounts are dropped, so they are missing from
             // what OK reports. The toggle, OK and new-tag handlers all share this one mutable set.
             // LinkedHashSet keeps the insertion order.
-            Set selected = (Set) (new LinkedHashSet());
+            Set selected = new LinkedHashSet();
             Set knownTags = allTagsWithCounts.keySet();
-            Iterator preselectedIterator = preselected.iterator();
+            Iterator<String> preselectedIterator = preselected.iterator();
 
             while (preselectedIterator.hasNext()) {
-                Object tag = preselectedIterator.next();
-                if (knownTags.contains((String) tag)) {
+                String tag = preselectedIterator.next();
+                if (knownTags.contains(tag)) {
                     selected.add(tag);
                 }
             }
@@ -246,12 +240,12 @@ public final class TagsEditor {
                 RecyclerView recyclerView = new RecyclerView(this.context);
                 recyclerView.setBackgroundResource(R.color.bg1);
                 // Tags are laid out four per row.
-                recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new GridLayoutManager(this.context, 4)));
+                recyclerView.setLayoutManager(new GridLayoutManager(this.context, 4));
                 recyclerView.setAdapter(adapter);
                 dialogBuilder.setView(recyclerView);
                 // One button either opens the new-tag dialog or clears the selection, depending on
                 // allowNewTags.
-                dialogBuilder.setNeutralButton(allowNewTags ? R.string.wordNewTag : R.string.commonClear, new TagDialogClick(this, items, adapter, allowNewTags, callback, selected));
+                dialogBuilder.setNeutralButton(allowNewTags ? R.string.wordNewTag : R.string.commonClear, new TagDialogClick(this, allowNewTags, callback, selected));
                 dialogBuilder.setNegativeButton(R.string.commonCancel, null);
             }
 
@@ -356,21 +350,20 @@ public final class TagsEditor {
 
     private final class TagDialogClick implements DialogInterface.OnClickListener {
         final TagsEditor tagsEditor;
-        final boolean newTagMode;
+        final boolean allowNewTags;
         final Function1 callback;
         final Set selected;
 
-        TagDialogClick(TagsEditor tagsEditor, List list, ItemAdapter adapter, boolean newTagMode, Function1 callback, Set selected) {
+        TagDialogClick(TagsEditor tagsEditor, boolean allowNewTags, Function1 callback, Set selected) {
             this.tagsEditor = tagsEditor;
-            this.newTagMode = newTagMode;
+            this.allowNewTags = allowNewTags;
             this.callback = callback;
             this.selected = selected;
         }
 
         @Override
         public final void onClick(DialogInterface dialog, int which) {
-            // Here newTagMode holds allowNewTags, not the picker's local flag of the same name.
-            if (newTagMode) {
+            if (allowNewTags) {
                 tagsEditor.showNewTagDialog(new TagAddAction(this));
             } else {
                 // Clear reports an empty set at once, whatever is checked.
@@ -392,11 +385,8 @@ public final class TagsEditor {
              */
             public final void add(String it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
-                TagsEditor.TagDialogClick click = this.tagDialogClick;
-                Function1 callback = click.callback;
-                Set selected = click.selected;
-                selected.add(it);
-                callback.invoke(selected);
+                tagDialogClick.selected.add(it);
+                tagDialogClick.callback.invoke(tagDialogClick.selected);
             }
 
             @Override
