@@ -2,8 +2,10 @@ package com.obsanix.satori.view.common;
 
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 import com.obsanix.satori.view.ViewExtensionsKt;
@@ -46,8 +48,8 @@ public final class BranchDrawable extends Drawable {
     private final void drawBranch(Canvas canvas, float from, float to, float top, float bottom) {
         int width = this.getBounds().width();
         int height = this.getBounds().height();
-        float w = (float)width;
-        float h = (float)height;
+        float w = width;
+        float h = height;
         float middleY = h * 0.5F;
         canvas.drawLine(from * w, middleY, to * w, middleY, this.linePaint);
         float middleX = w * 0.5F;
@@ -68,7 +70,7 @@ public final class BranchDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return -1;
+        return PixelFormat.OPAQUE;
     }
 
     public final void setLineColor(int value) {
@@ -83,11 +85,11 @@ public final class BranchDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
         canvas.save();
         // Moves the origin to the bounds' corner, because drawBranch works in coordinates starting
         // at 0,0.
-        canvas.translate((float)this.getBounds().left, (float)this.getBounds().top);
+        canvas.translate(this.getBounds().left, this.getBounds().top);
         BranchDrawable.Branch branch = this.getBranch();
         switch(branch) {
         // Top: full horizontal line, plus a vertical line from the middle down.
@@ -121,31 +123,26 @@ public final class BranchDrawable extends Drawable {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth((float)ViewExtensionsKt.dp(res, 1));
         this.linePaint = paint;
-        final BranchDrawable.Branch initialBranch = Branch.Horizontal;
         // Changing the branch redraws the drawable.
-        this.branch$delegate = (ReadWriteProperty)(new ObservableProperty((Object)initialBranch) {
+        this.branch$delegate = new ObservableProperty(Branch.Horizontal) {
             @Override
             protected void afterChange(KProperty property, Object oldValue, Object newValue) {
                 Intrinsics.checkNotNullParameter(property, "property");
-                BranchDrawable.Branch newBranch = (BranchDrawable.Branch)newValue;
-                BranchDrawable.Branch oldBranch = (BranchDrawable.Branch)oldValue;
                 BranchDrawable.this.invalidateSelf();
             }
-        });
-        Integer initialColor = -16777216;
+        };
+        Integer initialColor = Color.BLACK;
         // This observer runs only when the colour is set. Until setLineColor is called, the paint
         // keeps its own default colour.
-        this.lineColor$delegate = (ReadWriteProperty)(new ObservableProperty(initialColor) {
+        this.lineColor$delegate = new ObservableProperty(initialColor) {
             @Override
             protected void afterChange(KProperty property, Object oldValue, Object newValue) {
                 Intrinsics.checkNotNullParameter(property, "property");
                 int color = ((Number)newValue).intValue();
-                ((Number)oldValue).intValue();
-                Paint target = BranchDrawable.this.linePaint;
-                target.setColor(color);
+                BranchDrawable.this.linePaint.setColor(color);
                 BranchDrawable.this.invalidateSelf();
             }
-        });
+        };
     }
 
     public static enum Branch {

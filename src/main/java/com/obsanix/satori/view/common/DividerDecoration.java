@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DividerDecoration extends DividerItemDecoration {
     public DividerDecoration(Context ctx) {
-        // Orientation 1 is DividerItemDecoration.VERTICAL, so a line is drawn under each row.
-        super(ctx, 1);
+        // A line is drawn under each row.
+        super(ctx, DividerItemDecoration.VERTICAL);
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         GradientDrawable d = new GradientDrawable();
-        d.setShape(0);
+        d.setShape(GradientDrawable.RECTANGLE);
         d.setColor(ColorStateList.valueOf(ViewExtensionsKt.getColor(ctx, R.color.bg1)));
         Resources resources = ctx.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "ctx.resources");

@@ -17,9 +17,8 @@ public final class NavigatorScrollListener extends RecyclerView.OnScrollListener
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        // 0 is SCROLL_STATE_IDLE, so both dragging and settling hide the keyboard. If no view has
-        // focus, nothing happens.
-        if (newState != 0) {
+        // Both dragging and settling hide the keyboard. If no view has focus, nothing happens.
+        if (newState != RecyclerView.SCROLL_STATE_IDLE) {
             View focused = this.navigator.getCurrentFocus();
             if (focused != null) {
                 ViewExtensionsKt.setSoftKeyboardVisible(focused, false);

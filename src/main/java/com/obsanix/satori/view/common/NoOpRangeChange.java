@@ -24,7 +24,6 @@ final class NoOpRangeChange extends Lambda implements Function0 {
     }
 
     static {
-        NoOpRangeChange instance = new NoOpRangeChange();
-        INSTANCE = instance;
+        INSTANCE = new NoOpRangeChange();
     }
 }

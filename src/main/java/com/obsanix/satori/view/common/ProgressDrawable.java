@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import kotlin.properties.Delegates;
 import kotlin.properties.ObservableProperty;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.ranges.RangesKt;
@@ -67,13 +66,10 @@ public final class ProgressDrawable extends Drawable {
         p.setAntiAlias(true);
         p.setStyle(Paint.Style.FILL);
         this.paint = p;
-        Delegates delegates = Delegates.INSTANCE;
         // Starts gray at progress 0, so the first draw shows only the plain circle.
         int initialValue = Color.GRAY;
         this.bgColor = new BgColorDelegate(initialValue, initialValue, this);
-        Delegates delegates2 = Delegates.INSTANCE;
-        float f = 0f;
-        this.progress = new ProgressDelegate(f, f, this);
+        this.progress = new ProgressDelegate(0f, 0f, this);
     }
 
     @Override
@@ -138,18 +134,16 @@ public final class ProgressDrawable extends Drawable {
      */
     final class BgColorDelegate extends ObservableProperty {
 
-        final com.obsanix.satori.view.common.ProgressDrawable drawable;
+        final ProgressDrawable drawable;
 
-        BgColorDelegate(Object initialValue, Object value, com.obsanix.satori.view.common.ProgressDrawable cls) {
+        BgColorDelegate(Object initialValue, Object value, ProgressDrawable drawable) {
             super(initialValue);
-            drawable = cls;
+            this.drawable = drawable;
         }
 
         @Override
         protected void afterChange(KProperty property, Object oldValue, Object newValue) {
             Intrinsics.checkParameterIsNotNull(property, "property");
-            ((Number) newValue).intValue();
-            ((Number) oldValue).intValue();
             drawable.invalidateSelf();
         }
     }
@@ -159,18 +153,16 @@ public final class ProgressDrawable extends Drawable {
      */
     final class ProgressDelegate extends ObservableProperty {
 
-        final com.obsanix.satori.view.common.ProgressDrawable drawable;
+        final ProgressDrawable drawable;
 
-        ProgressDelegate(Object initialValue, Object value, com.obsanix.satori.view.common.ProgressDrawable cls) {
+        ProgressDelegate(Object initialValue, Object value, ProgressDrawable drawable) {
             super(initialValue);
-            drawable = cls;
+            this.drawable = drawable;
         }
 
         @Override
         protected void afterChange(KProperty property, Object oldValue, Object newValue) {
             Intrinsics.checkParameterIsNotNull(property, "property");
-            ((Number) newValue).floatValue();
-            ((Number) oldValue).floatValue();
             drawable.invalidateSelf();
         }
     }

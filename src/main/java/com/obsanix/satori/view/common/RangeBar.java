@@ -2,6 +2,7 @@ package com.obsanix.satori.view.common;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -43,9 +44,9 @@ public final class RangeBar extends View {
         paint.setAntiAlias(true);
         this.paint = paint;
         this.onRangeChange = NoOpRangeChange.INSTANCE;
-        this.bgColor = -7829368;
-        this.fgColor = -16777216;
-        this.thumbColor = -16777216;
+        this.bgColor = Color.GRAY;
+        this.fgColor = Color.BLACK;
+        this.thumbColor = Color.BLACK;
         this.range = new IntRange(0, 1);
         this.selectedRange = new IntRange(0, 1);
     }
@@ -58,9 +59,9 @@ public final class RangeBar extends View {
         paint.setAntiAlias(true);
         this.paint = paint;
         this.onRangeChange = NoOpRangeChange.INSTANCE;
-        this.bgColor = -7829368;
-        this.fgColor = -16777216;
-        this.thumbColor = -16777216;
+        this.bgColor = Color.GRAY;
+        this.fgColor = Color.BLACK;
+        this.thumbColor = Color.BLACK;
         this.range = new IntRange(0, 1);
         this.selectedRange = new IntRange(0, 1);
     }
@@ -73,9 +74,9 @@ public final class RangeBar extends View {
         paint.setAntiAlias(true);
         this.paint = paint;
         this.onRangeChange = NoOpRangeChange.INSTANCE;
-        this.bgColor = -7829368;
-        this.fgColor = -16777216;
-        this.thumbColor = -16777216;
+        this.bgColor = Color.GRAY;
+        this.fgColor = Color.BLACK;
+        this.thumbColor = Color.BLACK;
         this.range = new IntRange(0, 1);
         this.selectedRange = new IntRange(0, 1);
     }
@@ -178,8 +179,7 @@ public final class RangeBar extends View {
         // The halo is drawn before the thumbs so they stay on top of it. It uses the full radius;
         // the thumbs use half.
         if (pressed != null) {
-            boolean left = pressed;
-            if (left) {
+            if (pressed) {
                 x = this.getLeftThumbX();
             } else {
                 x = this.getRightThumbX();
@@ -194,8 +194,8 @@ public final class RangeBar extends View {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        Intrinsics.checkNotNullParameter(ev, "event");
+    public boolean onTouchEvent(MotionEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
         // Disabled bars return false so the gesture goes on to other views.
         if (!this.isEnabled()) {
             return false;
@@ -207,12 +207,12 @@ public final class RangeBar extends View {
             int from;
             int to;
             int value;
-            switch(ev.getAction()) {
-                // Action 0 is ACTION_DOWN. Only x is tested, against a full radius around each
-                // centre. The left thumb is checked first, so it wins when the two are touching.
-                case 0:
+            switch(event.getAction()) {
+                // Only x is tested, against a full radius around each centre. The left thumb is
+                // checked first, so it wins when the two are touching.
+                case MotionEvent.ACTION_DOWN:
                     // pick the thumb under the finger, if any
-                    touchX = (int)ev.getX();
+                    touchX = (int)event.getX();
                     from = (int)(this.getLeftThumbX() - this.getThumbRadius());
                     to = (int)(this.getLeftThumbX() + this.getThumbRadius());
                     if (from <= touchX && to >= touchX) {
@@ -239,17 +239,16 @@ public final class RangeBar extends View {
                         }
                     }
                     break;
-                // ACTION_UP (1) and ACTION_CANCEL (3) both release the thumb.
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     this.pressedThumb = null;
                     this.setPressed(false);
                     this.invalidate();
                     break;
-                // ACTION_MOVE. The right thumb's offset drops the extra 2r so both thumbs map x
-                // back with the same scale. The int cast rounds toward zero.
-                case 2:
-                    offset = ev.getX() - this.getLeftOffset() - (Intrinsics.areEqual(this.pressedThumb, true) ? 0.0F : 2.0F * this.getThumbRadius());
+                // The right thumb's offset drops the extra 2r so both thumbs map x back with the
+                // same scale. The int cast rounds toward zero.
+                case MotionEvent.ACTION_MOVE:
+                    offset = event.getX() - this.getLeftOffset() - (Intrinsics.areEqual(this.pressedThumb, true) ? 0.0F : 2.0F * this.getThumbRadius());
                     value = (int)((float)this.getRangeSize() * offset / this.getRangeWidth()) + this.range.getFirst();
                     newValue = null;
                     touched = this.pressedThumb;
@@ -259,8 +258,7 @@ public final class RangeBar extends View {
                         from = RangesKt.coerceIn(value, this.range.getFirst(), this.selectedRange.getLast());
                         newValue = new IntRange(from, this.selectedRange.getLast());
                     } else if (Intrinsics.areEqual(touched, false)) {
-                        from = this.selectedRange.getFirst();
-                        newValue = new IntRange(from, RangesKt.coerceIn(value, this.selectedRange.getFirst(), this.range.getLast()));
+                        newValue = new IntRange(this.selectedRange.getFirst(), RangesKt.coerceIn(value, this.selectedRange.getFirst(), this.range.getLast()));
                     }
 
                     // The callback runs only when the selection actually changes, not on every
