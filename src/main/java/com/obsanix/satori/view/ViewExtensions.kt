@@ -222,7 +222,6 @@ fun View.dp(dp: Int) = resources.dp(dp)
  * Styles the text view to look like an edit text.
  */
 fun TextView.styleAsEditText() {
-    val context = this.context
     gravity = Gravity.CENTER_VERTICAL
     // Keeps any horizontal padding above 8dp and zeroes the vertical padding.
     setPadding(paddingLeft.coerceAtLeast(resources.dp(8)), 0, paddingRight.coerceAtLeast(resources.dp(8)), 0)

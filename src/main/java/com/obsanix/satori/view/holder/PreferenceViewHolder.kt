@@ -2,6 +2,7 @@ package com.obsanix.satori.view.holder
 
 import android.text.SpannableStringBuilder
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
@@ -48,7 +49,7 @@ class PreferenceViewHolder(parent: ViewGroup) : ItemViewHolder<MenuItem>(LinearL
             }
         }
         val checked = item.checked
-        checkBox.visibility = if (checked == null) ViewGroup.GONE else ViewGroup.VISIBLE
+        checkBox.visibility = if (checked == null) View.GONE else View.VISIBLE
         checkBox.isChecked = checked?.invoke() == true
     }
 }

@@ -1,6 +1,5 @@
 package com.obsanix.satori.view.holder;
 
-import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
 import com.obsanix.satori.R;
@@ -16,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 final class PrimaryColorSpanFactory extends Lambda<ForegroundColorSpan> implements Function0<ForegroundColorSpan> {
     final WordHolder holder;
 
-    PrimaryColorSpanFactory(SpannableStringBuilder spannableStringBuilder, WordHolder holder) {
+    PrimaryColorSpanFactory(WordHolder holder) {
         super(0);
         this.holder = holder;
     }

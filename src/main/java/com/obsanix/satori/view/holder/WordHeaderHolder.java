@@ -1,6 +1,5 @@
 package com.obsanix.satori.view.holder;
 
-import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -47,7 +46,7 @@ public final class WordHeaderHolder extends ItemViewHolder<WordHeader> implement
     private final MainController navigator;
     private final View containerView;
     private final ProgressDrawable eyeDrawable;
-    private final TagsEditor tagsView;
+    private final TagsEditor tagsEditor;
     private final ItemAdapter kanjiAdapter;
 
     public WordHeaderHolder(ViewGroup parent, MainController navigator, Function0<Unit> onEyeTap,
@@ -60,23 +59,21 @@ public final class WordHeaderHolder extends ItemViewHolder<WordHeader> implement
         // One drawable per holder, kept across binds; bind only changes its box.
         eyeDrawable = new ProgressDrawable();
         TextView textTags = (TextView) findCachedViewById(R.id.textTags);
-        tagsView = new TagsEditor(textTags, navigator, true, onTagsChange);
-        ItemAdapter adapter = new ItemAdapter();
+        tagsEditor = new TagsEditor(textTags, navigator, true, onTagsChange);
+        kanjiAdapter = new ItemAdapter();
         // Every kanji cell gets the same fixed callbacks and forwards to the navigator's openKanji.
-        adapter.register(Kanji.class, it -> new KanjiHolder(it,
+        kanjiAdapter.register(Kanji.class, it -> new KanjiHolder(it,
                 true,
                 KanjiNeverFilter.INSTANCE,
                 KanjiAlwaysFilter.INSTANCE,
                 KanjiZeroKey.INSTANCE,
                 new KanjiNavigatorAction(this.navigator)));
-        kanjiAdapter = adapter;
         ImageView imageEye = (ImageView) findCachedViewById(R.id.imageEye);
         imageEye.setImageDrawable(eyeDrawable);
         imageEye.setOnClickListener(view -> onEyeTap.invoke());
         RecyclerView recyclerKanji = (RecyclerView) findCachedViewById(R.id.recyclerKanji);
         recyclerKanji.setAdapter(kanjiAdapter);
-        Context context = recyclerKanji.getContext();
-        recyclerKanji.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        recyclerKanji.setLayoutManager(new LinearLayoutManager(recyclerKanji.getContext(), RecyclerView.HORIZONTAL, false));
         // The list's own size does not depend on its items, so adapter changes need no relayout of
         // the RecyclerView itself.
         recyclerKanji.setHasFixedSize(true);
@@ -144,9 +141,8 @@ public final class WordHeaderHolder extends ItemViewHolder<WordHeader> implement
         // With no word data, setBox receives null.
         ViewExtensionsKt.setBox(eyeDrawable, getContext(), wordData != null ? Integer.valueOf(wordData.getBox()) : null);
 
-        WordData tagsData = item.getWordData();
         // Tags are null when there is no word data; all tag counts are always passed.
-        tagsView.updateTags(tagsData != null ? tagsData.getTags() : null, item.getAllWordTagCounts());
+        tagsEditor.updateTags(wordData != null ? wordData.getTags() : null, item.getAllWordTagCounts());
     }
 
     // Looks up a view of the container once and caches it by id.

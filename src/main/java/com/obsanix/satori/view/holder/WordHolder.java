@@ -46,7 +46,7 @@ public final class WordHolder extends ItemViewHolder<Word> implements LayoutCont
         containerView = itemView;
         eyeDrawable = new ProgressDrawable();
         ((ImageView) findCachedViewById(R.id.imageEye)).setImageDrawable(eyeDrawable);
-        ((ImageView) findCachedViewById(R.id.imageEye)).setOnClickListener(view -> {
+        findCachedViewById(R.id.imageEye).setOnClickListener(view -> {
             this.model.toggleLeitnerWord(getItem());
             // Rebinds at once so the eye shows the new box without an adapter notify.
             bind(getItem());
@@ -72,7 +72,7 @@ public final class WordHolder extends ItemViewHolder<Word> implements LayoutCont
         // Queries are fetched on every bind, so a rebind shows the current ones. Each query gets
         // its own span factory.
         for (String query : getSearchQueries.invoke()) {
-            ViewExtensionsKt.highlight(builder, query, new PrimaryColorSpanFactory(builder, this));
+            ViewExtensionsKt.highlight(builder, query, new PrimaryColorSpanFactory(this));
         }
         textTitle.setText(builder);
         View viewCommon = findCachedViewById(R.id.viewCommon);
