@@ -384,7 +384,7 @@ public final class NoteUi extends BaseScreen {
 
         @Override
         public final String getSignature() {
-            return "isKanjiHighlighted(Lcom/obsanix/satori/model/Kanji;)Z";
+            return "isKanjiHighlighted(Lcom/obsanix/satori/kanji/Kanji;)Z";
         }
 
         public final boolean invoke(Kanji kanji) {
